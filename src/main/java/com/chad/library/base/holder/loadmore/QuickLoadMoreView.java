@@ -1,0 +1,30 @@
+package com.chad.library.base.holder.loadmore;
+
+import com.chad.library.R;
+
+/**
+ * Default load-more row: the library's own layout and its three status view ids.
+ */
+public final class QuickLoadMoreView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.quick_view_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dorrotec.draw.annotation
+
+internal object SnapOptions : () -> Array<String> {
+    /**
+     * Three fixed labels; reordering changes which index each label has.
+     */
+    override fun invoke(): Array<String> = arrayOf("全部吸附", "吸附点", "吸附关闭")
+}

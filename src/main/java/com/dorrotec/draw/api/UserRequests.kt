@@ -1,0 +1,80 @@
+package com.dorrotec.draw.api
+
+import android.os.Build
+import com.blankj.utilcode.util.d_2
+import com.dorrotec.draw.data.EventBean
+import com.dorrotec.draw.data.User
+
+fun UserApi.register(
+        phone: String,
+        password: String
+) = register(
+        toRequestBody(
+                mapOf(
+                        "phone" to phone,
+                        "password" to d_2.a(password)
+                )
+                        .plus(defaultMap)
+        )
+)
+
+fun UserApi.uploadUserSuggestInfo(
+        userGuid: String?,
+        phone: String,
+        content: String
+) = uploadUserSuggestInfo(
+        toRequestBody(
+                mapOf(
+                        "user_guid" to userGuid,
+                        "phone" to phone,
+                        "suggest" to content
+                )
+                        .plus(defaultMap)
+        )
+)
+
+fun UserApi.updatePwd(
+        phone: String,
+        password: String,
+        guid: String? = null
+) = updatePwd(
+        toRequestBody(
+                mapOf(
+                        "phone" to phone,
+                        "password" to d_2.a(password),
+                        "guid" to guid,
+                        "unit_type" to Build.MODEL
+                )
+        )
+)
+
+fun UserApi.checkUserInfo(
+        phone: String,
+        password: String,
+        token: String? = null
+) = checkUserInfo(
+        toRequestBody(
+                mapOf(
+                        "phone" to phone,
+                        "password" to d_2.a(password),
+                        "token" to token
+                )
+                        .plus(defaultMap)
+        )
+)
+
+fun UserApi.uploadUserBehaviorInfo(
+        click: List<EventBean>
+) = uploadUserBehaviorInfo(
+        toRequestBody(
+                click
+        )
+)
+
+fun UserApi.updateUserInfo(
+        user: User
+) = updateUserInfo(
+        toRequestBody(
+                user
+        )
+)

@@ -1,0 +1,11 @@
+package com.dorrotec.draw.click
+
+import android.widget.CompoundButton
+
+fun Array<out CompoundButton>.setCheckChange(listener: (Int, Boolean) -> Unit) {
+    // All buttons share one lambda; the button id tells which changed.
+    val l: (CompoundButton, Boolean) -> Unit = { btn, isChecked -> listener(btn.id, isChecked) }
+    for (view in this) {
+        view.setOnCheckedChangeListener(CheckChangeListener(l))
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorrotec.draw.config
+
+internal object ExternalDrawPathProvider : () -> String {
+    override fun invoke() = "${PathConfig.sd_外部}/绘图"
+}

@@ -1,0 +1,7 @@
+package com.dorrotec.draw.data
+
+/**
+ * Has no members. EventBean implements it.
+ */
+interface EventRecord {
+}

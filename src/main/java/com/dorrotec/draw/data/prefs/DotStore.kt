@@ -1,0 +1,15 @@
+package com.dorrotec.draw.data.prefs
+
+import com.dorrotec.draw.data.DotBean
+
+object DotStore {
+
+    private val dots = ArrayList<DotBean>()
+
+    /**
+     * Returns the backing list itself, so later additions are visible to callers.
+     */
+    fun getAllDots(): List<DotBean> {
+        return dots
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrotec.draw.export
+
+/**
+ * 二维点（双精度）
+ */
+class DoublePoint(
+    val x: Double,
+    val y: Double
+)

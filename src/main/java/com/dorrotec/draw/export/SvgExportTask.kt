@@ -1,0 +1,141 @@
+package com.dorrotec.draw.export
+
+import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.z
+import com.dorrotec.draw.data.DrawSample
+import com.dorrotec.draw.data.prefs.DrawPathBuilder
+import com.dorrotec.draw.helper.TextWidthUtils
+import org.gdal.gdal.gdal
+import org.gdal.ogr.Feature
+import org.gdal.ogr.FieldDefn
+import org.gdal.ogr.Geometry
+import org.gdal.ogr.ogr
+import java.io.File
+
+/**
+ * SVG 文件解析与 Shapefile 导出的具体执行逻辑。
+ */
+internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
+
+    override fun invoke(filePath: String) {
+        exportShapefile(filePath)
+    }
+
+    fun exportShapefile(filePath: String) {
+        val res = SvgParser.parse(filePath)
+        // An empty parse result stops here, before any output directory or data source is touched.
+        if (res.elementCount() == 0) {
+            callBack(false, null, "SVG文件不存在或内容为空")
+            return
+        }
+        val path = DrawPathBuilder.getFilePath(sample, suffix)
+        val shapePath = DrawPathBuilder.getShapePath(sample)
+        if (h_2.i(path)) {
+            h_2.d(path)
+        }
+        h_2.a(shapePath)
+        ogr.a()
+        gdal.a("GDAL_FILENAME_IS_UTF8", "YES")
+        gdal.a("SHAPE_ENCODING", "")
+        val driverName = "ESRI Shapefile"
+        val driver = ogr.GetDriverByName(driverName)
+        if (driver == null) {
+            callBack(false, null, "导出失败")
+            return
+        }
+        val ds = driver.CreateDataSource(shapePath + "/Lines.shp", null)
+        if (ds == null) {
+            // ds为空
+            callBack(false, null, "创建矢量文件失败！")
+            return
+        }
+        // Geometry type codes 2 here and 1 and 3 below are OGR's wkbLineString, wkbPoint and
+        // wkbPolygon.
+        val lyr = ds.CreateLayer("Lines", null, 2, null)
+        if (lyr == null) {
+            // lyr为空
+            callBack(false, null, "图层创建失败！！")
+            return
+        }
+        // Field types 0 and 4 are OGR's OFTInteger and OFTString. Field 0 holds a running index
+        // per layer, starting at 0.
+        val fieldDefn = FieldDefn("FieldID", 0)
+        val nameDefn = FieldDefn("FieldName", 4)
+        //将fieldDefn创建到lyr中
+        lyr.CreateField(fieldDefn, 1)
+        val lineLayerDefn = lyr.GetLayerDefn()
+        var i = 0
+        for (line in res.lines()) {
+            val lineFeature = Feature(lineLayerDefn)
+            lineFeature.SetField(0, i)
+            lineFeature.a(Geometry.a(line))
+            i++
+            lyr.a(lineFeature)
+        }
+
+        val lyr2 = ds.CreateLayer("Points", null, 1, null)
+        lyr2.CreateField(fieldDefn, 1)
+        val pointLayerDefn = lyr2.GetLayerDefn()
+        var j = 0
+        for (point in res.points()) {
+            val pointFeature = Feature(pointLayerDefn)
+            pointFeature.SetField(0, j)
+            pointFeature.a(Geometry.a(point))
+            j++
+            lyr2.a(pointFeature)
+        }
+
+        val lyr3 = ds.CreateLayer("Polygons", null, 3, null)
+        lyr3.CreateField(fieldDefn, 1)
+
+        val polygonLayerDefn = lyr2.GetLayerDefn()
+        var k = 0
+        for (polygon in res.polygons()) {
+            val polygonFeature = Feature(polygonLayerDefn)
+            polygonFeature.SetField(0, k)
+            polygonFeature.a(Geometry.a(polygon))
+            k++
+            lyr3.a(polygonFeature)
+        }
+
+        val lyr4 = ds.CreateLayer("Texts", null, 1, null)
+        lyr4.CreateField(fieldDefn, 1)
+        // Only the Texts layer gets FieldName, so field index 1 is set only for text features.
+        lyr4.CreateField(nameDefn, 1)
+
+        val textLayerDefn = lyr4.GetLayerDefn()
+        var m = 0
+        for (text in res.texts()) {
+            val textFeature = Feature(textLayerDefn)
+            textFeature.SetField(0, m)
+            textFeature.a(1, text.text)
+            textFeature.a(Geometry.a(text.wkt))
+            m++
+            lyr4.a(textFeature)
+        }
+
+        // Texts.dbf is read back below, so this call must stay after every layer has been written.
+        ds.b()
+
+        // Labels are replaced in order, each on the result of the previous one. The file is then
+        // rewritten in the same GB2312 charset it was read with.
+        val shpStr = e_2.a("$shapePath/Texts.dbf", "GB2312")
+        var gbk = shpStr
+        for (label in res.texts()) {
+            gbk = TextWidthUtils.replaceWithPadding(gbk, label.text, label.replacement)
+        }
+        File("$shapePath/Texts.dbf").also { TextFileWriter.writeText(it, "GB2312", gbk) }
+
+        z.a(shapePath, path)
+        h_2.c(shapePath)
+        // 生成成功
+        callBack(true, path, path.replaceBefore("/Android/", "根目录"))
+    }
+
+    private val callBack: (Boolean, String?, String?) -> Unit = owner.callBack
+
+    private val sample: DrawSample = owner.sample
+
+    private val suffix: String = owner.suffix
+}

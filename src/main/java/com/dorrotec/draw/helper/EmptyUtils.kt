@@ -1,0 +1,6 @@
+package com.dorrotec.draw.helper
+
+/**
+ * This object declares no members.
+ */
+object EmptyUtils

@@ -1,0 +1,33 @@
+package com.dorrotec.draw.helper
+
+import android.support.v7.app.AlertDialog
+import com.blankj.utilcode.util.v
+
+internal class ExportResultMessageLogged(
+    private val owner: ExportFormatAction,
+    private val dialog: AlertDialog,
+) : (Boolean, String?, String?) -> Unit {
+    /**
+     * The dialog is dismissed first. Sharing goes through ShareDialog; otherwise the prefixed msg
+     * is shown, then the export event is reported.
+     */
+    override fun invoke(success: Boolean, filePath: String?, msg: String?) {
+        dialog.dismiss()
+        if (success) {
+            if (owner.options.isShare()) {
+                ShareDialog.openShareFile(
+                    owner.activity,
+                    success,
+                    filePath,
+                    msg,
+                    owner.callback
+                )
+            } else {
+                v.a("文件已成功导出到文件夹:$msg")
+                owner.callback.onEvent("click_file_export")
+            }
+        } else {
+            v.b(msg)
+        }
+    }
+}

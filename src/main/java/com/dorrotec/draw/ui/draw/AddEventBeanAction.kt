@@ -1,0 +1,18 @@
+package com.dorrotec.draw.ui.draw
+
+import com.blankj.utilcode.util.o
+import com.dorrotec.draw.data.EventBean
+
+internal class AddEventBeanAction(
+        private val drawFragment: DrawFragment,
+        private val bean: EventBean
+) : (String) -> Unit {
+
+    /**
+     * The bean is queued whatever the string holds; the string only goes to o.a.
+     */
+    override fun invoke(p1: String) {
+        o.a(p1)
+        drawFragment.pendingEvents.add(bean)
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorrotec.draw.ui.draw
+
+import com.blankj.utilcode.util.t
+import com.umeng.analytics.MobclickAgent
+
+/**
+ * 初始化任务 - 初始化页面分析
+ */
+class DelayedInitTask(private val fragment: DrawFragment) : Runnable {
+
+    override fun run() {
+        // pageId is assigned first, before the logging calls that follow.
+        fragment.pageId = t.a()
+        fragment.logEvent("")
+        MobclickAgent.onPageStart(fragment.pageTitle)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorrotec.draw.ui.draw
+
+import com.dornelin.core.base.engine.IPresenter
+
+/**
+ * Groups the draw screen's presenter contract, which is bound to DrawView2.
+ */
+interface DrawContract {
+    interface Presenter : IPresenter<DrawView2>
+
+}

@@ -1,0 +1,120 @@
+package com.dorrotec.draw.ui.draw
+
+import android.Manifest
+import android.support.design.widget.CheckableImageButton
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.TextView
+import com.dorrotec.draw.R
+import com.dorrotec.draw.click.setAllOnClickListeners
+import com.dorrotec.draw.helper.DialogUtils
+import com.dorrotec.draw.view.DrawView
+import com.zyyoona7.lib.d_2
+import lib.permission.core.PermissionRequest
+import brimeria.touchvg.view.StdGraphView
+
+/**
+ * Dispatches a popup menu item id. The popup is closed first, whatever the item.
+ */
+internal class DrawMenuClickHandler(
+  val rootView: View,
+  val popup: d_2,
+  val fragment: DrawFragment
+) : (Int) -> Unit {
+  override fun invoke(p1: Int) {
+    handleMenuClick(p1)
+  }
+
+  private fun handleMenuClick(id: Int) {
+    popup.b()
+    when (id) {
+      R.id.tvMore -> {
+        fragment.logEvent("click_image")
+        // Nothing further happens here; the camera flow continues in PermissionCallback.
+        PermissionRequest(fragment.activity!!).permission(Manifest.permission.CAMERA)
+          .request(PermissionCallback(this))
+      }
+      R.id.tvScale -> {
+        val dialog: AlertDialog = AlertDialog.Builder(fragment.activity!!)
+          .setView(R.layout.draw_dialog_scale).show()
+        // The scale 1 option is always hidden, and so is the current scale's option, so only other
+        // scales can be picked. Any drawScale other than 10, 20, 50 or 100 hides nothing more.
+        dialog.findViewById<CheckedTextView>(R.id.tvChangeScale1)!!.visibility = View.GONE
+        dialog.window?.setBackgroundDrawable(null)
+        dialog.findViewById<TextView>(R.id.tvDialogTitle)!!.text = "修改比例尺"
+        when (fragment.drawScale) {
+          10 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale10)!!.visibility = View.GONE
+          20 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale20)!!.visibility = View.GONE
+          50 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50)!!.visibility = View.GONE
+          100 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)!!.visibility = View.GONE
+        }
+        setAllOnClickListeners(
+          arrayOf(
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale1)!!,
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale10)!!,
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale20)!!,
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50)!!,
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)!!
+          ), ZoomOptionSelected(
+            dialog, this
+          )
+        )
+      }
+      R.id.tvGrid -> {
+        fragment.logEvent("click_grid")
+        // refreshGrid runs only when the grid is shown again, so changes made while it was hidden
+        // are picked up then.
+        fragment.showGrid = !fragment.showGrid
+        rootView.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = fragment.showGrid
+        if (fragment.showGrid) {
+          fragment.view!!.findViewById<DrawView>(R.id.drawView).visibility = View.VISIBLE
+          fragment.refreshGrid()
+        } else {
+          fragment.view!!.findViewById<DrawView>(R.id.drawView).visibility = View.GONE
+        }
+      }
+      R.id.tvShowImage -> {
+        val view = fragment.viewHelper.getView() as? StdGraphView
+        rootView.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = !fragment.showImage
+        if (view != null) {
+          fragment.showImage = !fragment.showImage
+          val adapter = view.getRegenAdapter()
+          adapter.setShowImg(fragment.showImage)
+          // Nudge the scale and restore it so the view is regenerated.
+          val scale = fragment.viewHelper.getViewScale()
+          fragment.viewHelper.setViewScale(fragment.viewHelper.getViewScale() + 0.001f)
+          fragment.viewHelper.setViewScale(scale)
+        }
+      }
+      R.id.tvSave -> {
+        fragment.saveWithThrottle(true)
+      }
+      R.id.tvExport -> {
+        // The confirm prompt appears only with no unsaved changes and a helper that is null or can
+        // undo. Otherwise export runs at once with false.
+        if (!fragment.hasUnsavedChanges && (fragment.viewHelper?.canUndo() != false)) DialogUtils.showConfirmDialog(
+          fragment.requireActivity(),
+          "请保存绘图文件后再导出",
+          ClearFlagAction(this),
+          EmptyExportCancel
+        )
+        else fragment.exportOrShare(false)
+      }
+      R.id.tvShare -> {
+        // Same condition as export, but confirming sets the flag instead of clearing it, and
+        // sharing passes true.
+        if (!fragment.hasUnsavedChanges && (fragment.viewHelper?.canUndo() != false)) DialogUtils.showConfirmDialog(
+          fragment.requireActivity(),
+          "请保存绘图文件后再分享",
+          SetFlagAction(this),
+          EmptyShareCancel
+        )
+        else fragment.exportOrShare(true)
+      }
+      R.id.tvExit -> {
+        fragment.handleExit()
+      }
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.dorrotec.draw.ui.draw
+
+import com.dorrotec.draw.data.DrawSample
+import com.dorrotec.draw.data.prefs.DrawSampleRepository
+import com.dornelin.core.base.BasePresenter
+
+/**
+ * Passes every call through to DrawSampleRepository and holds no state of its own.
+ */
+class DrawPresenter : BasePresenter<DrawView2>(), DrawContract.Presenter {
+    fun saveSample(
+        drawSample: DrawSample
+    ) {
+        DrawSampleRepository.saveSample(
+            drawSample
+        )
+    }
+
+    /**
+     * True when dirs already holds a sample named name.
+     */
+    fun containsSample(dirs: String, name: String): Boolean {
+        return DrawSampleRepository.existsName(dirs, name)
+    }
+
+    /**
+     * Returns the repository's template list.
+     */
+    fun getSamples(): List<DrawSample> {
+        val shortList = DrawSampleRepository.listTemplates()
+        return shortList
+    }
+
+    /**
+     * Returns the standard samples from the repository.
+     */
+    fun getRecentSamples(): List<DrawSample> {
+        val list = DrawSampleRepository.listStandardSamples()
+        return list
+    }
+    /**
+     * s may be null and is passed on unchanged.
+     */
+    fun findSampleByName(dirs: String, s: String?): DrawSample? =
+        DrawSampleRepository.findSampleByDirsAndName(dirs, s)
+
+    fun findSampleByDir(dirs: String): DrawSample? = DrawSampleRepository.findFileByDirs(dirs)
+
+    fun isSampleValid(name: String, type: Int): Boolean=DrawSampleRepository.existsNameOfType(name, type)
+
+}

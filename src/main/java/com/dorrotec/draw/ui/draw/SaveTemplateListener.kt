@@ -1,0 +1,88 @@
+package com.dorrotec.draw.ui.draw
+
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.EditText
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.k
+import com.dorrotec.draw.R
+import com.dorrotec.draw.click.inputText
+import com.dorrotec.draw.config.DrawPaths
+import com.dorrotec.draw.data.DrawSample
+import com.dorrotec.draw.shape.annotation.edit.exportSelectedShapes
+import com.dorrotec.draw.shape.annotation.edit.saveAsTemplate
+import com.dorrotec.draw.helper.UuidUtils
+import com.dorrotec.draw.view.DrawView
+
+/**
+ * Click handler for the save-template dialog. It checks the name, writes the template files, then
+ * records a DrawSample row.
+ */
+internal class SaveTemplateListener(
+        private val drawFragment: DrawFragment,
+        private val dialog: AlertDialog,
+        private val dialogView: View
+) :View.OnClickListener {
+    override fun onClick(v: View?) {
+        val sample = DrawSample()
+        // Type 2 marks a project template and 1 a module template. The same value picks the target
+        // directory and scopes the duplicate-name check.
+        sample.type =  if(dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked) 2 else 1
+
+        // Trimming strips characters up to the space code from both ends, so a name made only of
+        // blanks counts as empty.
+        val inputName = dialog.findViewById<EditText>(R.id.etDialogInput).inputText.trim { it <= ' ' }.toString()
+        if (inputName.isEmpty()) {
+            ToastUtils.b("模板名称不能为空")
+            return
+        }
+        // Names only need to be unique within one type, so a project and a module template may
+        // share a name.
+        if (templateDao(drawFragment).isNameExists(inputName, sample.type)) {
+            ToastUtils.b("模板名称已存在")
+            return
+        }
+        k.a(dialogView)
+
+        val templateDir = if (sample.type == 2) {
+            DrawPaths.instance.templateProject
+        }else {
+            DrawPaths.instance.templateModule
+        }
+
+        val path = templateDir + "/" + inputName + ".png"
+
+        val vgPath = templateDir + "/" + inputName + ".vg"
+
+        val svgPath = templateDir + "/" + inputName + ".svg"
+
+        val width = drawFragment.viewHelper.viewBox.width()
+        val height = drawFragment.requireView().findViewById<DrawView>(R.id.drawView).width
+
+        // With a selection only the selected shapes are saved, otherwise the whole drawing
+        val result = if (drawFragment.viewHelper.selectedCount > 0) {
+            drawFragment.viewHelper.exportSelectedShapes(templateDir + "/" + inputName)
+        }else {
+            drawFragment.viewHelper.saveAsTemplate(templateDir + "/" + inputName)
+        }
+
+        // The database row is inserted only after the export succeeds, so a failed save leaves no
+        // record.
+        if (result) {
+            val currentTime = TimeUtils.getNowString()
+            ToastUtils.b("保存成功")
+            dialog.dismiss()
+            sample.guid = UuidUtils.generateUuid()
+            sample.name = inputName
+            sample.scale = drawFragment.getDrawScale()
+            sample.createTime = currentTime
+            sample.updateTime = currentTime
+            templateDao(drawFragment).insert(sample)
+        } else {
+            ToastUtils.b("保存失败")
+        }
+        dialog.dismiss()
+    }
+}

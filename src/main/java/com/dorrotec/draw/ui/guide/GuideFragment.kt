@@ -1,0 +1,104 @@
+package com.dorrotec.draw.ui.guide
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import cn.bingoogolapple.bgabanner.BGABanner
+import com.blankj.utilcode.util.h_2
+import com.dorrotec.draw.R
+import com.dorrotec.draw.config.StoragePaths
+import com.dorrotec.draw.data.prefs.Settings
+import com.dorrotec.draw.init.ResourceLoader
+import com.dorrotec.draw.ui.main.MainActivity
+import com.dornelin.core.base.BaseFragment
+
+/**
+ * First-run guide: a four-page banner whose enter and skip buttons lead to the main screen.
+ */
+class GuideFragment : BaseFragment() {
+    override val layoutId: Int
+        get() = R.layout.guide_first_frag
+
+    override fun initFragment(savedInstanceState: Bundle?) {
+        this.initGuideContent()
+    }
+
+    override fun onDestroy() {
+        // Clears the first-guide flag whenever the fragment is destroyed, including back presses
+        // and recreation, not only through enter or skip.
+        Settings.PrefsSettings.setFirstGuide(false)
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Uses requireView(), so it must run after the view is created. Loading starts only after
+     * resetData().
+     */
+    private fun initGuideContent() {
+        ResourceLoader.resetData()
+        logStatistics()
+        ResourceLoader.startLoadIfNeeded()
+        setupBannerListener()
+        setupBannerPages()
+    }
+
+    private fun setupBannerPages() {
+        run {
+            // One banner page per drawable, shown in this order.
+            val PIC_ARRAY = intArrayOf(
+                    R.drawable.bg_guide_0, R.drawable.bg_guide_1,
+                    R.drawable.bg_guide_2, R.drawable.bg_guide_3
+            )
+            val pictureList = ArrayList<View>()
+            for (i in PIC_ARRAY.indices) {
+                val view = ImageView(this.context)
+                view.setImageResource(PIC_ARRAY[i])
+                view.isClickable = true
+                // FIT_XY stretches each picture to the page size and ignores its aspect ratio.
+                view.scaleType = ImageView.ScaleType.FIT_XY
+                pictureList.add(view)
+            }
+            requireView().findViewById<BGABanner>(R.id.bannerGuide).setData(pictureList)
+        }
+    }
+
+    private fun setupBannerListener() {
+        // Enter and skip both end the first-run guide and open the main screen
+        requireView().findViewById<BGABanner>(R.id.bannerGuide).a(R.id.btn_guide_enter, R.id.tv_guide_skip, object : BGABanner.d_2 {
+            override fun a() {
+                Settings.PrefsSettings.setFirstGuide(false)
+                startMainAndFinish()
+            }
+        })
+    }
+
+    private fun logStatistics() {
+        val storagePaths = StoragePaths.instance
+        logStrings(
+                storagePaths.draw,
+                storagePaths.templateProject,
+                storagePaths.templateModule,
+                storagePaths.drawCache,
+                storagePaths.drawDelete,
+                storagePaths.drawImage
+        )
+    }
+
+
+    private fun logStrings(vararg strings: String) {
+        for (string in strings) {
+            h_2.a(string)
+        }
+    }
+
+    private fun startMainAndFinish() {
+        navigateTo(MainActivity::class.java)
+        // If the fragment is already detached, activity is null and only the navigation happens.
+        activity?.finish()
+    }
+
+}

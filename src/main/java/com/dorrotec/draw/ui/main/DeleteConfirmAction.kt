@@ -1,0 +1,23 @@
+package com.dorrotec.draw.ui.main
+
+import com.blankj.utilcode.util.ToastUtils
+
+class DeleteConfirmAction(private val owner: ItemMenuAction) : () -> Unit {
+
+    /**
+     * Folders lose their row before deletion; files reload the current directory afterwards
+     * instead.
+     */
+    override fun invoke() {
+        if (owner.isFolder) {
+            owner.fragment.mainLayerAdapter.removeAt(owner.itemIndex)
+            owner.fragment.presenter.deleteDrawDir(owner.sample)
+
+        } else {
+            owner.fragment.presenter.deleteDrawDir(owner.sample)
+            val s = owner.fragment.mainLayerAdapter.currentSample()
+            owner.fragment.enterDir(s)
+        }
+        ToastUtils.b("删除成功")
+    }
+}

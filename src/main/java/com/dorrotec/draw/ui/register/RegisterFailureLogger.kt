@@ -1,0 +1,11 @@
+package com.dorrotec.draw.ui.register
+
+import com.blankj.utilcode.util.ToastUtils
+
+object RegisterFailureLogger : (String) -> Unit {
+
+    override fun invoke(t: String) {
+        // Receives only the failure text and prefixes it with a fixed message.
+        ToastUtils.b("注册失败，$t")
+    }
+}

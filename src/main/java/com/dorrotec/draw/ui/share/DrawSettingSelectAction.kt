@@ -1,0 +1,31 @@
+package com.dorrotec.draw.ui.share
+
+import android.support.design.widget.CheckableImageButton
+import com.dorrotec.draw.R
+
+internal class DrawSettingSelectAction(private val activity: ShareDrawActivity) {
+    fun handleSelect(itemId: Int) {
+        // Fill settings change with gestures off, and the prior selection is restored afterwards.
+        activity.trackEvent(ShareDrawActivity.Companion.eventNameOf(itemId))
+        val handler = activity.callGetViewHelper()
+        val currentSelection = handler.getSelectedIds()
+        handler.setGestureEnabled(false)
+        // Polygons get opaque black fill; every other command gets fully transparent white.
+        if (itemId == R.id.menu_polygon) {
+            handler.setFillColor(0x000000)
+            handler.setFillAlpha(255)
+        } else {
+            handler.setFillColor(0xFFFFFF)
+            handler.setFillAlpha(0)
+        }
+        handler.setGestureEnabled(true)
+        handler.setSelectedIds(currentSelection)
+        // The command id is stored before the command is applied to the view helper.
+        activity.currentCommandId = itemId
+        activity.callGetViewHelper().setCommand(ShareDrawActivity.Companion.commandOf(itemId))
+        val button = activity.findViewById<CheckableImageButton>(R.id.ibDrawSetting)
+        button.setImageResource(ShareDrawActivity.Companion.iconOf(itemId))
+        val touchedButton = activity.findViewById<CheckableImageButton>(R.id.ibDrawSetting)
+        touchedButton.isChecked = true
+    }
+}

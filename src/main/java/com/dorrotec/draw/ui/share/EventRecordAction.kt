@@ -1,0 +1,17 @@
+package com.dorrotec.draw.ui.share
+
+import com.blankj.utilcode.util.o
+import com.dorrotec.draw.data.EventBean
+
+internal class EventRecordAction(
+    private val activity: ShareDrawActivity,
+    private val bean: EventBean
+) {
+    /**
+     * The message goes only to o.a; the queued bean does not carry it.
+     */
+    fun recordEvent(message: String) {
+        o.a(message)
+        activity.pendingEvents.add(bean)
+    }
+}

@@ -1,0 +1,66 @@
+package com.dorrotec.draw.ui.share
+
+import com.blankj.utilcode.util.v
+import com.dorrotec.draw.R
+import com.dorrotec.draw.annotation.DrawOptions
+import com.zyyoona7.lib.d_2
+
+internal class MenuItemSelectListener(private val parent: SharePanelInitializer, private val popup: d_2): (Int) -> Unit {
+    override fun invoke(value: Int) {
+        // b() is called on the popup before the value is checked, even for values that match no
+        // item.
+        popup.b()
+        // Each item stores its index first because the view update and message read that field
+        // back. Unmatched values change nothing.
+        when (value) {
+            // Snap modes are 0, 1 and 2, so snapStrArr2 needs at least three entries.
+            R.id.miAttachDislinePic -> {
+                parent.toolbarHandler.activity.apply {
+                    attachMode = 0
+                    updateAttachView(popup.c())
+                    v.b(DrawOptions.snapStrArr2[parent.toolbarHandler.activity.attachMode])
+                }
+            }
+            R.id.miAttachSegment -> {
+                parent.toolbarHandler.activity.apply {
+                    attachMode = 1
+                    updateAttachView(popup.c())
+                    v.b(DrawOptions.snapStrArr2[parent.toolbarHandler.activity.attachMode])
+                }
+            }
+            R.id.miAttachDynansegPic -> {
+                parent.toolbarHandler.activity.apply {
+                    attachMode = 2
+                    updateAttachView(popup.c())
+                    v.b(DrawOptions.snapStrArr2[parent.toolbarHandler.activity.attachMode])
+                }
+            }
+            // Density 0 is high, 1 medium and 2 low. The same index picks the message from
+            // dotGapStrArr2 and the pointVelocity from dotGap3.
+            R.id.miSplineDensityHigh -> {
+                parent.toolbarHandler.activity.apply {
+                    splineDensity = 0
+                    updateSplineDensityView(popup.c())
+                    v.b(DrawOptions.dotGapStrArr2[this.splineDensity])
+                    viewHelperValue.setOption("pointVelocity", DrawOptions.dotGap3[this.splineDensity].toFloat())
+                }
+            }
+            R.id.miSplineDensityMedium -> {
+                parent.toolbarHandler.activity.apply {
+                    splineDensity = 1
+                    updateSplineDensityView(popup.c())
+                    v.b(DrawOptions.dotGapStrArr2[this.splineDensity])
+                    viewHelperValue.setOption("pointVelocity", DrawOptions.dotGap3[this.splineDensity].toFloat())
+                }
+            }
+            R.id.miSplineDensityLow -> {
+                parent.toolbarHandler.activity.apply {
+                    splineDensity = 2
+                    updateSplineDensityView(popup.c())
+                    v.b(DrawOptions.dotGapStrArr2[this.splineDensity])
+                    viewHelperValue.setOption("pointVelocity", DrawOptions.dotGap3[this.splineDensity].toFloat())
+                }
+            }
+        }
+    }
+}

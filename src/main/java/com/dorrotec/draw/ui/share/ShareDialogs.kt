@@ -1,0 +1,75 @@
+package com.dorrotec.draw.ui.share
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.dorrotec.draw.R
+import com.dorrotec.draw.click.setAllOnClickListeners
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
+import com.zyyoona7.lib.d_2
+
+fun ShareDrawActivity.showDrawSetting(listener: (Int) -> Unit) {
+    d_2(this).apply {
+        b(R.layout.draw_pop_draw_setting)
+        a(R.style.pop_anim_bottom)
+        a(true)
+        a()
+        // flDraw must be a FrameLayout or this cast throws ClassCastException.
+        a(findViewCached(R.id.flDraw) as FrameLayout, 4, 0, 0, 0)
+        // The item views are looked up only after the anchoring call, and one shared listener
+        // serves all seven of them.
+        val dialogContentView = c()
+        //设置Item点击监听
+        arrayOf<ImageView>(
+            dialogContentView.findViewById(R.id.ivDrawDot),
+            dialogContentView.findViewById(R.id.ivDrawLine),
+            dialogContentView.findViewById(R.id.ivDrawSplines),
+            dialogContentView.findViewById(R.id.ivDrawRect),
+            dialogContentView.findViewById(R.id.ivDrawPolygon),
+            dialogContentView.findViewById(R.id.ivDrawCircle2p),
+            dialogContentView.findViewById(R.id.ivDrawEllipse)
+        ).setAllOnClickListeners(
+            DrawSettingSelectListener(dialog = this, activity = this@showDrawSetting, listener = listener)
+        )
+    }
+}
+
+/**
+ * action runs after the setup calls and before the anchoring call; the popup is returned so the
+ * caller can keep it.
+ */
+fun ShareDrawActivity.showPaintSetting(action: d_2.() -> Unit): d_2 = d_2(this).apply {
+        b(R.layout.draw_pop_paint_setting)
+        a(R.style.pop_anim_bottom)
+        a(true)
+        a()
+        action()
+        a(findViewCached(R.id.flDraw) as FrameLayout, 4, 0, 0, 0)
+    }
+
+fun ShareDrawActivity.showMore(): d_2 = d_2(this).apply {
+        b(R.layout.draw_pop_share_more)
+        a(R.style.pop_anim_top)
+        a(true)
+        a()
+        // This popup uses the top animation and the arguments 3, 4, where the bottom popups pass
+        // 4, 0.
+        a(findViewCached(R.id.flDraw) as FrameLayout, 3, 4, 0, 0)
+    }
+
+/**
+ * The dialog is shown at once through the activity's fragmentManager under tag COLOR_LINE, then
+ * returned.
+ */
+fun ShareDrawActivity.showColorPicker(currentColor: Int): ColorPickerDialog = ColorPickerDialog.newBuilder()
+    .apply {
+        e(1)
+        d(R.string.pick_line_color)
+        b(true)
+        a(currentColor)
+        f(R.string.local_color)
+        c(R.string.diy_color)
+        g(R.string.select)
+        c(true)
+    }
+    .create()
+    .apply { this.show(this@showColorPicker.fragmentManager, "COLOR_LINE") }

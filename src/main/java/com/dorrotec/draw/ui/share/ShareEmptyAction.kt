@@ -1,0 +1,6 @@
+package com.dorrotec.draw.ui.share
+
+/**
+ * Cancel callback for the share confirm dialog.
+ */
+internal object ShareEmptyAction { fun doNothing() { /* 空操作 */ } }

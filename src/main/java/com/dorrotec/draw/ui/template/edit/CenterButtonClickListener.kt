@@ -1,0 +1,17 @@
+package com.dorrotec.draw.ui.template.edit
+
+import android.view.View
+import com.dorrotec.draw.util.vg.edit.zoomToDrawExtent
+import com.dorrotec.draw.util.vg.edit.clearSelection
+
+class CenterButtonClickListener(private val editor: TemplateEditFragment) :
+    View.OnClickListener {
+
+
+    override fun onClick(v: View?) {
+        editor.trackEvent("click_button_center")
+        // The selection is cleared before fitting, so nothing stays selected after centering.
+        editor.viewHelperOf().clearSelection()
+        editor.viewHelperOf().zoomToDrawExtent()
+    }
+}

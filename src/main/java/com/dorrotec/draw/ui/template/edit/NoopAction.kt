@@ -1,0 +1,10 @@
+package com.dorrotec.draw.ui.template.edit
+
+/**
+ * Used where an action is required but nothing should happen.
+ */
+object NoopAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

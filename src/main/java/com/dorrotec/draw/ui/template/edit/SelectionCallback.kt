@@ -1,0 +1,18 @@
+package com.dorrotec.draw.ui.template.edit
+
+import android.support.v4.app.Fragment
+import com.zyyoona7.lib.d_2
+
+class SelectionCallback(
+    val popup: d_2,
+    val fragment: Fragment,
+    val callback: (Int) -> Unit
+) : (Int) -> Unit {
+    /**
+     * The callback runs before popup.b() is called.
+     */
+    override fun invoke(id: Int) {
+        callback(id)
+        popup.b()
+    }
+}

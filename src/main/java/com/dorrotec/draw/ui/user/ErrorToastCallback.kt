@@ -1,0 +1,12 @@
+package com.dorrotec.draw.ui.user
+
+import com.blankj.utilcode.util.v
+
+/**
+ * Stateless singleton, so every request can share it as its error handler.
+ */
+object ErrorToastCallback : (String) -> Unit {
+    override fun invoke(message: String) {
+        v.b(message)
+    }
+}
