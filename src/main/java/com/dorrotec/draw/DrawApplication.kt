@@ -25,10 +25,10 @@ class DrawApplication : DaggerApplication() {
         val drawPath = DrawPaths
         // getExternalFilesDir returns null when shared storage is unavailable; the !! then throws
         // during startup.
-        drawPath.initSdExport(context.getExternalFilesDir("draw")!!.path)
+        drawPath.SD_EXPORT = context.getExternalFilesDir("draw")!!.path
         // Public draw folder on shared storage; writing there needs WRITE_EXTERNAL_STORAGE, which
         // permissionFile requests.
-        drawPath.initSd("${Environment.getExternalStorageDirectory().path!!}/draw")
+        drawPath.SD = "${Environment.getExternalStorageDirectory().path!!}/draw"
     }
 
     private fun initBugly() {

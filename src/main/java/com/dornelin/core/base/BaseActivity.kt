@@ -8,6 +8,7 @@ import android.view.View
 import com.dornelin.core.base.engine.LayoutInitializer
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityBase
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper
+import me.imid.swipebacklayout.lib.SwipeBackLayout
 
 /**
  * Base for activities: optional swipe-back, a portrait lock, and content set from layoutId before
@@ -47,7 +48,7 @@ open abstract class BaseActivity : AppCompatActivity(), LayoutInitializer, Swipe
         // helper calls are skipped.
         if (isSwipeBackEnabled()) {
             swipeBackHelper = SwipeBackActivityHelper(this@BaseActivity)
-            swipeBackHelper?.a()
+            swipeBackHelper?.onActivityCreate()
         }
         lockPortrait()
         // A layoutId of 0 skips setContentView, but init still runs.
@@ -57,6 +58,16 @@ open abstract class BaseActivity : AppCompatActivity(), LayoutInitializer, Swipe
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        swipeBackHelper?.b()
+        swipeBackHelper?.onPostCreate()
+    }
+
+    override fun getSwipeBackLayout(): SwipeBackLayout? = swipeBackHelper?.swipeBackLayout
+
+    override fun setSwipeBackEnable(enable: Boolean) {
+        swipeBackLayout?.setEnableGesture(enable)
+    }
+
+    override fun scrollToFinishActivity() {
+        swipeBackLayout?.scrollToFinishActivity() ?: finish()
     }
 }

@@ -19,7 +19,7 @@ open abstract class BaseFragment : Fragment(), FragmentLayoutInitializer {
      * True once onCreateView hands back the kept root view instead of inflating.
      */
     private var viewReused: Boolean = false
-    protected var rootView: View? = null
+    var rootView: View? = null
         private set
 
     protected fun initFragment(bundle: Bundle?) {

@@ -2,9 +2,9 @@ package com.dornelin.core.base
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import c.a_2
 import com.dornelin.core.base.engine.IPresenter
 import dagger.android.AndroidInjection
+import dagger.Lazy
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasFragmentInjector
 import dagger.android.support.HasSupportFragmentInjector
@@ -16,7 +16,7 @@ import javax.inject.Inject
 abstract class BaseMvpActivity<P : IPresenter<*>, F : BaseMvpFragment<*>> : BaseActivity() , HasFragmentInjector, HasSupportFragmentInjector {
     protected lateinit var presenter: P
 
-    lateinit var mFragmentProvider: a_2<F>
+    lateinit var mFragmentProvider: Lazy<F>
 
     private var layoutRes: Int = 0
 
@@ -44,11 +44,15 @@ abstract class BaseMvpActivity<P : IPresenter<*>, F : BaseMvpFragment<*>> : Base
         fragment ?: run {
             fragment = mFragmentProvider.get()
         }
-        if (!fragment!!.isAdded) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        if (!fragment!!.isAdded) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment!!).commit()
     }
 
     override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> {
         return supportFragmentInjector
+    }
+
+    override fun fragmentInjector(): DispatchingAndroidInjector<android.app.Fragment> {
+        return frameworkFragmentInjector
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,16 +17,16 @@ abstract class BaseMvpFragment<P : IPresenter<*>> : BaseFragment(), HasSupportFr
         return childFragmentInjector
     }
 
-    protected lateinit var mPresenter: P
+    lateinit var presenter: P
 
     override fun applyDefaults() {
-        // Runs from initFragment after onAttach injection; an unset mPresenter throws
+        // Runs from initFragment after onAttach injection; an unset presenter throws
         // UninitializedPropertyAccessException.
-        lifecycle.a(mPresenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onAttach(context: Context) {
-        // Injected before super.onAttach so mPresenter is set before later callbacks.
+        // Injected before super.onAttach so presenter is set before later callbacks.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }

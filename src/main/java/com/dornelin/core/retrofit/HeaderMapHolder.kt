@@ -1,10 +1,10 @@
 package com.dornelin.core.retrofit
 
-import j.x
+import retrofit2.Retrofit
 import kotlin.jvm.internal.Lambda
 
-internal object HeaderMapHolder : Lambda<MutableMap<String, x>>(0), () -> MutableMap<String, x> {
-    override fun invoke(): MutableMap<String, x> {
+internal object HeaderMapHolder : Lambda<MutableMap<String, Retrofit>>(0), () -> MutableMap<String, Retrofit> {
+    override fun invoke(): MutableMap<String, Retrofit> {
         // Each call returns a fresh empty map, so callers never share entries.
         return mutableMapOf()
     }

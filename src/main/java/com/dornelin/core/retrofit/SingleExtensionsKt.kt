@@ -15,7 +15,7 @@ fun <T> Single<T>.subscribeIoMainThread(): Single<T> {
 
 fun <T> Single<ResultApi<T>>.subscribeResult(onSuccess: (T) -> Unit, onError: ((String) -> Unit)?) {
     // A null onError sends messages to RetrofitManager.
-    this.a(ResultObserver(onSuccess, onError))
+    this.toObservable().subscribe(ResultObserver(onSuccess, onError))
 }
 
 
@@ -25,5 +25,5 @@ fun <T> Single<ResultApi<T>>.subscribeResult(onSuccess: (T) -> Unit, onError: ((
  */
 fun <T> Single<ResultApi<T>>.subscribeResultWithDialog(dialog: Dialog, onSuccess: (T) -> Unit, onError: ((String) -> Unit)?) {
     // The same dialog is passed both as the observer's dialog and to DialogResultApi.
-    this.a(DialogResultObserver(onSuccess, onError, dialog, dialog))
+    this.toObservable().subscribe(DialogResultObserver(onSuccess, onError, dialog, dialog))
 }

@@ -16,14 +16,14 @@ import android.widget.TextView
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.annotation.command.edit.createDot
-import com.dorrotec.draw.annotation.command.edit.createLine
-import com.dorrotec.draw.annotation.command.edit.createPolygon
-import com.dorrotec.draw.annotation.command.edit.createRect
-import com.dorrotec.draw.annotation.command.edit.createText
-import com.dorrotec.draw.annotation.command.edit.findTextByTag
-import com.dorrotec.draw.annotation.command.edit.getLegendHeight
-import com.dorrotec.draw.annotation.command.edit.selectShape
+import com.dorrotec.draw.edit.createDot
+import com.dorrotec.draw.edit.createLine
+import com.dorrotec.draw.edit.createPolygon
+import com.dorrotec.draw.edit.createRect
+import com.dorrotec.draw.edit.createText
+import com.dorrotec.draw.edit.findTextByTag
+import com.dorrotec.draw.edit.legendHeight
+import com.dorrotec.draw.edit.selectShape
 import com.dorrotec.draw.f.command.text.TextResources
 import com.dorrotec.draw.click.addInputFilters
 import com.dorrotec.draw.click.setAllOnClickListeners
@@ -35,7 +35,7 @@ import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.data.prefs.DrawPathBuilder
 import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.helper.DialogUtils
-import com.dorrotec.draw.helper.StringHelper
+import com.dorrotec.draw.helper.defaultIfEmpty
 
 import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.ViewFactory
@@ -73,13 +73,13 @@ private fun nextFreeName(helper: IViewHelper): String? {
         val group = MgGroup.cast(shape.shape()) ?: continue
 
         // 162：基线名字
-        findTextByTag(group, 162)?.let {
+        group.findTextByTag(162)?.let {
             usedNames.add(it)
         }
     }
 
     // ✅ 按候选顺序找第一个未用的名字
-    for (name in TextResources.NameCandidates.textA2Z2) {
+    for (name in TextResources.textA2Z) {
         if (name !in usedNames) {
             return name
         }
@@ -136,13 +136,13 @@ private fun nextFreeQuotedName(helper: IViewHelper): String? {
         val group = MgGroup.cast(shape.shape()) ?: continue
 
         // 172：基线名字
-        findTextByTag(group, 172)?.let {
+        group.findTextByTag(172)?.let {
             usedNames.add(it)
         }
     }
 
     // ✅ 2. 按候选顺序找第一个可用的
-    for (base in TextResources.NameCandidates.textA2Z2) {
+    for (base in TextResources.textA2Z) {
         // Names here are the same candidates with an apostrophe appended. They are checked only
         // against groups tagged 170 and their 172 texts.
         val name = "$base'"
@@ -217,7 +217,7 @@ fun IViewHelper.createT1(cx: Float, cy: Float) {
     ctx.setFillAlpha(0)
     ctx.setLineAlpha(255)
     ctx.setLineStyle(0)
-    ctx.setLineWidth(-abs(LineWidths.lineWidthArr[2].toFloat()), true)
+    ctx.setLineWidth(-abs(DrawOptions.LINE_WIDTH_ARR[2].toFloat()), true)
     val cmd = cmdView()
 
     val shape = cmd.shapeFactory.createShape(9)
@@ -251,7 +251,7 @@ fun IViewHelper.createT5(cx: Float, cy: Float) {
     ctx.setFillAlpha(0)
     ctx.setLineAlpha(255)
     ctx.setLineStyle(0)
-    ctx.setLineWidth(-abs(LineWidths.lineWidthArr[3].toFloat()), true)
+    ctx.setLineWidth(-abs(DrawOptions.LINE_WIDTH_ARR[3].toFloat()), true)
     val cmd = cmdView()
 
     val shape = cmd.shapeFactory.createShape(9)
@@ -297,7 +297,7 @@ fun IViewHelper.createT10(cx: Float, cy: Float) {
     ctx.setFillAlpha(0)
     ctx.setLineAlpha(255)
     ctx.setLineStyle(0)
-    ctx.setLineWidth(-abs(LineWidths.lineWidthArr[5].toFloat()), true)
+    ctx.setLineWidth(-abs(DrawOptions.LINE_WIDTH_ARR[5].toFloat()), true)
     val cmd = cmdView()
 
     val shape = cmd.shapeFactory.createShape(9)
@@ -399,7 +399,7 @@ fun IViewHelper.addCompass(
     val doc = cmdView().doc()
     doc.getCurrentShapes().addShapeDirect(shape)
     cmd.regenAll(true)
-    selectShape(this, shape.id)
+    selectShape(shape.id)
 }
 
 
@@ -555,7 +555,7 @@ fun IViewHelper.addLegend(
     val doc = cmdView().doc()
     doc.getCurrentShapes().addShapeDirect(shape)
     cmdView().regenAll(true)
-    selectShape(this, shape.id)
+    selectShape(shape.id)
 }
 
 fun IViewHelper.findDrawName(): String? {
@@ -587,7 +587,7 @@ fun IViewHelper.changeLegendScale(scale: Int) {
 fun IViewHelper.modifyScale() {
     val scale = getRecommendScale()
     DialogUtils.showScaleDialog(context, scale) { newScale ->
-        changeLegendScale(newScale)
+        newScale?.let { changeLegendScale(it) }
     }
 }
 
@@ -596,12 +596,12 @@ fun IViewHelper.deleteShape(tag: Int) {
     if (id != 0) {
         val view = cmdView()
         // The removal happens while undo recording is stopped. Recording restarts afterwards at
-        // DrawPaths.undoRecordPath().
+        // DrawPaths.DRAW_UNDO.
         stopUndoRecord()
         val doc = view.doc()
         doc.currentShapes.removeShape(id)
         view.regenAll(true)
-        startUndoRecord(DrawPaths.undoRecordPath())
+        startUndoRecord(DrawPaths.DRAW_UNDO)
     }
 }
 
@@ -641,44 +641,20 @@ fun IViewHelper.addStandardExpl(withProjectDot: Boolean = true) {
         if (withProjectDot) View.VISIBLE else View.GONE
     rootView.findViewById<TextView>(R.id.tvProjectNE).visibility =
         if (withProjectDot) View.VISIBLE else View.GONE
-    val typeViews = arrayOf(
-        rootView.findViewById<CheckedTextView>(R.id.tvT1),
-        rootView.findViewById<CheckedTextView>(R.id.tvT5),
-        rootView.findViewById<CheckedTextView>(R.id.tvT10)
-    )
     // 三种探方规格只能选其一
-    setAllOnClickListeners(typeViews) { clicked ->
-        typeViews.forEach { it.isChecked = it == clicked }
-    }
-    val ctvLocation = rootView.findViewById<CheckedTextView>(R.id.ctvLocation)
-    val ctvRelative = rootView.findViewById<CheckedTextView>(R.id.ctvRelative)
-    ctvLocation.setOnClickListener {
-        ctvLocation.isChecked = true
-        ctvRelative.isChecked = false
-    }
-    ctvRelative.setOnClickListener {
-        ctvRelative.isChecked = true
-        ctvLocation.isChecked = false
-    }
+    arrayOf<View>(
+        rootView.findViewById(R.id.tvT1),
+        rootView.findViewById(R.id.tvT5),
+        rootView.findViewById(R.id.tvT10)
+    ).setAllOnClickListeners(SelectRadioCallback(rootView))
+    rootView.findViewById<View>(R.id.ctvLocation).setOnClickListener(LocationModeListener(rootView))
+    rootView.findViewById<View>(R.id.ctvRelative).setOnClickListener(RelativeModeListener(rootView))
     rootView.findViewById<TextView>(R.id.tvProjectNE).text =
-        "(当前项目控制点(N:" + CurrentProjectHolder.project.x + "   E:" +
-                CurrentProjectHolder.project.y + "))"
-    rootView.findViewById<Button>(R.id.btnSure).setOnClickListener {
-        // 选中绝对位置时以项目控制点为起点，否则以原点为起点
-        val project = CurrentProjectHolder.project
-        val useProjectDot = withProjectDot && ctvLocation.isChecked
-        // project.x and project.y are shown as N and E above. The relative option, or a dialog
-        // without the project dot, starts at 0, 0.
-        val x = if (useProjectDot) project.x else 0f
-        val y = if (useProjectDot) project.y else 0f
-        // When neither T5 nor T10 is checked, T1 is created.
-        when {
-            typeViews[1].isChecked -> createT5(x, y)
-            typeViews[2].isChecked -> createT10(x, y)
-            else -> createT1(x, y)
-        }
-        dialog.dismiss()
-    }
+        "(当前项目控制点(N:" + CurrentProjectHolder.currentProject.x + "   E:" +
+                CurrentProjectHolder.currentProject.y + "))"
+    // 绝对坐标减去项目控制点，相对坐标直接使用，单位米
+    rootView.findViewById<Button>(R.id.btnSure)
+        .setOnClickListener(ApplyCoordinateListener(rootView, this, dialog, withProjectDot, rootView))
 }
 
 fun IViewHelper.hasScaleView(tag: Int): Boolean {
@@ -747,12 +723,12 @@ fun IViewHelper.importLegend(scale: Int, defaultName: String?) {
     if (shape != null) {
         addOrChangeLegend(shape, scale)
     } else {
-        val bean = CurrentProjectHolder.project
-        val name = StringHelper.firstNotEmpty(bean.drawName, defaultName)
+        val bean = CurrentProjectHolder.currentProject
+        val name = defaultIfEmpty(bean.drawName, defaultName)
         val drawNo = bean.drawNo
         val drawAuthor = bean.drawAuthor
         val user = Settings.user
-        addOrChangeLegend(null, scale, name, drawNo, StringHelper.firstNotEmpty(drawAuthor, user?.userName))
+        addOrChangeLegend(null, scale, name, drawNo, defaultIfEmpty(drawAuthor, user?.userName))
     }
 }
 
@@ -766,12 +742,12 @@ fun IViewHelper.addOrChangeLegend(
     val group = if (shape != null) MgGroup.cast(shape.shape()) else null
     // Explicit arguments win. Otherwise, values are read back from the existing legend's tagged
     // texts, and missing tags give null.
-    val legendName = name ?: if (group != null) findTextByTag(group, 121) else null
-    val legendNo = number ?: if (group != null) findTextByTag(group, 122) else null
+    val legendName = name ?: if (group != null) group.findTextByTag(121) else null
+    val legendNo = number ?: if (group != null) group.findTextByTag(122) else null
     // A new legend defaults to today's date. An existing one keeps its stored date text.
-    val date = if (group == null) TimeUtils.getNowString(DateFormats.dateFormat())
-    else findTextByTag(group, 125)
-    val legendAuthor = author ?: if (group == null) Settings.user?.userName else findTextByTag(group, 124)
+    val date = if (group == null) TimeUtils.getNowString(DateFormats.dateFormat)
+    else group.findTextByTag(125)
+    val legendAuthor = author ?: if (group == null) Settings.user?.userName else group.findTextByTag(124)
 
     val legendView = LayoutInflater.from(context).inflate(R.layout.dialog_draw_legend, null)
     legendView.findViewById<TextView>(R.id.tvDialogTitle).text = "图例信息"
@@ -829,7 +805,7 @@ fun IViewHelper.modifyLegend(
         ?.let { MgRect.cast(it.shape()).getPoint(0) }
     val x = point?.x ?: viewBox.centerX().toFloat()
     val y = point?.y ?: viewBox.centerY().toFloat()
-    val h = if (group != null) getLegendHeight(group) else null
+    val h = if (group != null) group.legendHeight else null
     // ShapeUpdater removes the old legend and adds the new one inside a single combineRegen call.
     combineRegen(ShapeUpdater(this, shape, x, y, h, name, number, scale, author, date))
 }
@@ -842,8 +818,15 @@ fun IViewHelper.insertScale(action: (Boolean) -> Unit) {
     }
     val scale = getRecommendScale()
     DialogUtils.showScaleDialog(context, scale) { newScale ->
-        addScale(140, newScale) {}
+        newScale?.let { addScale(140, it) { action(true) } }
     }
+}
+
+/**
+ * 插入比例尺：选择比例后添加（替换已有的）比例尺
+ */
+fun IViewHelper.pickScale() {
+    DialogUtils.showScaleDialog(context, getRecommendScale(), LegendSizeCallback(this))
 }
 
 fun IViewHelper.addScale(tag: Int, scale: Int, action: () -> Unit) {
@@ -923,12 +906,12 @@ fun IViewHelper.modifyExportScale(
 ) {
     // The scale bar is built with a fresh GiContext, not the view's context.
     val ctx = GiContext()
-    if (!exportBean.showLegend) {
+    if (!exportBean.isWithText) {
         deleteShape(120)
     }
-    if (exportBean.showScale) {
+    if (exportBean.isWithFrame) {
         // sample must be non-null here, since the !! below throws otherwise.
-        createScaleView(this, tag, exportBean.scale, ctx) { shape ->
+        createScaleView(this, tag, exportBean.quality, ctx) { shape ->
             cmdView().doc().currentShapes.addShape(shape)
             zoomToExtent(100f)
             cmdView().regenAll(true)
@@ -937,7 +920,7 @@ fun IViewHelper.modifyExportScale(
             val ratio = viewBox.width().toDouble() / 600.0
             if (exportSVG(
                     sample!!.pathName + "_1.svg", ratio,
-                    CurrentProjectHolder.project.x, CurrentProjectHolder.project.y, 0f
+                    CurrentProjectHolder.currentProject.x, CurrentProjectHolder.currentProject.y, 0f
                 )
             ) {
                 action(sample.pathName + "_1")
@@ -952,7 +935,7 @@ fun IViewHelper.modifyExportScale(
         val ratio = viewBox.width().toDouble() / 600.0
         if (exportSVG(
                 sample!!.pathName + "_1.svg", ratio,
-                CurrentProjectHolder.project.x, CurrentProjectHolder.project.y, 0f
+                CurrentProjectHolder.currentProject.x, CurrentProjectHolder.currentProject.y, 0f
             )
         ) {
             action(sample.pathName + "_1")
@@ -969,10 +952,10 @@ fun exportSvg(context: Context, drawSample: DrawSample, action: (String) -> Unit
     helper.retainLayer0()
     helper.zoomToExtent(100f)
     val width = helper.viewBox.width().toDouble()
-    val path = DrawPathBuilder.exportDir(drawSample, ".svg") + drawSample.name + ".svg"
+    val path = DrawPathBuilder.getDirPath(drawSample, ".svg") + drawSample.name + ".svg"
     if (helper.exportSVG(
             path, width / 600.0,
-            CurrentProjectHolder.project.x, CurrentProjectHolder.project.y, 0f
+            CurrentProjectHolder.currentProject.x, CurrentProjectHolder.currentProject.y, 0f
         )
     ) {
         action(path)
@@ -989,7 +972,7 @@ fun exportScaledSvg(
     action: (String) -> Unit
 ) {
     // 比例、图例、比例尺都无需改动时直接使用原文件
-    if (drawSample.scale == exportBean.scale && exportBean.showScale && exportBean.showLegend &&
+    if (drawSample.scale == exportBean.quality && exportBean.isWithFrame && exportBean.isWithText &&
         drawSample.drawType != 1
     ) {
         action(drawSample.pathName)
@@ -1042,36 +1025,4 @@ fun loadRecommendScale(context: Context, path: String): Int {
     val scale = helper.getRecommendScale()
     helper.close()
     return scale
-}
-
-private class ShapeUpdater(
-    val helper: IViewHelper,
-    val shape: MgShape?, val x: Float, val y: Float, val h: Float?,
-    val legendName: String, val legendNo: String, val scale: Int,
-    val author: String, val date: String
-) : Runnable {
-    override fun run() {
-        // The old legend is removed and the view refit before the replacement is added.
-        if (shape != null) {
-            val doc = helper.cmdView().doc()
-            doc.currentShapes.removeShape(shape.id)
-            helper.cmdView().regenAll(true)
-            helper.zoomToExtent(100f)
-        }
-        helper.addLegend(x, y, h, legendName, legendNo, scale, author, date)
-    }
-
-}
-
-private class ShapeAddCallback(
-    val helper: IViewHelper,
-    val action: () -> Unit
-) : kotlin.jvm.functions.Function1<MgShape, Unit> {
-    override fun invoke(shape: MgShape) {
-        val doc = helper.cmdView().doc()
-        doc.currentShapes.addShape(shape)
-        helper.cmdView().regenAll(true)
-        // action runs only after the shape is added and the view regenerated.
-        action.invoke()
-    }
 }

@@ -4,9 +4,9 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.EditText
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.getText
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import brimeria.touchvg.IViewHelper
 
@@ -19,14 +19,14 @@ internal class ApplyCoordinateListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Empty or non-numeric input shows a message and returns, leaving the dialog open.
-        val nText = getText(rootView.findViewById<EditText>(R.id.etN))
+        val nText = rootView.findViewById<EditText>(R.id.etN).string()
         val e = nText.toFloatOrNull() ?: run {
-            v.b("请输入坐标N")
+            ToastUtils.showShort("请输入坐标N")
             return
         }
-        val eText = getText(rootView.findViewById<EditText>(R.id.etE))
+        val eText = rootView.findViewById<EditText>(R.id.etE).string()
         var ee = eText.toFloatOrNull() ?: run {
-            v.b("请输入坐标E")
+            ToastUtils.showShort("请输入坐标E")
             return
         }
 
@@ -51,27 +51,27 @@ internal class ApplyCoordinateListener(
         // The limit is ±9,900,000 after scaling, i.e. ±9900 as entered.
         when {
             northE > 9900000f -> {
-                v.b("N坐标过大")
+                ToastUtils.showShort("N坐标过大")
                 return
             }
             northE < -9900000f -> {
-                v.b("N坐标过小")
+                ToastUtils.showShort("N坐标过小")
                 return
             }
             ee > 9900000f -> {
-                v.b("E坐标过大")
+                ToastUtils.showShort("E坐标过大")
                 return
             }
             ee < -9900000f -> {
-                v.b("E坐标过小")
+                ToastUtils.showShort("E坐标过小")
                 return
             }
         }
 
         when {
-            t1Selected -> createT1(helper, ee, northE)
-            t5Selected -> createT5(helper, ee, northE)
-            t10Selected -> createT10(helper, ee, northE)
+            t1Selected -> helper.createT1(ee, northE)
+            t5Selected -> helper.createT5(ee, northE)
+            t10Selected -> helper.createT10(ee, northE)
         }
         dialog.dismiss()
     }

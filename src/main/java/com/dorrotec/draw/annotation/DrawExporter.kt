@@ -1,10 +1,10 @@
 package com.dorrotec.draw.annotation
 
 import android.app.Activity
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
-import com.dorrotec.draw.edit.removeShapesByTags
+import com.dorrotec.draw.edit.repeatRemoveTags
 import brimeria.touchvg.ViewFactory
 import brimeria.touchvg.core.MgShapes
 
@@ -12,7 +12,7 @@ object DrawExporter {
     fun exportSamples(
         context: Activity,
         drawSamples: List<DrawSample>,
-        mergePath: String = DrawPaths.drawMerge,
+        mergePath: String = DrawPaths.DRAW_MERGE,
     ): Boolean {
         val viewHelper = ViewFactory.createHelper()
         viewHelper.createDummyView(context, 1, 1)
@@ -27,7 +27,7 @@ object DrawExporter {
             appendDocument.currentLayer.copyShapesTo(shapes)
         }
         // Tags 130, 120 and 140 are stripped after merging, so every copied source loses them.
-        removeShapesByTags(shapes, 130, 120, 140)
+        shapes.repeatRemoveTags(130, 120, 140)
         viewHelper.cmdView().regenAll(true)
         viewHelper.zoomToExtent(100f)
         // An empty merge is never saved and reports false.
@@ -47,22 +47,22 @@ object DrawExporter {
         val viewHelperAppend = ViewFactory.createHelper()
         viewHelperAppend.createDummyView(context, 1, 1)
         // path must be non-empty; first() throws on an empty list.
-        viewHelper.setContent(e_2.a(path.first()))
+        viewHelper.setContent(FileIOUtils.readFile2String(path.first()))
         // With a single path, the 140 scale view is kept.
         if (path.size != 1) {
-            removeScaleView(viewHelper, 140)
+            viewHelper.deleteScaleView(140)
         }
         val size: Int = path.size
         val shapes: MgShapes = viewHelper.cmdView().shapes()
         var i = 1
         while (i < size) {
-            viewHelperAppend.setContent(e_2.a(path[i]))
-            removeScaleView(viewHelperAppend, 140)
+            viewHelperAppend.setContent(FileIOUtils.readFile2String(path[i]))
+            viewHelperAppend.deleteScaleView(140)
             viewHelperAppend.cmdView().shapes().copyShapesTo(shapes)
             i++
         }
         // Unlike exportSamples, tag 140 is not stripped here; only 130 and 120.
-        removeShapesByTags(shapes, 130, 120)
+        shapes.repeatRemoveTags(130, 120)
         viewHelper.cmdView().regenAll(true)
         viewHelper.zoomToExtent(100f)
         val ok = if (viewHelper.coreView().shapeCount > 0) viewHelper.saveToFile(mergePath) else false
@@ -72,6 +72,6 @@ object DrawExporter {
     }
 
     private fun samplePath(sample: DrawSample): String {
-        return e_2.a(sample.path)
+        return FileIOUtils.readFile2String(sample.path)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.annotation
 
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import brimeria.touchvg.IViewHelper
@@ -34,7 +34,7 @@ internal class ExportSvgAction(
             if (isSave) {
                 onFinished(sample.pathName + "_1")
             } else {
-                v.b("保存失败")
+                ToastUtils.showShort("保存失败")
             }
         }
     }

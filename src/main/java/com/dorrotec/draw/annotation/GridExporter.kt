@@ -6,7 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGParseException
 import com.dorrotec.draw.data.DrawSample
@@ -21,6 +24,20 @@ import java.io.FileNotFoundException
 object GridExporter {
 
     /**
+     * Errors of the export job, which runs after the calls below have returned.
+     */
+    private fun failed(e: Throwable, callback: ((Boolean, String?, String) -> Unit)?) {
+        ToastUtils.showShort(
+            when (e) {
+                is SVGParseException -> "svg解析失败"
+                is FileNotFoundException -> "svg文件不存在"
+                else -> "文件导出失败"
+            }
+        )
+        callback?.invoke(false, null, "svg解析失败")
+    }
+
+    /**
      * Work is handed to SvgExportJob; the callback receives the same failure message for every
      * exception type caught here.
      */
@@ -33,18 +50,18 @@ object GridExporter {
         callback: ((success: Boolean, outputFile: String?, message: String) -> Unit)?
     ) {
         try {
-            d.a.h_2.b(0)
-                .b(d.a.g.b_2.b())
-                .a(io.reactivex.android.b.b_2.a())
-                .b(SvgExportJob(project, callback, settings, suffix, context))
+            Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SvgExportJob(project, callback, settings, suffix, context)) { e -> failed(e, callback) }
         } catch (e: SVGParseException) {
-            v.b("svg解析失败")
+            ToastUtils.showShort("svg解析失败")
             callback?.invoke(false, null, "svg解析失败")
         } catch (e: FileNotFoundException) {
-            v.b("svg文件不存在")
+            ToastUtils.showShort("svg文件不存在")
             callback?.invoke(false, null, "svg解析失败")
         } catch (e: Exception) {//对所有的Exception做兜底
-            v.b("文件导出失败")
+            ToastUtils.showShort("文件导出失败")
             callback?.invoke(false, null, "svg解析失败")
         }
     }
@@ -64,18 +81,18 @@ object GridExporter {
         val outputJpegPath = DrawPathBuilder.getPathForSuffix(sample, paperSize.name, quality, suffix)
         val outputSvgPath = DrawPathBuilder.getDirPath(sample)
         try {
-            d.a.h_2.b(0)
-                .b(d.a.g.b_2.b())
-                .a(io.reactivex.android.b.b_2.a())
-                .b(JpegExportJob(sample, callback, outputSvgPath, suffix, outputJpegPath, context, settings))
+            Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(JpegExportJob(sample, callback, outputSvgPath, suffix, outputJpegPath, context, settings)) { e -> failed(e, callback) }
         } catch (e: SVGParseException) {
-            v.b("svg解析失败")
+            ToastUtils.showShort("svg解析失败")
             callback?.invoke(false, null, "svg解析失败")
         } catch (e: FileNotFoundException) {
-            v.b("svg文件不存在")
+            ToastUtils.showShort("svg文件不存在")
             callback?.invoke(false, null, "svg解析失败")
         } catch (e: Exception) {//对所有的Exception做兜底
-            v.b("文件导出失败")
+            ToastUtils.showShort("文件导出失败")
             callback?.invoke(false, null, "svg解析失败")
         }
     }
@@ -85,7 +102,7 @@ object GridExporter {
      * as well as returning the factor. Example: paper 210×297, SVG 100×100 gives 2.1 < 2.97, so
      * scale 2.1 and the SVG becomes 210×210.
      */
-    private fun computeScale(svg: SVG, paperSize: PaperSize): Float {
+    internal fun computeScale(svg: SVG, paperSize: PaperSize): Float {
         val paperWidth = paperSize.widthMm.toFloat()
         val paperHeight = paperSize.heightMm.toFloat()
         val scale: Float
@@ -106,7 +123,7 @@ object GridExporter {
      * Always returns null; the grid is drawn straight onto the canvas. The white background is
      * painted only when gridShow is true.
      */
-    private fun drawGrid(gridShow: Boolean, canvas: Canvas, gridSpacing: Int, documentBox: RectF, scale: Float): Bitmap? {
+    internal fun drawGrid(gridShow: Boolean, canvas: Canvas, gridSpacing: Int, documentBox: RectF, scale: Float): Bitmap? {
         val screenWidth = canvas.width.toFloat()
         val screenHeight = canvas.height.toFloat()
         if (!gridShow) return null

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.getText
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import brimeria.touchvg.IViewHelper
@@ -27,18 +27,18 @@ internal class LegendConfirmListener(
         // before the legend is updated. The date is never saved.
         if (defSwitch.isChecked) {
             CurrentProjectHolder.currentProject.apply {
-                drawName = getText(legendView.findViewById<EditText>(R.id.etLegendName))
-                drawNo = getText(legendView.findViewById<EditText>(R.id.etLegendNo))
-                drawAuthor = getText(legendView.findViewById<EditText>(R.id.etLegendAuthor))
+                drawName = legendView.findViewById<EditText>(R.id.etLegendName).string()
+                drawNo = legendView.findViewById<EditText>(R.id.etLegendNo).string()
+                drawAuthor = legendView.findViewById<EditText>(R.id.etLegendAuthor).string()
                 DrawSampleRepository.saveProject(this)
             }
         }
         // The legend is updated from the fields whether or not the switch is on.
-        modifyLegend(helper, shape, false,
-            getText(legendView.findViewById<EditText>(R.id.etLegendName)),
-            getText(legendView.findViewById<EditText>(R.id.etLegendNo)),
+        helper.modifyLegend(shape, false,
+            legendView.findViewById<EditText>(R.id.etLegendName).string(),
+            legendView.findViewById<EditText>(R.id.etLegendNo).string(),
             index,
-            getText(legendView.findViewById<EditText>(R.id.etLegendAuthor)),
-            getText(legendView.findViewById<TextView>(R.id.tvLegendDate)))
+            legendView.findViewById<EditText>(R.id.etLegendAuthor).string(),
+            legendView.findViewById<TextView>(R.id.tvLegendDate).string())
     }
 }

@@ -15,7 +15,7 @@ internal class ShapeAddCallback(
         with(helper.cmdView()) {
             doc().currentShapes.addShapeDirect(myShape)
             regenAll(true)
-            selectShape(helper, myShape.id)
+            helper.selectShape(myShape.id)
             onDone()
         }
     }

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.annotation
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileUtils
 import com.caverock.androidsvg.SVG
 import java.io.File
 import java.io.FileInputStream
@@ -12,9 +12,9 @@ internal class SvgCopyAction(
     override fun invoke(fileName: String) {
         // Parses the SVG first; a malformed file throws before any copy.
         SVG.getFromInputStream(FileInputStream(File("$fileName.svg")))
-        val ok = h_2.a(File("$fileName.svg"), File(targetPath))
+        val ok = FileUtils.copy(File("$fileName.svg"), File(targetPath))
         // The _1.svg side file is handled whether or not the copy succeeded.
-        h_2.d(File(owner.sample.pathName + "_1.svg"))
+        FileUtils.delete(File(owner.sample.pathName + "_1.svg"))
         val pathNameReal = if (ok) {
             targetPath.replaceFirst("/Android/", "根目录")
         } else {

@@ -1,8 +1,9 @@
 package com.dorrotec.draw.annotation
 
 import android.content.Context
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
+import io.reactivex.functions.Consumer
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.ExportConfig
 import com.dorrotec.draw.data.prefs.DrawPathBuilder
@@ -13,24 +14,24 @@ internal class SvgExportJob(
     val settings: ExportConfig,
     val extension: String,
     val context: Context,
-) : d.a.c.d_2<Int> {
+) : Consumer<Int> {
     override fun accept(it: Int) {
-        if (!h_2.i(sample.svg)) {
-            v.b("svg文件不存在")
+        if (!FileUtils.isFileExists(sample.svg)) {
+            ToastUtils.showShort("svg文件不存在")
             callback?.invoke(false, null, "svg文件不存在")
             return
         }
 
         // The target path depends on paper size label and quality, so settings change the file
         // name.
-        val targetPath = DrawPathBuilder.getPathForSuffix(sample, settings.paperSize.label, settings.quality, extension)
-        h_2.a(DrawPathBuilder.getDirPath(sample))
-        if (h_2.i(targetPath)) {
-            h_2.d(targetPath)
+        val targetPath = DrawPathBuilder.getPathForSuffix(sample, settings.paperSize.name, settings.quality, extension)
+        FileUtils.createOrExistsDir(DrawPathBuilder.getDirPath(sample))
+        if (FileUtils.isFileExists(targetPath)) {
+            FileUtils.delete(targetPath)
         }
         // For any other extension nothing is exported and callback is never invoked.
         if (extension == ".svg") {
-            exportSvgWithScale(context, sample, 140, settings, SvgCopyAction(this, targetPath))
+            exportScaledSvg(context, sample, 140, settings, SvgCopyAction(this, targetPath))
         }
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.PictureDrawable
 import android.media.MediaScannerConnection
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.caverock.androidsvg.SVG
 import java.io.File
 import java.io.FileInputStream
@@ -14,7 +14,7 @@ internal class SvgJpegAction(private val owner: JpegExportJob) : (String) -> Uni
     override fun invoke(fileName: String) {
         val svg = SVG.getFromInputStream(FileInputStream(File("$fileName.svg")))
         val oldRectF = svg.documentViewBox
-        val cur: Float = computeScale(svg, owner.settings.paperSize)
+        val cur: Float = GridExporter.computeScale(svg, owner.settings.paperSize)
         val picture = svg.renderToPicture()
         val picDrawable = PictureDrawable(picture)
         // RGB_565 has no alpha, so the canvas is filled with white (-1) first.
@@ -24,12 +24,12 @@ internal class SvgJpegAction(private val owner: JpegExportJob) : (String) -> Uni
         picDrawable.setBounds(0, 0, canvas.width, canvas.height)
         canvas.drawColor(-1)
         // The grid is drawn before the picture, so the drawing sits on top.
-        drawGrid(owner.settings.isRasterized, canvas, owner.settings.quality, oldRectF, cur)
+        GridExporter.drawGrid(owner.settings.isRasterized, canvas, owner.settings.quality, oldRectF, cur)
         picDrawable.draw(canvas)
-        val ok = j_2.a(bitmap, owner.outputPath, Bitmap.CompressFormat.JPEG, true)
+        val ok = ImageUtils.save(bitmap, owner.outputPath, Bitmap.CompressFormat.JPEG, true)
         if (ok) {
             // Only on success is the _1.svg side file handled and the JPEG scanned.
-            h_2.d(File(owner.sample.pathName + "_1.svg"))
+            FileUtils.delete(File(owner.sample.pathName + "_1.svg"))
             MediaScannerConnection.scanFile(owner.context, arrayOf(owner.outputPath), arrayOf("image/jpeg"), NoopScanListener)
         }
         // Only .jpg reports a fixed message; other extensions report the rewritten path.

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.api
 
-import b.d.a.x
+import com.google.gson.JsonParseException
 import com.dornelin.core.retrofit.handler.ApiException
 import com.dornelin.core.retrofit.handler.ApiHandler
 import org.json.JSONException
@@ -16,7 +16,7 @@ object ErrorHandler : ApiHandler {
             e: Throwable
     ) = when (e) {
         is HttpException -> "网络错误"
-        is x, is JSONException, is ParseException -> "解析错误"
+        is JsonParseException, is JSONException, is ParseException -> "解析错误"
         is ConnectException -> "请检查网络连接是否正常！"
         is ApiException -> "数据返回错误"
         else -> "未知错误"

@@ -1,20 +1,20 @@
 package com.dorrotec.draw.api
 
 import android.os.Build
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.dorrotec.draw.helper.JsonUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
 val defaultMap by lazy {
     mapOf(
-            "versionNo" to a_2.a(a_2.b()),
-            "versionName" to a_2.b(a_2.b()),
+            "versionNo" to AppUtils.getAppVersionCode(AppUtils.getAppPackageName()),
+            "versionName" to AppUtils.getAppVersionName(AppUtils.getAppPackageName()),
             "deviceType" to Build.BRAND,
             "androidVersion" to Build.VERSION.SDK_INT,
-            "deviceUuid" to c_2.a(),
-            "deviceModel" to c_2.b(),
+            "deviceUuid" to DeviceUtils.getAndroidID(),
+            "deviceModel" to DeviceUtils.getModel(),
             "sysVersion" to Build.VERSION.RELEASE
     )
 }

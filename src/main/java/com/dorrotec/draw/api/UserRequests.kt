@@ -1,7 +1,7 @@
 package com.dorrotec.draw.api
 
 import android.os.Build
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.EncryptUtils
 import com.dorrotec.draw.data.EventBean
 import com.dorrotec.draw.data.User
 
@@ -12,7 +12,7 @@ fun UserApi.register(
         toRequestBody(
                 mapOf(
                         "phone" to phone,
-                        "password" to d_2.a(password)
+                        "password" to EncryptUtils.encryptMD5ToString(password)
                 )
                         .plus(defaultMap)
         )
@@ -41,7 +41,7 @@ fun UserApi.updatePwd(
         toRequestBody(
                 mapOf(
                         "phone" to phone,
-                        "password" to d_2.a(password),
+                        "password" to EncryptUtils.encryptMD5ToString(password),
                         "guid" to guid,
                         "unit_type" to Build.MODEL
                 )
@@ -56,7 +56,7 @@ fun UserApi.checkUserInfo(
         toRequestBody(
                 mapOf(
                         "phone" to phone,
-                        "password" to d_2.a(password),
+                        "password" to EncryptUtils.encryptMD5ToString(password),
                         "token" to token
                 )
                         .plus(defaultMap)

@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object CachePathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/cache"
+    override fun invoke() = "${DrawPaths.SD}/cache"
 }

@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object ComponentTemplatePathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/组件模板"
+    override fun invoke() = "${DrawPaths.SD}/组件模板"
 }

@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object DrawPathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/绘图"
+    override fun invoke() = "${DrawPaths.SD}/绘图"
 }

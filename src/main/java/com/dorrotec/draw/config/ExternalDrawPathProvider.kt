@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object ExternalDrawPathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd_外部}/绘图"
+    override fun invoke() = "${DrawPaths.SD_EXPORT}/绘图"
 }

@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object ImageExportPathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/image_export"
+    override fun invoke() = "${DrawPaths.SD}/image_export"
 }

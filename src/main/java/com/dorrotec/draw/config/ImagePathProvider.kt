@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object ImagePathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/image"
+    override fun invoke() = "${DrawPaths.SD}/image"
 }

@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object MergedFilePathProvider : () -> String {
-    override fun invoke() = "${PathConfig.draw_cache}/merge.vg"
+    override fun invoke() = "${DrawPaths.DRAW_CACHE}/merge.vg"
 }

@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object ProjectTemplatePathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/项目模板"
+    override fun invoke() = "${DrawPaths.SD}/项目模板"
 }

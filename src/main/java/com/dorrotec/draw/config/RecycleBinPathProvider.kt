@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object RecycleBinPathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/回收站"
+    override fun invoke() = "${DrawPaths.SD}/回收站"
 }

@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object RootPathProvider : () -> String {
-    override fun invoke() = PathConfig.sd
+    override fun invoke() = DrawPaths.SD
 }

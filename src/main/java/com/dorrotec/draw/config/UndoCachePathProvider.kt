@@ -1,5 +1,5 @@
 package com.dorrotec.draw.config
 
 internal object UndoCachePathProvider : () -> String {
-    override fun invoke() = "${PathConfig.sd}/cache/undo"
+    override fun invoke() = "${DrawPaths.SD}/cache/undo"
 }

@@ -17,9 +17,9 @@ data class DotBean(
     var color: Int = 0
 
     val dx: Double
-        get() = x.parseDoubleOrZero()
+        get() = parseDoubleOrZero(x)
     val dy: Double
-        get() = y.parseDoubleOrZero()
+        get() = parseDoubleOrZero(y)
 
     val isZero: Boolean
         get() = dx == 0.0 && dy == 0.0

@@ -1,9 +1,9 @@
 package com.dorrotec.draw.data
 
 /**
- * Only Size and path are readable from outside.
+ * Size, modifiedTime (seconds, as the media store gives it) and path are readable from outside.
  */
 class DrawFile(
-    private val title: String, val Size: Long, private val modifiedTime: Long,
+    private val title: String, val Size: Long, val modifiedTime: Long,
     val path: String
 )

@@ -124,13 +124,12 @@ data class DrawSample(
      * Non-blank vgContent means the preview comes from bundled assets, otherwise from a png beside
      * the file.
      */
-    fun getImageUrl(): String {
-        return if (!vgContent.isNullOrBlank()) {
+    val imageUrl: String
+        get() = if (!vgContent.isNullOrBlank()) {
             "file:///android_asset/img/$name.png"
         } else {
             "$dirPath/$name.png"
         }
-    }
 
     /**
      * Values longer than 10 characters are cut to indexes 5 to 9; null, blank or shorter values

@@ -13,7 +13,7 @@ data class EventBean(
     var eventContent: String? = null,
     var eventType: Int = 0,
     var eventIndex: Int = 1,
-    var userGuid: String? = Settings.user2?.guid,
+    var userGuid: String? = Settings.user?.guid,
     val pageId: String,
     val pageName: String,
     var startTime: Long,

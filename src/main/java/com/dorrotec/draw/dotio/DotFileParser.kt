@@ -1,6 +1,7 @@
 package com.dorrotec.draw.dotio
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileUtils
+import com.csvreader.CsvReader
 import com.dorrotec.draw.data.DotBean
 import java.io.IOException
 import java.nio.charset.Charset
@@ -15,9 +16,7 @@ object DotFileParser {
     fun parseFile(filePath: String, parseBack: (success: Boolean, msg: String?, dots: List<DotBean>) -> Unit) {
         val dots: MutableList<DotBean> = ArrayList()
 
-        if (!h_2
-                .i(filePath)
-        ) {
+        if (!FileUtils.isFileExists(filePath)) {
             parseBack(false, "当前选择的文件不存在", dots)
             return
         }
@@ -40,9 +39,9 @@ object DotFileParser {
 
     @Throws(IOException::class)
     private fun readDots(filePath: String, dots: MutableList<DotBean>) {
-        val csvReader = b.b.a_2(filePath, ',', Charset.forName("UTF-8"))
-        while (csvReader.c()) {
-            val row = csvReader.b()
+        val csvReader = CsvReader(filePath, ',', Charset.forName("UTF-8"))
+        while (csvReader.readRecord()) {
+            val row = csvReader.values
 
             // Columns three and four hold x and y. Shorter rows are skipped.
             if (row.size < 4) {

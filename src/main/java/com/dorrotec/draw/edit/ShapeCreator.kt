@@ -1,6 +1,6 @@
 package com.dorrotec.draw.edit
 
-import com.dorrotec.draw.helper.TextWidthUtils
+import com.dorrotec.draw.helper.getDisplayWidth
 import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.core.GiContext
 import brimeria.touchvg.core.MgDot
@@ -85,7 +85,7 @@ fun IViewHelper.createText(
     mgNote.setText(text)
     // w and h are half-sizes, so the box is centred on (x, y). For example, display width 4 and
     // fontSize 20 give w=40 and h=10, which makes an 80×20 box.
-    val w = TextWidthUtils.getDisplayWidth(text) * fontSize / 2
+    val w = getDisplayWidth(text) * fontSize / 2
     val h = fontSize / 2
     mgNote.setRect2P(Point2d(x - w, y - h), Point2d(x + w, y + h))
     // Point 0 is set to the centre after the rect is set.

@@ -1,6 +1,5 @@
 package com.dorrotec.draw.edit
 
-import kotlin.jvm.internal.Ref
 import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.core.MgShape
 import brimeria.touchvg.core.MgSplines
@@ -9,7 +8,7 @@ internal class ShapeSwapRunnable(private val view: IViewHelper,
                                  private val regen: Boolean,
                                  private val oldShape: MgShape,
                                  private val splines: MgSplines,
-                                 private val newShape: Ref.ObjectRef<Any?>,
+                                 private val newShape: MgShape?,
                                  private val extraShape: MgShape,
                                  private val lastShape: MgShape
 ) : Runnable {
@@ -25,7 +24,7 @@ internal class ShapeSwapRunnable(private val view: IViewHelper,
         // Closed splines get no replacement shape. newShape is only read, and must hold an
         // MgShape, for open splines.
         if (!splines.isClosed) {
-            mgView.doc().currentShapes.addShape(newShape.element as MgShape)
+            mgView.doc().currentShapes.addShape(newShape)
         }
         // These two shapes are added in both cases.
         mgView.doc().currentShapes.addShape(extraShape)

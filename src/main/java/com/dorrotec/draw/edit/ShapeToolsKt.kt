@@ -6,10 +6,10 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Region
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.f.command.bezier.BezierMath
 import com.dorrotec.draw.f.command.bezier.BezierPair
-import com.dorrotec.draw.helper.displayWidth
+import com.dorrotec.draw.helper.getDisplayWidth
 import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.ViewFactory
 import brimeria.touchvg.core.GiContext
@@ -124,7 +124,7 @@ fun IViewHelper.splitCrossSplines(): Boolean {
     }
     when (list.size) {
         in (0..1) -> {
-            v.b("选中曲线${list.size}条,不可被打断")
+            ToastUtils.showShort("选中曲线${list.size}条,不可被打断")
         }
         2 -> {
             // The first curve in sorted order supplies the intersections, and the last one is cut.
@@ -135,7 +135,7 @@ fun IViewHelper.splitCrossSplines(): Boolean {
             combineRegen(ShapeListRunnable(this, list.size - 1, list))
         }
         else -> {
-            v.b("选取的曲线过多")
+            ToastUtils.showShort("选取的曲线过多")
         }
     }
     return false
@@ -217,10 +217,10 @@ private fun scaleTextShape(helper: IViewHelper, shape0: MgShape, size: Float, cl
         val leftPoint = note.rect.leftTop()
         // The new box is displayWidth * size / 2 wide and size high, centred on the old centre.
         // For example, displayWidth 4 and size 10 give a 20 by 10 box.
-        leftPoint.x = note.rect.center().x - (note.text.displayWidth() / 2f * size) / 2f
+        leftPoint.x = note.rect.center().x - (getDisplayWidth(note.text) / 2f * size) / 2f
         leftPoint.y = note.rect.center().y + (size / 2.0f)
         val rightPoint = note.rect.rightBottom()
-        rightPoint.x = note.rect.center().x + (note.text.displayWidth() / 2f * size) / 2f
+        rightPoint.x = note.rect.center().x + (getDisplayWidth(note.text) / 2f * size) / 2f
         rightPoint.y = note.rect.center().y - (size / 2.0f)
         note.setRect2P(leftPoint, rightPoint)
         if (cloneFirst) {
@@ -280,7 +280,7 @@ fun IViewHelper.addShapes(content: String, moveToCenter: Boolean) {
     val selectShapes = cmdView().shapes()
     when (shapes.shapeCount) {
         0 -> {
-            v.b("模板文件无效")
+            ToastUtils.showShort("模板文件无效")
         }
         1 -> {
             if (moveToCenter) {
@@ -435,11 +435,11 @@ fun IViewHelper.splitSplines(
         intersectionPairs.forEach {
             it.apply {
                 // For a closed curve B, each pair's level is shifted by 3 and wrapped back by
-                // segmentB.size once it reaches that size, so the later split indexes use the
+                // curveB.size once it reaches that size, so the later split indexes use the
                 // shifted value.
                 level += 3 //level加3
-                if (level >= segmentB.size) {
-                    level -= segmentB.size
+                if (level >= curveB.size) {
+                    level -= curveB.size
                 }
             }
         }
@@ -550,7 +550,7 @@ fun IViewHelper.splitSplines(
         return true
     } else {
         if (!silent) {
-            v.b("交点${intersections.size}个,打断失败")
+            ToastUtils.showShort("交点${intersections.size}个,打断失败")
         }
         return false
     }

@@ -1,11 +1,11 @@
 package com.dorrotec.draw.export
 
 import android.content.Context
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.data.DrawSample
-import com.dorrotec.draw.export.svg.exportSvgFile
-import d.a.c.d_2
+import com.dorrotec.draw.annotation.exportSvg
+import io.reactivex.functions.Consumer
 
 /**
  * 接收 Rx 信号后执行 SVG 导出。
@@ -15,19 +15,24 @@ internal class SvgExportConsumer(
     val callBack: (state: Boolean, zipPath: String?, tip: String?) -> Unit,
     val context: Context,
     val suffix: String
-) : d_2<Int> {
+) : Consumer<Int> {
 
     /**
      * The emitted integer is ignored, since it only triggers the export. A missing svg file
      * reports failure without calling exportSvgFile.
      */
     override fun accept(integer: Int) {
-        if (!h_2.i(sample.svg)) {
+        if (!FileUtils.isFileExists(sample.svg)) {
             // 文件不存在
-            v.b("svg文件不存在")
+            ToastUtils.showShort("svg文件不存在")
             callBack?.invoke(false, null, "svg文件不存在")
             return
         }
-        exportSvgFile(context, sample, SvgExportTask(this))
+        val task = SvgExportTask(this)
+        exportSvg(context, sample, task)
+        // exportSvg shows its own toast and skips the task when the plan SVG cannot be written
+        if (!task.started) {
+            callBack(false, null, "svg 转化失败")
+        }
     }
 }

@@ -1,11 +1,11 @@
 package com.dorrotec.draw.export
 
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.DrawPathBuilder
-import com.dorrotec.draw.helper.TextWidthUtils
+import com.dorrotec.draw.helper.replace100
 import org.gdal.gdal.gdal
 import org.gdal.ogr.Feature
 import org.gdal.ogr.FieldDefn
@@ -18,7 +18,10 @@ import java.io.File
  */
 internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
 
+    var started = false
+
     override fun invoke(filePath: String) {
+        started = true
         exportShapefile(filePath)
     }
 
@@ -31,13 +34,13 @@ internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
         }
         val path = DrawPathBuilder.getFilePath(sample, suffix)
         val shapePath = DrawPathBuilder.getShapePath(sample)
-        if (h_2.i(path)) {
-            h_2.d(path)
+        if (FileUtils.isFileExists(path)) {
+            FileUtils.delete(path)
         }
-        h_2.a(shapePath)
-        ogr.a()
-        gdal.a("GDAL_FILENAME_IS_UTF8", "YES")
-        gdal.a("SHAPE_ENCODING", "")
+        FileUtils.createOrExistsDir(shapePath)
+        ogr.RegisterAll()
+        gdal.SetConfigOption("GDAL_FILENAME_IS_UTF8", "YES")
+        gdal.SetConfigOption("SHAPE_ENCODING", "")
         val driverName = "ESRI Shapefile"
         val driver = ogr.GetDriverByName(driverName)
         if (driver == null) {
@@ -69,9 +72,9 @@ internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
         for (line in res.lines()) {
             val lineFeature = Feature(lineLayerDefn)
             lineFeature.SetField(0, i)
-            lineFeature.a(Geometry.a(line))
+            lineFeature.SetGeometry(Geometry.CreateFromWkt(line))
             i++
-            lyr.a(lineFeature)
+            lyr.CreateFeature(lineFeature)
         }
 
         val lyr2 = ds.CreateLayer("Points", null, 1, null)
@@ -81,22 +84,22 @@ internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
         for (point in res.points()) {
             val pointFeature = Feature(pointLayerDefn)
             pointFeature.SetField(0, j)
-            pointFeature.a(Geometry.a(point))
+            pointFeature.SetGeometry(Geometry.CreateFromWkt(point))
             j++
-            lyr2.a(pointFeature)
+            lyr2.CreateFeature(pointFeature)
         }
 
         val lyr3 = ds.CreateLayer("Polygons", null, 3, null)
         lyr3.CreateField(fieldDefn, 1)
 
-        val polygonLayerDefn = lyr2.GetLayerDefn()
+        val polygonLayerDefn = lyr3.GetLayerDefn()
         var k = 0
         for (polygon in res.polygons()) {
             val polygonFeature = Feature(polygonLayerDefn)
             polygonFeature.SetField(0, k)
-            polygonFeature.a(Geometry.a(polygon))
+            polygonFeature.SetGeometry(Geometry.CreateFromWkt(polygon))
             k++
-            lyr3.a(polygonFeature)
+            lyr3.CreateFeature(polygonFeature)
         }
 
         val lyr4 = ds.CreateLayer("Texts", null, 1, null)
@@ -109,26 +112,26 @@ internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
         for (text in res.texts()) {
             val textFeature = Feature(textLayerDefn)
             textFeature.SetField(0, m)
-            textFeature.a(1, text.text)
-            textFeature.a(Geometry.a(text.wkt))
+            textFeature.SetField(1, text.text)
+            textFeature.SetGeometry(Geometry.CreateFromWkt(text.wkt))
             m++
-            lyr4.a(textFeature)
+            lyr4.CreateFeature(textFeature)
         }
 
         // Texts.dbf is read back below, so this call must stay after every layer has been written.
-        ds.b()
+        ds.SyncToDisk()
 
         // Labels are replaced in order, each on the result of the previous one. The file is then
         // rewritten in the same GB2312 charset it was read with.
-        val shpStr = e_2.a("$shapePath/Texts.dbf", "GB2312")
+        val shpStr = FileIOUtils.readFile2String("$shapePath/Texts.dbf", "GB2312")
         var gbk = shpStr
         for (label in res.texts()) {
-            gbk = TextWidthUtils.replaceWithPadding(gbk, label.text, label.replacement)
+            gbk = gbk.replace100(label.text, label.replacement)
         }
         File("$shapePath/Texts.dbf").also { TextFileWriter.writeText(it, "GB2312", gbk) }
 
-        z.a(shapePath, path)
-        h_2.c(shapePath)
+        ZipUtils.zipFile(shapePath, path)
+        FileUtils.delete(shapePath)
         // 生成成功
         callBack(true, path, path.replaceBefore("/Android/", "根目录"))
     }

@@ -2,13 +2,14 @@ package com.dorrotec.draw.export
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.caverock.androidsvg.SVGParseException
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.ExportConfig
-import d.a.g.b_2
-import d.a.h_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.io.FileNotFoundException
 
 object SvgExporter {
@@ -24,23 +25,21 @@ object SvgExporter {
         suffix: String,
         callBack: (Boolean, String?, String?) -> Unit
     ) {
-        try {
-            // Emits a single 0 and observes it on the Android main thread, so
-            // SvgExportConsumer.accept and its callbacks run there.
-            h_2.b(0)
-                .b(b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(SvgExportConsumer(drawSample, callBack, context, suffix))
+        // Emits a single 0 and observes it on the Android main thread, so
+        // SvgExportConsumer.accept and its callbacks run there. Errors thrown there reach
+        // the error consumer, which reports them through callBack.
+        Observable.just(0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SvgExportConsumer(drawSample, callBack, context, suffix), Consumer { e -> onError(e, callBack) })
+    }
 
-        } catch (e: SVGParseException) {
-            v.b("svg解析失败")
-            callBack.invoke(false, null, "svg解析失败")
-        } catch (e: FileNotFoundException) {
-            v.b("svg文件不存在")
-            callBack.invoke(false, null, "svg解析失败")
-        } catch (e: Exception) {
-            v.b("文件导出失败")
-            callBack.invoke(false, null, "svg解析失败")
+    private fun onError(e: Throwable, callBack: (Boolean, String?, String?) -> Unit) {
+        when (e) {
+            is SVGParseException -> ToastUtils.showShort("svg解析失败")
+            is FileNotFoundException -> ToastUtils.showShort("svg文件不存在")
+            else -> ToastUtils.showShort("文件导出失败")
         }
+        callBack.invoke(false, null, "svg解析失败")
     }
 }

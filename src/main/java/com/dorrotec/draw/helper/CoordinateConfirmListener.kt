@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.getText as textValue
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.data.ProjectBean
 
 /** 项目坐标确定点击监听器 */
@@ -18,12 +18,12 @@ internal class CoordinateConfirmListener(
         private val confirmCallback: (x: Double, y: Double) -> Unit
 ) : View.OnClickListener {
     /**
-     * Closes the dialog, then reads etX and etY through asDoubleOrZero, so confirmCallback always
+     * Closes the dialog, then reads etX and etY through parseDoubleOrZero, so confirmCallback always
      * receives two non-null Doubles.
      */
     override fun onClick(v: View) {
         dialog.dismiss()
-        confirmCallback(dialog.findViewById<EditText>(R.id.etX).textValue().asDoubleOrZero()
-                , dialog.findViewById<EditText>(R.id.etY).textValue().asDoubleOrZero())
+        confirmCallback(parseDoubleOrZero(dialog.findViewById<EditText>(R.id.etX)!!.string())
+                , parseDoubleOrZero(dialog.findViewById<EditText>(R.id.etY)!!.string()))
     }
 }

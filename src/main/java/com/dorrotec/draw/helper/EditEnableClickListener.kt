@@ -14,8 +14,8 @@ internal class EditEnableClickListener(
      * Unlocks both coordinate fields for editing; focus goes to the X field only.
      */
     override fun onClick(v: View) {
-        dialog.findViewById<EditText>(R.id.etX).isEnabled = true
-        dialog.findViewById<EditText>(R.id.etY).isEnabled = true
-        dialog.findViewById<EditText>(R.id.etX).requestFocus()
+        dialog.findViewById<EditText>(R.id.etX)!!.isEnabled = true
+        dialog.findViewById<EditText>(R.id.etY)!!.isEnabled = true
+        dialog.findViewById<EditText>(R.id.etX)!!.requestFocus()
     }
 }

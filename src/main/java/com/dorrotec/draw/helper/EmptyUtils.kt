@@ -1,6 +1,9 @@
 package com.dorrotec.draw.helper
 
 /**
- * This object declares no members.
+ * Emptiness checks.
  */
-object EmptyUtils
+object EmptyUtils {
+    /** True for null and for "". */
+    fun isEmpty(s: CharSequence?): Boolean = s.isNullOrEmpty()
+}

@@ -1,7 +1,7 @@
 package com.dorrotec.draw.helper
 
 import android.support.v7.app.AlertDialog
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 
 internal class ExportResultQuiet(
     private val owner: ExportFormatAction,
@@ -14,7 +14,7 @@ internal class ExportResultQuiet(
     override fun invoke(success: Boolean, filePath: String?, msg: String?) {
         dialog.dismiss()
         if (success) {
-            if (owner.options.isShare()) {
+            if (owner.options.isCropToFit) {
                 ShareDialog.openShareFile(
                     owner.activity,
                     success,
@@ -23,11 +23,11 @@ internal class ExportResultQuiet(
                     owner.callback
                 )
             } else {
-                v.a(msg)
-                owner.callback.onEvent("click_file_export")
+                ToastUtils.showLong(msg)
+                owner.callback("click_file_export")
             }
         } else {
-            v.b(msg)
+            ToastUtils.showShort(msg)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dorrotec.draw.helper
 
 import android.support.v7.app.AlertDialog
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 
 internal class ExportResultShare(
     private val owner: ExportFormatAction,
@@ -10,18 +10,18 @@ internal class ExportResultShare(
     override fun invoke(success: Boolean, filePath: String?, msg: String?) {
         dialog.dismiss()
         if (success) {
-            if (owner.options.isShare()) {
+            if (owner.options.isCropToFit) {
                 // filePath must be non-null on a share success, or the !! throws. Here the export
                 // event comes before the message.
                 owner.activity.startActivity(
-                    ShareIntentUtils.createShareIntent(filePath!!)
+                    ShareIntentUtils.createShareIntent(owner.activity, filePath!!)
                 )
             } else {
-                owner.callback.onEvent("click_file_export")
-                v.a("文件已成功导出到文件夹:$msg")
+                owner.callback("click_file_export")
+                ToastUtils.showLong("文件已成功导出到文件夹:$msg")
             }
         } else {
-            v.b(msg)
+            ToastUtils.showShort(msg)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dorrotec.draw.helper
 
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 
 object ImageRotator {
     /** 按图片的旋转角度将图片旋转并保存
@@ -12,7 +12,7 @@ object ImageRotator {
      * */
     fun rotateAndSave(imagePath: String, newPath: String): Boolean {
         val degree = ImageUtils.getRotateDegree(imagePath)
-        o.a(degree)
+        LogUtils.d(degree)
         // Only a positive degree triggers rotation; 0 returns false without writing newPath.
         if (degree > 0) {
             val bitmap = ImageUtils.getBitmap(imagePath)

@@ -2,6 +2,7 @@ package com.dorrotec.draw.helper
 
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 /**
  * JSON 序列化/反序列化工具类
@@ -17,7 +18,7 @@ object JsonUtils {
         // Every exception is logged and turned into null, so callers must treat null as a failure.
         return try {
             getGson().fromJson(jsonString, clazz)
-        } catch (e: b.d.a.B) {
+        } catch (e: JsonSyntaxException) {
             Log.e("JsonUtils", Log.getStackTraceString(e))
             null
         } catch (e: Exception) {

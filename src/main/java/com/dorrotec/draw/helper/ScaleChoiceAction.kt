@@ -7,7 +7,7 @@ import com.dorrotec.draw.R
 internal class ScaleChoiceAction(
         private val dialog: AlertDialog,
         private val index: Int,
-        private val callback:(size:Int)->Unit)
+        private val callback:(size:Int?)->Unit)
     :(id: Int) -> Unit {
     override fun invoke(id: Int) {
         selectScale(id)
@@ -19,12 +19,12 @@ internal class ScaleChoiceAction(
         dialog.dismiss()
         val scale: Int?
         when (id) {
-            R.id.item_scale_100 -> scale = 100
-            R.id.item_scale_50 -> scale = 50
-            R.id.item_scale_20 -> scale = 20
-            R.id.item_scale_10 -> scale = 10
+            R.id.tvChangeScale100 -> scale = 100
+            R.id.tvChangeScale50 -> scale = 50
+            R.id.tvChangeScale20 -> scale = 20
+            R.id.tvChangeScale10 -> scale = 10
             // Scale 1 is accepted here, though the share dialog preselects 20 for it.
-            R.id.item_scale_1 -> scale = 1
+            R.id.tvChangeScale1 -> scale = 1
             else -> {
                 scale = null
             }

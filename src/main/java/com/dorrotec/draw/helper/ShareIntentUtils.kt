@@ -1,7 +1,9 @@
 package com.dorrotec.draw.helper
 
+import android.content.Context
 import android.content.Intent
-import android.net.Uri
+import android.support.v4.content.FileProvider
+import java.io.File
 
 /**
  * 分享Intent工具类，用于处理文件分享功能
@@ -10,16 +12,16 @@ object ShareIntentUtils {
 
     /**
      * 创建分享Intent
+     * @param context 用于取得文件的 content URI
      * @param imagePath 文件路径
      * @return 系统分享选择器的Intent，可直接用于startActivity
      */
-    fun createShareIntent(imagePath: String): Intent {
-        // 解析文件URI
-        val uri = Uri.parse(imagePath)
+    fun createShareIntent(context: Context, imagePath: String): Intent {
+        // 文件经 FileProvider 转为 content URI
+        val uri = FileProvider.getUriForFile(context, "com.dorrotec.draw.fileProvider", File(imagePath))
         
         // 创建Intent并配置基本属性
         val intent = Intent(Intent.ACTION_SEND)
-        // The path is parsed as given; a plain file path yields a URI without a scheme.
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         
         // 根据文件路径设置适当的MIME类型
@@ -33,7 +35,7 @@ object ShareIntentUtils {
         }
         
         // 添加FLAG_ACTIVITY_NEW_TASK标志
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
         
         // 创建一个Chooser Intent，显示系统分享选择器
         return Intent.createChooser(intent, "分享")

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.init
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.AppUtils
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.Settings
@@ -22,6 +22,6 @@ internal object InitTask : Runnable {
 
         // 标记添加完成
         Settings.isAddAssets = true
-        Settings.lastAppVersion = a_2.c()
+        Settings.lastAppVersion = AppUtils.getAppVersionCode()
     }
 }

@@ -3,7 +3,7 @@ package com.dorrotec.draw.init
 import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.Utils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.dorrotec.draw.data.DotBean
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.EventBean
@@ -33,9 +33,9 @@ object ResourceLoader {
         Settings.isGuideMain = false
         Settings.isGuideDraw = false
         Settings.selectProject = "默认项目"
-        c_2
-            .a(Utils.getApp())
-            .a()
+        Glide
+            .get(Utils.getApp())
+            .clearMemory()
     }
 
     /**
@@ -130,9 +130,8 @@ object ResourceLoader {
                 .resources
                 .assets
                 .list(dirName)
-            // If list returns null, iterating over it throws, and the catch below returns an empty
-            // list.
-            for (file in files) {
+            // If list returns null, there is nothing to load.
+            for (file in files.orEmpty()) {
                 val demo = DrawSample().apply {
 
                     guid = UuidUtils.generateUuid()

@@ -25,8 +25,8 @@ class AngleView : View {
 
     fun reset(){
         if(showText) {
-            x = 0f
-            y = 0f
+            fx = 0f
+            fy = 0f
             text = ""
             invalidate()
         }

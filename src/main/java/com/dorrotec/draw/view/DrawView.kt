@@ -31,10 +31,10 @@ class DrawView @JvmOverloads constructor(
     }
 
     /**
-     * Integer division: drawScale 10 gives 1, 25 gives 2.
+     * drawScale 10 gives 1, 1 gives 0.1.
      */
-    private val scaleRadio : Int
-        get() = drawScale / 10
+    private val scaleRadio : Float
+        get() = drawScale / 10f
 
     private val screenWidth: Float
     private val screenHeight: Float
@@ -115,7 +115,7 @@ class DrawView @JvmOverloads constructor(
             val rect = currentRect!!
             // View pixels per world unit; width 1000 over a rect 500 wide gives 2.
             val scaleX = width / rect.width()
-            val scaleY = bottom / rect.height()
+            val scaleY = height / rect.height()
 
             //draw base dot
             if (rect.contains(0F, 0F)) {
@@ -140,7 +140,8 @@ class DrawView @JvmOverloads constructor(
                 currentRatio * scaleRadio < 0.02 -> drawScale * 10
                 currentRatio * scaleRadio < 0.05 -> drawScale * 5
                 currentRatio * scaleRadio < 1.6 -> drawScale
-                else -> drawScale / 10
+                // At least 1, so the loops below always advance (scale 1:1 gives 0).
+                else -> maxOf(drawScale / 10, 1)
             }
 
             // Both axes share one step so grid cells stay square in world units.

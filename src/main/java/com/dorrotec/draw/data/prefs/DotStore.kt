@@ -4,7 +4,7 @@ import com.dorrotec.draw.data.DotBean
 
 object DotStore {
 
-    private val dots = ArrayList<DotBean>()
+    val dots = ArrayList<DotBean>()
 
     /**
      * Returns the backing list itself, so later additions are visible to callers.

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.data.prefs
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileUtils
 import com.dorrotec.draw.data.DrawSample
 
 object DrawFileRenamer {
@@ -10,9 +10,9 @@ object DrawFileRenamer {
      * each other.
      */
     fun renameFiles(drawSample: DrawSample, rename: String) {
-        h_2.a(drawSample.path, "$rename.vg")
-        h_2.a(drawSample.imageUrl, "$rename.png")
-        h_2.a(drawSample.svg, "$rename.svg")
+        FileUtils.rename(drawSample.path, "$rename.vg")
+        FileUtils.rename(drawSample.imageUrl, "$rename.png")
+        FileUtils.rename(drawSample.svg, "$rename.svg")
     }
 
 }

@@ -40,7 +40,7 @@ object DrawPathBuilder {
      * Only ".jpg" uses the jpg export root. The result always ends with "/".
      */
     fun getDirPath(drawSample: DrawSample, suffix: String? = null): String {
-        return if (".jpg" == suffix) DrawPaths.instance.getJpgExportPath() + "/" + drawSample.dirs + "/" else DrawPaths.instance.getExportPath() + "/" + drawSample.dirs + "/"
+        return if (".jpg" == suffix) DrawPaths.DRAW_EXPORT_JPG + "/" + drawSample.dirs + "/" else DrawPaths.DRAW_EXPORT + "/" + drawSample.dirs + "/"
     }
 
     fun getFilePath(drawSample: DrawSample, suffix: String): String {

@@ -1,8 +1,8 @@
 package com.dorrotec.draw.data.prefs
 
 import android.content.ContentValues
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DotBean
 import com.dorrotec.draw.data.DrawSample
@@ -79,7 +79,7 @@ object DrawSampleRepository {
     fun createProject(projectName: String): DrawSample {
         // One value is used for both createTime and updateTime. The ProjectBean row is written
         // before its folder sample.
-        val now = t.b()
+        val now = TimeUtils.getNowString()
         saveProject(ProjectBean(projectName))
         return DrawSample().apply {
             dir = projectName
@@ -144,7 +144,7 @@ object DrawSampleRepository {
     }
 
     fun getCurrentProject(): ProjectBean {
-        return findProjectByName(Settings.selectProject2)
+        return findProjectByName(Settings.selectProject)
     }
 
     /**
@@ -279,7 +279,7 @@ object DrawSampleRepository {
 
     fun createSubDir(baseDir: DrawSample, dirName: String): DrawSample {
         val drawSample = DrawSample()
-        val now = t.b()
+        val now = TimeUtils.getNowString()
         drawSample.apply {
             // One level deeper than the base. Example: base dirType 1 with dirs "P/A" and dirName
             // "B" gives dirType 2, child2Dir "B" and dirs "P/A/B".
@@ -300,8 +300,8 @@ object DrawSampleRepository {
                 }
             }
             dirs = baseDir.dirs + "/" + dirName
-            h_2.a(
-                DrawPaths.instance.getProjectsPath() + "/" + dirs
+            FileUtils.createOrExistsDir(
+                DrawPaths.DRAW + "/" + dirs
             )
             save()
         }
@@ -345,9 +345,9 @@ object DrawSampleRepository {
     }
 
     fun findProjectByName(name: String): ProjectBean {
-        // Never null: a miss gives a new ProjectBean that has not been saved.
+        // Never null: a miss gives a new, unsaved ProjectBean of that name.
         return LitePal.where("name=?", name).findFirst(ProjectBean::class.java)
-            ?: return ProjectBean()
+            ?: return ProjectBean(name)
     }
 
     fun findProjectSample(dirs: String): DrawSample {
@@ -392,7 +392,7 @@ object DrawSampleRepository {
         LitePal.deleteAll(ProjectBean::class.java, "name=?", dir)
         LitePal.deleteAll(DotBean::class.java, "projectName=?", dir)
         LitePal.deleteAll(DrawSample::class.java, "dir=?", dir)
-        h_2.b(DrawPaths.instance.getProjectsPath() + "/" + dir)
+        FileUtils.delete(DrawPaths.DRAW + "/" + dir)
     }
 
     fun saveAll(drawSamples: Collection<LitePalSupport>) {
@@ -400,7 +400,7 @@ object DrawSampleRepository {
     }
 
     fun renameDir(drawDir: DrawSample, name: String) {
-        h_2.a(drawDir.dirPath, name)
+        FileUtils.rename(drawDir.dirPath, name)
         val drawSamples = listChildren(drawDir)
         for (sample in drawSamples) {
             sample.setDirName(drawDir.dirType, name)
@@ -419,22 +419,22 @@ object DrawSampleRepository {
                 when (drawDir.dirType) {
                     1 -> {
                         LitePal.deleteAll(DrawSample::class.java, "dir=? and childDir=?", drawDir.dir, drawDir.childDir)
-                        h_2.c(DrawPaths.instance.getProjectsPath() + "/" + drawDir.dirs)
+                        FileUtils.delete(DrawPaths.DRAW + "/" + drawDir.dirs)
                     }
 
                     2 -> {
                         // Files in a level-2 folder share its dirs, so this removes the folder
                         // together with its files.
                         LitePal.deleteAll(DrawSample::class.java, "dirs=?", drawDir.dirs)
-                        h_2.c(DrawPaths.instance.getProjectsPath() + "/" + drawDir.dirs)
+                        FileUtils.delete(DrawPaths.DRAW + "/" + drawDir.dirs)
                     }
                 }
             }
 
             0 -> {
-                h_2.d(drawDir.imageUrl)
-                h_2.d(drawDir.svg)
-                h_2.d(drawDir.path)
+                FileUtils.delete(drawDir.imageUrl)
+                FileUtils.delete(drawDir.svg)
+                FileUtils.delete(drawDir.path)
                 LitePal.deleteAll(DrawSample::class.java, "guid=?", drawDir.guid)
             }
         }
@@ -445,9 +445,9 @@ object DrawSampleRepository {
         val path2 = "${dest.dirPath}/${source.name}"
         // && stops at the first false: if the .vg call fails, the .png and .svg calls are not
         // made, and the row is left as it was.
-        val ok = h_2.b(File("$path1.vg"), File("$path2.vg"))
-                && h_2.b(File("$path1.png"),  File("$path2.png"))
-                && h_2.b(File("$path1.svg"),  File("$path2.svg"))
+        val ok = FileUtils.moveFile(File("$path1.vg"), File("$path2.vg"), null)
+                && FileUtils.moveFile(File("$path1.png"),  File("$path2.png"), null)
+                && FileUtils.moveFile(File("$path1.svg"),  File("$path2.svg"), null)
         if (ok) {
             when (source.fileType) {
                 // A file ends up one level below dest, while a folder takes dest's own level.
@@ -470,7 +470,7 @@ object DrawSampleRepository {
     }
 
     fun updateDot(dotBean: DotBean) {
-        dotBean.updateTime = t.a()
+        dotBean.updateTime = TimeUtils.getNowMills()
         // Keyed by guid, so an existing dot is updated rather than duplicated.
         dotBean.saveOrUpdate("guid=?", dotBean.guid)
     }

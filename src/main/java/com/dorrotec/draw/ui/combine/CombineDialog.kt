@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.config.GridSettings
 import com.dorrotec.draw.data.DrawSample
@@ -42,7 +42,7 @@ class CombineDialog : DialogFragment() {
     private fun setupRecyclerView() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager =
-                GridLayoutManager(requireContext(), GridSettings.getGridColumn2())
+                GridLayoutManager(requireContext(), GridSettings.gridColumn)
 
         }
 
@@ -51,7 +51,7 @@ class CombineDialog : DialogFragment() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             adapter = mainDrawAdapter
         }
-        mainDrawAdapter.setSelectMode(true)
+        mainDrawAdapter.selectMode = true
     }
 
     private fun loadSamples(): List<DrawSample> {
@@ -80,7 +80,7 @@ class CombineDialog : DialogFragment() {
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
             inflateMenu(R.menu.tb_operate)
             setOnMenuItemClickListener {
-                v.a("系统自动提取所选遗迹平剖图中平面图形和其他类型文件的所有图形进行组合。")
+                ToastUtils.showLong("系统自动提取所选遗迹平剖图中平面图形和其他类型文件的所有图形进行组合。")
                 true
             }
         }
@@ -104,27 +104,27 @@ class CombineDialog : DialogFragment() {
 
         setupRecyclerView()
 
-        v.a("系统自动提取所选遗迹平剖图中平面图形和其他类型文件的所有图形进行组合。")
+        ToastUtils.showLong("系统自动提取所选遗迹平剖图中平面图形和其他类型文件的所有图形进行组合。")
 
         mainDrawAdapter.setOnItemClickListener { _, _, position ->
             val drawAdapter = mainDrawAdapter
             // Tapping an item toggles its position in the selected set. Only that item is redrawn.
-            if (drawAdapter.getSelectedPositions().contains(position)) {
-                drawAdapter.getSelectedPositions().remove(position)
+            if (drawAdapter.selectedPositions.contains(position)) {
+                drawAdapter.selectedPositions.remove(position)
                 drawAdapter.notifyItemChanged(position)
             } else {
-                drawAdapter.getSelectedPositions().add(position)
+                drawAdapter.selectedPositions.add(position)
                 drawAdapter.notifyItemChanged(position)
             }
         }
 
         view.findViewById<TextView>(R.id.nextOverBtn).setOnClickListener {
             // A combine needs at least two selected files.
-            if (mainDrawAdapter.getSelectedPositions().size > 1) {
+            if (mainDrawAdapter.selectedPositions.size > 1) {
                 val combineDrawingPaths = mutableListOf<DrawSample>()
                 // Samples are collected in list order, not in the order they were tapped.
                 mainDrawAdapter.data.forEachIndexed { index, drawSample ->
-                    if (mainDrawAdapter.getSelectedPositions().contains(index)) {
+                    if (mainDrawAdapter.selectedPositions.contains(index)) {
                         combineDrawingPaths.add(drawSample)
                     }
                 }
@@ -132,16 +132,16 @@ class CombineDialog : DialogFragment() {
                 val state = DrawExporter.exportSamples(requireActivity(), combineDrawingPaths)
                 if (state) {
                     mListener(
-                        combineDrawingPaths.maxBy { it.scale }?.scale ?: 50
+                        combineDrawingPaths.maxByOrNull { it.scale }?.scale ?: 50
                     )
                     // The dialog closes only after a successful export. On failure it stays open
                     // with the selection kept.
                     dismiss()
                 } else {
-                    v.b("组合失败")
+                    ToastUtils.showShort("组合失败")
                 }
-            } else if (mainDrawAdapter.getSelectedPositions().size <= 1) {
-                v.b("请至少选择两个图形文件")
+            } else if (mainDrawAdapter.selectedPositions.size <= 1) {
+                ToastUtils.showShort("请至少选择两个图形文件")
             }
         }
 

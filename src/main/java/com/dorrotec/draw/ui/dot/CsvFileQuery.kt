@@ -33,7 +33,7 @@ object CsvFileQuery : Function<Boolean, List<DrawFile>> {
 			val mdf = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED))
 			val size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE))
 			val path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-			dirList.add(DrawFile(name, mdf, size, path))
+			dirList.add(DrawFile(name, size, mdf, path))
 		}
 		cursor.close()
 

@@ -12,9 +12,9 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.addLinearDivider
-import com.dorrotec.draw.click.getText
+import com.dorrotec.draw.click.editable
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.setEditable
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.data.DotBean
 import com.dorrotec.draw.data.prefs.DotStore
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
@@ -23,6 +23,7 @@ import com.dorrotec.draw.dotio.DotFileParser
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.helper.UuidUtils
 import com.dornelin.core.base.BaseActivity
+import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlinx.android.synthetic.main.dot_add_act.*
 
 /**
@@ -45,14 +46,13 @@ class DotAddActivity : BaseActivity() {
 		DotOldAdapter()
 	}
 
-	override val isLocked = false
+	override val layoutId: Int
+		get() = R.layout.dot_add_act
 
-	override fun getLayoutId(): Int {
-		return R.layout.dot_add_act
-	}
+	internal fun adapterOf() = mAdapter
 
 	@SuppressLint("SetTextI18n")
-	override fun initView(savedInstanceState: Bundle?) {
+	override fun init(savedInstanceState: Bundle?) {
 		initToolbar()
 
 		originX = intent.getDoubleExtra("EXTRA_X", 0.0)
@@ -60,13 +60,13 @@ class DotAddActivity : BaseActivity() {
 		drawGuid = intent.getStringExtra("EXTRA_DRAW_GUID") ?: " "
 		isTemplate = intent.getBooleanExtra("EXTRA_IS_TEMPLATE", false)
 
-		val oldDots = DrawSampleRepository.listDotsOfProject(Settings.selectProject2)
+		val oldDots = DrawSampleRepository.listDotsOfProject(Settings.selectProject)
 		if (isTemplate) {
 			//如果是预置分区点的情况屏蔽掉相对定位之类的
 			llTab.visibility = View.GONE
 			applyMode(false, originX, originY)
 		} else {
-			if (!Settings.isDotRelative2) {
+			if (!Settings.isDotRelative) {
 				//如果当前模式是绝对定位的
 				applyMode(false, originX, originY)
 			} else {
@@ -105,10 +105,7 @@ class DotAddActivity : BaseActivity() {
 			updateTopHeight()
 		}
 
-		mAdapter.setOnItemRemoveListener { _, _, position ->
-			mAdapter.remove(position)
-			invalidateOptionsMenu()
-		}
+		mAdapter.setOnItemChildClickListener(RemoveItemClickListener(this))
 
 		recyclerView.addLinearDivider()
 		recyclerView.adapter = mAdapter
@@ -125,16 +122,11 @@ class DotAddActivity : BaseActivity() {
 			addDot()
 		}
 
-		ctvRelative.setOnClickListener {
-			switchMode(true)
-		}
+		ctvRelative.setOnClickListener(RelativeCheckClickListener(this))
 
-		ctvLocation.setOnClickListener {
-			switchMode(false)
-		}
+		ctvLocation.setOnClickListener(LocationCheckClickListener(this))
 
-		mAdapter.setOnListFocusListener { _, _, _ ->
-		}
+		mAdapter.setFocusListener(TopListFocusListener(this))
 	}
 
 	override fun onBackPressed() {
@@ -162,8 +154,8 @@ class DotAddActivity : BaseActivity() {
 				handleBack()
 			}
 			R.id.action_file_import -> {
-				b.e.a.f_2(this).c("android.permission.WRITE_EXTERNAL_STORAGE")
-					.b { permission ->
+				RxPermissions(this).requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+					.subscribe { permission ->
 						if (permission.granted) {
 							startActivityForResult(Intent(this, CsvActivity::class.java), 1)
 						} else {
@@ -181,7 +173,7 @@ class DotAddActivity : BaseActivity() {
 		return super.onOptionsItemSelected(item)
 	}
 
-	private fun addDot() {
+	internal fun addDot() {
 		KeyboardUtils.hideSoftInput(this)
 		currentFocus?.clearFocus()
 
@@ -189,8 +181,9 @@ class DotAddActivity : BaseActivity() {
 			val data = mAdapter.data
 			val lastOrNull = data.lastOrNull()
 			//最后一条如果是空点，要手动提示要求输入
-			if (lastOrNull?.isZero() == true) {
+			if (lastOrNull?.isZero == true) {
 				ToastUtils.showShort("请输入有效点")
+				return
 			}
 			mAdapter.addData(DotBean())
 			// Going from zero to one row must refresh the menu so confirm becomes enabled.
@@ -206,9 +199,9 @@ class DotAddActivity : BaseActivity() {
 		if (hasZeroDot()) {
 			DialogUtils.showConfirmDialog(
 				this,
-				content = "是否添加列表坐标点数据",
-				callback = { saveDots() },
-				cancelCallback = { finish() })
+				title = "是否添加列表坐标点数据",
+				sure = { saveDots() },
+				cancel = { finish() })
 		} else {
 			finish()
 		}
@@ -218,7 +211,7 @@ class DotAddActivity : BaseActivity() {
 	// confirmation.
 	private fun hasZeroDot() =
 		mAdapter.data.find {
-			!it.isZero()
+			!it.isZero
 		} != null
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -257,12 +250,12 @@ class DotAddActivity : BaseActivity() {
 	 * 保存点的数据
 	 */
 	private fun saveDots() {
-		val x = getText(etCx)
-		val y = getText(etCy)
+		val x = etCx.string()
+		val y = etCy.string()
 		val dot = DotBean(x, y)
 
 		//一旦进入保存状态，说明前面的选中就生效了
-		Settings.isDotRelative2 = ctvRelative.isChecked
+		Settings.isDotRelative = ctvRelative.isChecked
 
 		//点坐标集合
 		val invalidDots = mutableListOf<DotBean>()
@@ -271,10 +264,10 @@ class DotAddActivity : BaseActivity() {
 
 		//基准点，基于ctvRelative状态来确定作为参考的基准点
 		//如果选了相对定位，x要变成坐标点的偏移量
-		val xPosition = if (ctvRelative.isChecked) dot.dx - originX else originX
-		// In relative mode the base is the typed point minus the origin, so every row is
-		// range-checked against that offset; otherwise the origin itself is the base.
-		val yPosition = if (ctvRelative.isChecked) dot.dy - originY else originY
+		val xPosition = if (ctvRelative.isChecked) originX - dot.dx else originX
+		// In relative mode a row lands at row + (base - origin), so its distance from the origin
+		// is |row - (origin - base)|; otherwise the rows are absolute and checked against the origin.
+		val yPosition = if (ctvRelative.isChecked) originY - dot.dy else originY
 
 		// Rows are numbered from 1 in the message, so the third row reports 3, and one
 		// out-of-range row stops the whole save.
@@ -291,7 +284,7 @@ class DotAddActivity : BaseActivity() {
 			val oldDot = topAddAdapter.data.find { d -> d == dot }
 			if (oldDot == null) {
 				dot.drawGuid = drawGuid
-				dot.projectName = Settings.selectProject2
+				dot.projectName = Settings.selectProject
 				dot.guid = UuidUtils.generateUuid()
 			}
 			//如果库里没有，也只会插入一条数据
@@ -331,16 +324,16 @@ class DotAddActivity : BaseActivity() {
 		private fun formatCoord(coord: Double) = if (coord == 0.0) "" else coord.toString()
 	}
 
-	private fun switchMode(relative: Boolean) {
+	internal fun switchMode(relative: Boolean) {
 		if (hasZeroDot()) {
 			DialogUtils.showConfirmDialog(
 				this,
-				content = "切换操作将清空列表坐标点数据，是否继续",
-				callback = {
+				title = "切换操作将清空列表坐标点数据，是否继续",
+				sure = {
 					applyMode(relative, originX, originY)
 					KeyboardUtils.hideSoftInput(this)
 				},
-				cancelCallback = {})
+				cancel = {})
 		} else {
 			applyMode(relative, originX, originY)
 		}
@@ -351,8 +344,8 @@ class DotAddActivity : BaseActivity() {
 		this.isRelative = isRelative
 		ctvRelative.isChecked = isRelative
 		ctvLocation.isChecked = !isRelative
-		etCx.setEditable(isRelative)
-		etCy.setEditable(isRelative)
+		etCx.editable(isRelative)
+		etCy.editable(isRelative)
 		tvTx.text = if (isRelative) "△N(m)" else "N(m)"
 		tvTy.text = if (isRelative) "△E(m)" else "E(m)"
 

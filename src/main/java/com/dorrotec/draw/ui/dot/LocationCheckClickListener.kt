@@ -8,13 +8,13 @@ internal class LocationCheckClickListener(private val activity: DotAddActivity) 
 
     /**
      * A click on the already checked ctvLocation does nothing; otherwise it calls
-     * setCheckMode(false).
+     * switchMode(false).
      */
     override fun onClick(v: View?) {
-        if (activity.findViewById<CheckedTextView>(R.id.ctvLocation).isChecked) {
+        if (activity.findViewById<CheckedTextView>(R.id.ctvLocation)!!.isChecked) {
             return
         }
 
-        activity.setCheckMode(false)
+        activity.switchMode(false)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.draw
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.data.EventBean
 
 internal class AddEventBeanAction(
@@ -9,10 +9,10 @@ internal class AddEventBeanAction(
 ) : (String) -> Unit {
 
     /**
-     * The bean is queued whatever the string holds; the string only goes to o.a.
+     * The bean is queued whatever the string holds; the string only goes to the debug log.
      */
     override fun invoke(p1: String) {
-        o.a(p1)
+        LogUtils.d(p1)
         drawFragment.pendingEvents.add(bean)
     }
 }

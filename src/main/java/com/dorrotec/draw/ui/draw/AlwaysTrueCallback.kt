@@ -1,10 +1,11 @@
 package com.dorrotec.draw.ui.draw
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileUtils
+import java.io.File
 
 /**
- * a() returns true on every call and checks no condition.
+ * onReplace returns true on every call and checks no condition.
  */
-internal val AlwaysTrueCallback = object : h_2.a_2 {
-    override fun a(): Boolean = true
+internal val AlwaysTrueCallback = object : FileUtils.OnReplaceListener {
+    override fun onReplace(srcFile: File, destFile: File): Boolean = true
 }

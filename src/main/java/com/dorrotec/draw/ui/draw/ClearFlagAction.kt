@@ -5,7 +5,7 @@ class ClearFlagAction(private val owner: DrawMenuClickHandler) : () -> Unit {
     override fun invoke() = clearFlag()
 
     fun clearFlag() {
-        // wasDrawn becomes false only in the callback passed to the non-silent save.
-        owner.fragment.saveWithThrottle(silent = false) { owner.fragment.wasDrawn = false }
+        // The export goes on only once the save has succeeded.
+        owner.fragment.saveWithThrottle { saved -> if (saved) owner.fragment.exportOrShare(false) }
     }
 }

@@ -12,10 +12,10 @@ class ContentChangeListener(private val fragment: DrawFragment) :
      * view.
      */
     override fun onContentChanged(view: IGraphView) {
-        fragment.menuUndo.isEnabled = fragment.viewHelper.canUndo()
-        fragment.menuRedo.isEnabled = fragment.viewHelper.canRedo()
+        fragment.menuUndo?.isEnabled = fragment.viewHelper.canUndo()
+        fragment.menuRedo?.isEnabled = fragment.viewHelper.canRedo()
 
-        fragment.setWasDrawn(false)
+        fragment.wasDrawn = false
         // view can be null once the fragment's view is destroyed, hence the safe calls.
         val angleView = fragment.view?.findViewById<AngleView>(R.id.drawAngleView)
         angleView?.reset()

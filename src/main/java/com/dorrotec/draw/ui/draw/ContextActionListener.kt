@@ -1,9 +1,9 @@
 package com.dorrotec.draw.ui.draw
 
-import com.blankj.utilcode.util.v
-import com.dorrotec.draw.feature.annotation.edit.moveShapeToTop
-import com.dorrotec.draw.feature.annotation.edit.splitCrossSplines
-import com.dorrotec.draw.feature.annotation.modifyLegend
+import com.blankj.utilcode.util.ToastUtils
+import com.dorrotec.draw.edit.shapeToTop
+import com.dorrotec.draw.edit.splitCrossSplines
+import com.dorrotec.draw.annotation.addOrChangeLegend
 import com.dorrotec.draw.helper.DialogUtils
 import brimeria.touchvg.IGraphView
 import brimeria.touchvg.core.MgContextAction
@@ -22,7 +22,7 @@ class ContextActionListener(private val fragment: DrawFragment) : IGraphView.OnC
     override fun onContextAction(cmdView: IGraphView, motion: MgMotion, action: Int): Boolean {
         return when {
             action == MgContextAction.kMgActionBroken.swigValue() -> {
-                splitCrossSplines(fragment.viewHelper)
+                fragment.viewHelper.splitCrossSplines()
                 true
             }
 
@@ -38,12 +38,12 @@ class ContextActionListener(private val fragment: DrawFragment) : IGraphView.OnC
                     "编辑文字标注",
                     oldText,
                     "请输入文字标注",
-                    ok = { text, dialog ->
+                    sure = { text, dialog ->
                         fragment.viewHelper.combineRegen {
                             // Empty text keeps the dialog open for another try; only non-empty
                             // text dismisses it and updates the note.
                             if (text.isEmpty()) {
-                                v.b("请输入文字标注")
+                                ToastUtils.showShort("请输入文字标注")
                             } else {
                                 dialog.dismiss()
                                 // The text is set on a clone, which is then passed to updateShape;
@@ -57,7 +57,7 @@ class ContextActionListener(private val fragment: DrawFragment) : IGraphView.OnC
                         }
                     },
                     cancel = {},
-                    setCancelableOutside = false
+                    dismissOnClick = false
                 )
                 true
             }
@@ -67,7 +67,7 @@ class ContextActionListener(private val fragment: DrawFragment) : IGraphView.OnC
                 val shape = motion.view.shapes().findShape(fragment.viewHelper.selectedShapeID)
                 // 120: 图例分组的标记
                 if (shape.tag == 120) {
-                    fragment.viewHelper.modifyLegend(shape, fragment.legendArr)
+                    fragment.viewHelper.addOrChangeLegend(shape, fragment.drawScale)
                     true
                 } else false
             }
@@ -75,7 +75,7 @@ class ContextActionListener(private val fragment: DrawFragment) : IGraphView.OnC
             // Bring-to-front is handled only for splines; the same action on other types returns
             // false.
             action == MgContextAction.kMgActionToFront.swigValue() && fragment.viewHelper.selectedType == MgShapeType.kMgShapeSplines.swigValue() -> {
-                moveShapeToTop(fragment.viewHelper, fragment.viewHelper.selectedShapeID)
+                fragment.viewHelper.shapeToTop(fragment.viewHelper.selectedShapeID)
                 true
             }
 

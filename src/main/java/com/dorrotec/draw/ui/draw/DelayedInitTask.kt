@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.draw
 
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.TimeUtils
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -10,7 +10,7 @@ class DelayedInitTask(private val fragment: DrawFragment) : Runnable {
 
     override fun run() {
         // pageId is assigned first, before the logging calls that follow.
-        fragment.pageId = t.a()
+        fragment.pageId = TimeUtils.getNowMills()
         fragment.logEvent("")
         MobclickAgent.onPageStart(fragment.pageTitle)
     }

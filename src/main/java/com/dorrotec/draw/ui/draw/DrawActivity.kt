@@ -26,7 +26,7 @@ class DrawActivity : BaseMvpActivity<DrawPresenter, DrawFragment>() {
         fun startDraw(
             fragment: Fragment,
             dirs: String, name: String? = null, type: Int,
-            requestCode: Int,
+            requestCode: Int
         ) {
             val intent = Intent(fragment.activity, DrawActivity::class.java)
             intent.putExtra("EXTRA_DRAW_DIRS", dirs)
@@ -62,12 +62,12 @@ class DrawActivity : BaseMvpActivity<DrawPresenter, DrawFragment>() {
         var fragment = supportFragmentManager.findFragmentById(android.R.id.content)
 
         if (fragment == null) {
-            fragment = fragmentProvider.get()
+            fragment = mFragmentProvider.get()
         }
 
         // The intent extras become the fragment's arguments only for a fragment that has not been
         // added yet.
-        if (!fragment.isAdded) {
+        if (!fragment!!.isAdded) {
             fragment.arguments = intent.extras
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, fragment)

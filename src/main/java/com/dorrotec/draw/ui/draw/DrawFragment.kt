@@ -18,6 +18,7 @@ import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.SeekBar
 import android.widget.TextView
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
@@ -25,40 +26,41 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.api.Api
-import com.dorrotec.draw.api.addEventBean
+import com.dorrotec.draw.api.UserApi
+import com.dorrotec.draw.api.uploadUserBehaviorInfo
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DotBean
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.EventBean
 import com.dorrotec.draw.data.EventRecord
 import com.dorrotec.draw.data.prefs.DotStore
-import com.dorrotec.draw.data.local.DrawSettings
-import com.dorrotec.draw.data.local.EventStore
-import com.dorrotec.draw.data.local.ProjectStore
-import com.dorrotec.draw.ext.refreshFile
-import com.dorrotec.draw.ext.setAllOnClickListeners
+import com.dorrotec.draw.data.prefs.Settings
+import com.dorrotec.draw.data.prefs.DrawSampleRepository
+import com.dorrotec.draw.data.prefs.CurrentProjectHolder
+import com.dorrotec.draw.click.refreshFile
+import com.dorrotec.draw.click.setAllOnClickListeners
 import com.dorrotec.draw.annotation.DrawOptions
-import com.dorrotec.draw.feature.canvas.addDot
-import com.dorrotec.draw.feature.canvas.getDrawName
-import com.dorrotec.draw.feature.canvas.prepareSave
-import com.dorrotec.draw.feature.canvas.recommendZKBScale
-import com.dorrotec.draw.feature.canvas.setLegendScale
-import com.dorrotec.draw.feature.canvas.helper.applyAttach1
-import com.dorrotec.draw.feature.canvas.helper.applyAttach2
-import com.dorrotec.draw.feature.canvas.helper.applyAttach3
-import com.dorrotec.draw.feature.canvas.helper.createDot
-import com.dorrotec.draw.feature.canvas.helper.disableSnap
-import com.dorrotec.draw.feature.canvas.helper.isDrawEmpty
-import com.dorrotec.draw.feature.canvas.helper.setHandMode
+import com.dorrotec.draw.annotation.addDot
+import com.dorrotec.draw.annotation.findDrawName
+import com.dorrotec.draw.annotation.insertScale
+import com.dorrotec.draw.annotation.getRecommendScale
+import com.dorrotec.draw.annotation.changeLegendScale
+import com.dorrotec.draw.edit.enableSnap
+import com.dorrotec.draw.edit.enableBasicSnap
+import com.dorrotec.draw.edit.createDot
+import com.dorrotec.draw.edit.disableSnap
+import com.dorrotec.draw.edit.isEmptyDraw
+import com.dorrotec.draw.edit.setNotClickSelect
+import com.dorrotec.draw.edit.changeTextSize
 import com.dorrotec.draw.ui.dot.DotAddActivity
 import com.dorrotec.draw.ui.draw.common.DrawMarker
 import com.dorrotec.draw.helper.DialogUtils
-import com.dorrotec.draw.util.GuidUtils
+import com.dorrotec.draw.helper.UuidUtils
 import com.dorrotec.draw.helper.ImageRotator
 import com.dorrotec.draw.helper.ShareDialog
 import com.umeng.analytics.MobclickAgent
 import com.zhihu.matisse.Matisse
+import com.zyyoona7.lib.EasyPopup
 import com.dornelin.core.base.BaseMvpFragment
 import com.dornelin.core.retrofit.RxHttp
 import com.dornelin.core.retrofit.subscribeResult
@@ -71,44 +73,44 @@ import brimeria.touchvg.view.StdGraphView
 class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, EventRecord {
 
     private val pageName = "DrawActivity"
-    private val pageTitle = "绘图界面"
-    private var pageId = 0L
+    internal val pageTitle = "绘图界面"
+    internal var pageId = 0L
     private var pageTag = 0L
 
-    private val layoutId = R.layout.draw_frag
-    override fun getLayoutId() = layoutId
+    override val layoutId = R.layout.draw_frag
 
     /**
      * The starting id maps to "line" in getCommandName and getEventName.
      */
-    private var commandId = 2131362094
-    private var drawScale = 50// 默认比例尺
+    internal var commandId = 2131362094
+    internal var drawScale = 50// 默认比例尺
 
-    private var strokeIndex = 2
-    private var settingIndex = 2
-    private var optionIndex = 0
+    internal var strokeIndex = 2
+    internal var settingIndex = 2
+    internal var optionIndex = 0
     private var splineDensity = 0
     private var attachMode = 1
-    private var showGrid = true // 是否显示网格
-    private var showImage = true// 是否显示背景图
+    internal var showGrid = true // 是否显示网格
+    internal var showImage = true// 是否显示背景图
     private var optionEnabled = true
 
-    private lateinit var dirs: String
-    private var currentSample: DrawSample? = null
-    private var defaultSample: DrawSample? = null
+    internal lateinit var dirs: String
+    internal var currentSample: DrawSample? = null
+    internal var defaultSample: DrawSample? = null
 
-    private val mDrawType: Int by lazy(DrawTypeInitializer(this))
-    private val snapIconArr: Array<Int> by lazy(SnapIconArrInitializer)
-    private val viewHelper: IViewHelper by lazy(ViewHelperInitializer)
-    private val menuUndo: MenuItem by lazy(MenuUndoInitializer(this))
-    private val menuRedo: MenuItem by lazy(MenuRedoInitializer(this))
-    private val ibCommandArray: Array<CheckableImageButton> by lazy(CommandButtonsInitializer(this))
+    internal val mDrawType: Int by lazy(DrawTypeProvider(this))
+    private val snapIconArr: Array<Int> by lazy(SnapIconsProvider.instance)
+    internal val viewHelper: IViewHelper by lazy(ViewHelperFactory.instance)
+    // Looked up on each read: the toolbar menu is created after init.
+    internal val menuUndo: MenuItem? get() = UndoMenuItemProvider(this)()
+    internal val menuRedo: MenuItem? get() = RedoMenuItemProvider(this)()
+    private val ibCommandArray: Array<CheckableImageButton?> by lazy(DrawSettingButtonsProvider(this))
 
     override fun init(bundle: Bundle?) {
         // A fresh guid per init. It is passed to the dot picker when there is no current sample.
-        this.curGuid = GuidUtils.newGuid()// 初始化新生成的guid
-        getHostActivity().setSupportActionBar(toolbar)
-        getHostActivity().supportActionBar?.setDisplayShowTitleEnabled(false)// 不显示标题
+        this.curGuid = UuidUtils.generateUuid()// 初始化新生成的guid
+        appCompatActivity.setSupportActionBar(toolbar)
+        appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)// 不显示标题
         ibSpline.isChecked = true
         setupDrawView(bundle)
         updateDrawTypeUi()
@@ -129,7 +131,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     private fun updateDrawTypeUi() {
-        if (getRootView() != null) {
+        if (rootView != null) {
             when (mDrawType) {
                 0 -> {
                     drawTypeText.setCompoundDrawables(null, null, null, null)
@@ -172,24 +174,24 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     private var pendingRect: RectF? = null
-    private fun updateCurrentRect() {
+    internal fun updateCurrentRect() {
         // Does nothing until a pending rect has been set.
         val rect = pendingRect ?: return
-        drawView.setCurrentRect(viewHelper.displayToModel(rect))
-        drawView.setCurrentRatio(viewHelper.viewScale)
+        drawView.currentRect = viewHelper.displayToModel(rect)
+        drawView.currentRatio = viewHelper.viewScale
         drawView.invalidate()
         drawView.requestLayout()
     }
 
-    private fun initPendingRect() {
+    internal fun initPendingRect() {
         // Set only once; later calls keep the existing rect.
         pendingRect = pendingRect ?: RectF(0f, 0f, drawView.width.toFloat(), drawView.bottom.toFloat())
     }
 
     //单文件全局变量
-    private lateinit var curGuid: String
+    internal lateinit var curGuid: String
 
-    private fun updateProportionBar() {//更新比例尺标志
+    internal fun updateProportionBar() {//更新比例尺标志
         // Skipped until the view box has a width, which also keeps the division below from
         // dividing by zero.
         if (viewHelper.viewBox.width() > 0) {
@@ -207,9 +209,9 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
     }
 
-    private fun toggleDrawSetting() {
+    internal fun toggleDrawSetting() {
         if (ibDrawSetting.isChecked) {
-            showDrawSetting(this, DrawSettingChangeListener(this))
+            showDrawSetting(ToolSelectionHandler(this))
         } else {
             // The selection is captured before the fill changes and reassigned afterwards so it is
             // kept. Gestures are off while the fill is changed.
@@ -229,10 +231,10 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
     }
 
-    private val touchListener: View.OnTouchListener = DrawTextTouchListener(this)
-    private val pendingEvents: MutableList<EventBean> = ArrayList()
+    private val touchListener: View.OnTouchListener = TextAnnotationTouchListener(this)
+    internal val pendingEvents: MutableList<EventBean> = ArrayList()
 
-    private fun bindDrawTextTouch() {
+    internal fun bindDrawTextTouch() {
         viewDrawText.setOnTouchListener(touchListener)
     }
 
@@ -249,7 +251,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
 
     private var lastSaveTime: Long = 0 // 上次保存的时间
 
-    private fun saveWithThrottle(
+    internal fun saveWithThrottle(
         finish: Boolean = false,
         closePage: Boolean = false,
         finishListener: ((Boolean) -> Unit)? = null
@@ -269,7 +271,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         if (mDrawType == 1 && layerIndex == 0) {
             saveDrawing(finish, closePage, finishListener)
         } else {
-            prepareSave(viewHelper, SaveDrawAction(this, finish, closePage, finishListener))
+            viewHelper.insertScale(SaveDrawAction(this, finish, closePage, finishListener))
         }
     }
 
@@ -277,7 +279,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
      * 导出或分享绘图文件
      * @param isShare 是否为分享
      */
-    private fun exportOrShare(isShare: Boolean) {
+    internal fun exportOrShare(isShare: Boolean) {
         if (currentSample == null) {
             if (isShare)
                 ToastUtils.showShort("请创建绘图内容后再分享文件")
@@ -286,12 +288,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             }
             return
         } else {
-            val recommendZKBScale = viewHelper.recommendZKBScale
+            val recommendZKBScale = viewHelper.getRecommendScale()
             ShareDialog.showShareDialog(
                 requireContext(),
                 isShare,
                 recommendZKBScale,
-                ExportResultHandler(this)
+                ExportDrawHandler(this)
             )
 
         }
@@ -301,7 +303,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         inflater.inflate(R.menu.tb_draw, menu)
     }
 
-    private fun saveDrawing(finish: Boolean, closePage: Boolean, finishListener: ((Boolean) -> Unit)?) {
+    internal fun saveDrawing(finish: Boolean, closePage: Boolean, finishListener: ((Boolean) -> Unit)?) {
 
         // An existing sample saved without finishing keeps its name. The save runs 500 ms after
         // the zoom-to-extent call. Otherwise a name is asked for, and an existing sample's name
@@ -316,7 +318,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         } else {// 准备保存画图
             viewHelper.zoomToExtent(100f)
             val currentDrawName = if (currentSample == null)
-                getDrawName(viewHelper)
+                viewHelper.findDrawName()
             else
                 "${currentSample!!.name}_1"
             DialogUtils.showInputDialog(
@@ -332,18 +334,18 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setSplineDensity(m: Int) {
+    internal fun setSplineDensity(m: Int) {
         // The new scale is stored on the current sample before the view, label, legend and bar are
         // updated.
         currentSample?.let {
             it.scale = m
-            getPresenter().saveSample(it)
+            presenter.saveSample(it)
         }
         drawScale = m
-        drawView.setDrawScale(drawScale)
+        drawView.drawScale = drawScale
         drawView.invalidate()
         tvScale.text = "1:${drawScale}"
-        setLegendScale(viewHelper, drawScale)
+        viewHelper.changeLegendScale(drawScale)
         updateProportionBar()
     }
 
@@ -354,16 +356,16 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             return
         val activity = activity
         if (activity != null) {
-            refreshFile(activity, DrawPaths.draw)
+            activity.refreshFile(DrawPaths.DRAW)
         }
 
         // Snapping is turned off before dots or images are inserted.
-        disableSnap(viewHelper)
+        viewHelper.disableSnap()
         when (requestCode) {
             13 ->// 选择点时
             {
                 val list = ArrayList<DotBean>()
-                list.addAll(DotStore.dots)
+                list.addAll(DotStore.getAllDots())
 
                 if (list.isEmpty()) {
                     ToastUtils.showShort("未添加点")
@@ -371,12 +373,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                 } else {
                     // The shared store is cleared only after its dots are copied into the local
                     // list. When nothing was returned it is left as is.
-                    DotStore.dots.clear()
+                    (DotStore.getAllDots() as MutableList).clear()
                 }
                 // The first dot in the list is the start point. Its offset from the project origin
                 // is then added to every later dot.
-                val x = list[0].dx - ProjectStore.currentProject.x
-                val y = list[0].dy - ProjectStore.currentProject.y
+                val x = list[0].dx - CurrentProjectHolder.currentProject.x
+                val y = list[0].dy - CurrentProjectHolder.currentProject.y
                 // 只有一个点(该点为起始点)
                 if (list.size == 1) {
                     ToastUtils.showShort("未添加点")
@@ -390,7 +392,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                     // Larger batches are added straight to the current shapes below.
                     val modelX = list[1].dx + x
                     val modelY = list[1].dy + y
-                    addDot(viewHelper, modelY.toFloat() * 1000f, modelX.toFloat() * 1000f)
+                    viewHelper.addDot(modelY.toFloat() * 1000f, modelX.toFloat() * 1000f)
                     ToastUtils.showShort("添加了 1 个点")
                 } else {
                     // The start point is dropped so only the picked dots become shapes. The toast
@@ -400,8 +402,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
 
                     list.forEachIndexed { index, point ->
                         currentShapes.addShape(
-                            createDot(
-                                viewHelper, 1000f * (point.dy + y).toFloat(),
+                            viewHelper.createDot(
+                                1000f * (point.dy + y).toFloat(),
                                 1000f * (point.dx + x).toFloat()
                             )
                         )
@@ -429,24 +431,24 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                     val imagePath: String = result[0]
                     val npath: String =
                         imagePath.substring(0, imagePath.lastIndexOf("/"))
-                    // An image outside DrawPaths.drawExport is brought into that directory under
+                    // An image outside DrawPaths.DRAW_IMAGE is brought into that directory under
                     // the same file name. Rotating it into place is tried first; a plain copy runs
                     // only when rotation fails.
-                    val inCamera = DrawPaths.drawExport != npath
+                    val inCamera = DrawPaths.DRAW_IMAGE != npath
                     // 不在图片目录中的图片先复制到图片目录
                     val path = if (inCamera)
-                        DrawPaths.drawExport +
+                        DrawPaths.DRAW_IMAGE +
                                 "/" + imagePath.substring(imagePath.lastIndexOf("/") + 1)
                     else
                         imagePath
                     if (inCamera) {
                         if (!ImageRotator.rotateAndSave(imagePath, path)) {
-                            FileUtils.copy(imagePath, path, RotatedImageReplaceListener)
+                            FileUtils.copy(imagePath, path, AlwaysTrueCallback)
                         }
                     } else {
                         FileUtils.copy(
                             imagePath, path,
-                            ImageReplaceListener
+                            AlwaysTrueCallbackAlt
                         )
                     }
                     // insertImageFromFile reports failure as a value of 0 or below.
@@ -463,7 +465,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         // The list is cleared after saving so events already written by onSaveInstanceState are
         // not stored twice.
         if (pendingEvents.isNotEmpty()) {
-            EventStore.saveAll(pendingEvents)
+            DrawSampleRepository.saveAll(pendingEvents)
             pendingEvents.clear()
         }
         viewHelper.onDestroy()
@@ -492,8 +494,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                 // 添加点位
                 logEvent("click_add_dot")
                 // Request code 13 is the one handled as a dot result in onActivityResult.
-                DotAddActivity.start(
-                    this, 13, ProjectStore.currentProject.x, ProjectStore.currentProject.y,
+                DotAddActivity.startForFragment(
+                    this, 13, CurrentProjectHolder.currentProject.x, CurrentProjectHolder.currentProject.y,
                     currentSample?.guid ?: curGuid
                 )
             }
@@ -510,11 +512,11 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     private fun showMoreMenu() {
-        val popup = createMorePopup(this)
+        val popup = showMore()
         val view = popup.contentView
         view.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = showGrid
         view.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = showImage
-        val items = arrayOf(
+        val items = arrayOf<View>(
             view.findViewById<LinearLayout>(R.id.llAddImage),
             view.findViewById<LinearLayout>(R.id.llGridSwitch),
             view.findViewById<LinearLayout>(R.id.llImageSwitch),
@@ -524,16 +526,16 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             view.findViewById<LinearLayout>(R.id.llShare),
             view.findViewById<LinearLayout>(R.id.llSaveCoyp)
         )
-        setAllOnClickListeners(items, MoreMenuClickListener(view, popup, this))
+        items.setAllOnClickListeners(DrawMenuClickHandler(view, popup, this))
     }
 
     /**
      * 保存模板
      */
-    private fun showSaveTemplateDialog() {//判断绘图中是否存在绘图内容
+    internal fun showSaveTemplateDialog() {//判断绘图中是否存在绘图内容
         logEvent("click_modue_out")
         // Saving a template from an empty drawing is refused before any dialog is built.
-        if (isDrawEmpty(viewHelper)) {// 绘图内容为空
+        if (viewHelper.isEmptyDraw()) {// 绘图内容为空
             ToastUtils.showShort("请先绘制后再保存模板")
             return
         }
@@ -576,23 +578,24 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         dialog.window?.setBackgroundDrawable(null)
         dialogView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             GridLayoutManager(dialogView.context, 3)
-        val adapter = TemplateAdapter()
-        adapter.setData(getPresenter().getTemplateList())
+        val adapter = DrawImportAdapter()
+        adapter.setNewData(presenter.getRecentSamples())
         dialogView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        // Each tab's listener acts while the other tab is checked, then switches to its own list.
         dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate)
-            .setOnClickListener(ModuleTemplateTabListener(adapter, this, dialogView, dialog))
+            .setOnClickListener(ProjectTemplateClickListener(adapter, this, dialogView, dialog))
         dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)
-            .setOnClickListener(ProjectTemplateTabListener(adapter, this, dialogView, dialog))
-        adapter.setOnTemplateClickListener(TemplateClickListener(adapter, this, dialogView, dialog))
+            .setOnClickListener(ModuleTemplateClickListener(adapter, this, dialogView, dialog))
+        adapter.setOnItemClickListener(SampleItemClickListener(adapter, this, dialogView, dialog))
     }
 
     override fun onPause() {
         viewHelper.onPause()
         // The page tag is stamped before the pause event, so that event carries the new tag.
-        setPageTag(TimeUtils.getNowMills())
+        pageTag = TimeUtils.getNowMills()
         // An empty event id skips the analytics call in sendEvent but is still uploaded or queued.
         logEvent("")
-        MobclickAgent.onPageEnd(getPageTitle())
+        MobclickAgent.onPageEnd(pageTitle)
         super.onPause()
     }
 
@@ -611,38 +614,22 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         // saves.
         viewHelper.onSaveInstanceState(
             outState,
-            DrawPaths.drawCache
+            DrawPaths.DRAW_CACHE
         )
         // 确保所有事件数据都被保存
         if (pendingEvents.isNotEmpty()) {
-            EventStore.saveAll(pendingEvents)
+            DrawSampleRepository.saveAll(pendingEvents)
             pendingEvents.clear()
         }
 
         super.onSaveInstanceState(outState)
     }
 
-    override fun getPageId(): Long = pageId
-    override fun setPageId(Any: Long) {
-        pageId = Any
-    }
-    override fun getPageName(): String {
-        return pageName
-    }
-    override fun getPageTitle(): String {
-        return pageTitle
-    }
-    override fun getPageTag(): Long {
-        return pageTag
-    }
-    override fun setPageTag(Any: Long) {
-        pageTag = Any
-    }
     /**日志数据*/
-    private fun logEvent(eventId: String, value: Int? = null) = sendEvent(
+    internal fun logEvent(eventId: String, value: Int? = null) = sendEvent(
         EventBean(
-            eventId = eventId, eventValue = value ?: 0, pageName = getPageName(),
-            pageTitle = getPageTitle(), pageId = getPageId(), pageTag = getPageTag()
+            eventId = eventId, eventType = value ?: 0, pageId = pageName,
+            pageName = pageTitle, startTime = pageId, endTime = pageTag
         )
     )
 
@@ -653,12 +640,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         // When offline, events are held in pendingEvents. onSaveInstanceState and onDestroy write
         // them to EventStore.
         if (NetworkUtils.isConnected()) {
-            RxHttp.create(Api::class.java)
-                .addEventBean(arrayListOf(eventBean))
+            RxHttp.create(UserApi::class.java)
+                .uploadUserBehaviorInfo(arrayListOf(eventBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribeResult(
-                    EventUploadSuccess,
+                    NoOpStringConsumer.instance,
                     AddEventBeanAction(this, eventBean)
                 )
         } else {
@@ -667,8 +654,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
     }
 
-    private var hasUnsavedChanges = false
-    private var wasDrawn = false
+    internal var hasUnsavedChanges = false
+    internal var wasDrawn = false
 
     /**
      * 处理返回按钮或左上角返回
@@ -684,18 +671,18 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         DialogUtils.showConfirmDialog(
             requireActivity(),
             "尚未保存修改，是否保存？",
-            ExitSaveAction(this),
-            ExportCancelAction(this)
+            ResetStateAction(this),
+            FinishActivityAction(this)
         )
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindToolbarButtons() {
-        val buttons = arrayOf(
+    internal fun bindToolbarButtons() {
+        val buttons = arrayOf<View>(
             ibDot, ibSpline, ibSetting, ibDrawSetting,
             ibText, ibSelect, ibHand, ibErase, ibEraseDot
         )
-        setAllOnClickListeners(buttons, ToolSelectionHandler(this))
+        buttons.setAllOnClickListeners(ToolbarClickHandler(this))
 
         ibScreen.setOnClickListener(CenterClickListener(this))
     }
@@ -708,69 +695,71 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         viewHelper.setBackgroundColor(-1)
         // strokeIndex and splineDensity index DrawOptions arrays and must stay within their
         // bounds.
-        viewHelper.setStrokeWidth(DrawOptions.strokeWidths[strokeIndex])
-        viewHelper.setImagePath(DrawPaths.drawExport)
+        viewHelper.setStrokeWidth(DrawOptions.LINE_WIDTH_ARR[strokeIndex])
+        viewHelper.setImagePath(DrawPaths.DRAW_IMAGE)
         viewHelper.command = "splines"
         viewHelper.fillColor = 0x00ffffff
         viewHelper.fillAlpha = 0
         viewHelper.setLineColor(0)
         viewHelper.setLineAlpha(255)
         viewHelper.setViewScale(0.1f)
-        viewHelper.setOption("pointVelocity", DrawOptions.splineDensities[splineDensity])
+        viewHelper.setOption("pointVelocity", DrawOptions.DOT_GAP_3[splineDensity])
         setAttachMode(attachMode)
-        optionEnabled = DrawSettings.optionEnabled
-        showGrid = DrawSettings.showGrid
+        optionEnabled = Settings.isDrawSnap
+        showGrid = Settings.isDrawGrid
+        drawView.visibility = if (showGrid) View.VISIBLE else View.GONE
         val arguments = arguments!!
         val drawName = arguments.getString("EXTRA_DRAW_NAME")
         val drawDirs = arguments.getString("EXTRA_DRAW_DIRS")
-        dirs = drawDirs ?: DrawSettings.defaultDirs
-        currentSample = getPresenter().findSample(dirs, drawName)
-        // defaultSample falls back to the presenter's default for dirs when no sample matches the
-        // name.
-        defaultSample = currentSample ?: getPresenter().loadDefaultSample(dirs)
+        dirs = drawDirs ?: Settings.selectProject
+        currentSample = presenter.findSampleByName(dirs, drawName)
+        // defaultSample falls back to the folder row of dirs when no sample matches the name (or
+        // to a folder-like sample of dirs when the folder has no row).
+        defaultSample = currentSample ?: presenter.findSampleByDir(dirs)
+                ?: DrawSample(fileType = 1, dir = dirs, dirs = dirs)
         val scale = arguments.getInt("EXTRA_SCALE", 0)
         // Scale precedence: a positive EXTRA_SCALE argument, then the sample's stored scale when
         // nonzero, then the default 50. Each path defers its loading work by 300 ms.
         if (scale > 0) {
-            drawView.setDrawScale(scale)
+            drawView.drawScale = scale
             drawScale = scale
             tvScale.text = "1:$scale"
-            drawView.postDelayed(ScaleInitRunnable(this), 300)
+            drawView.postDelayed(LoadDocRunnable(this), 300)
         } else if (currentSample != null) {
             val sampleScale = currentSample!!.scale
             if (sampleScale != 0) {
                 tvScale.text = "1:$sampleScale"
                 drawScale = sampleScale
-                drawView.setDrawScale(drawScale)
+                drawView.drawScale = drawScale
             }
             val path = currentSample!!.path
-            drawView.postDelayed(LoadSampleRunnable(this, path), 300)
+            drawView.postDelayed(LoadFileRunnable(this, path), 300)
         } else {
-            drawView.setDrawScale(50)
+            drawView.drawScale = 50
             drawScale = 50
             tvScale.text = "1:50"
             checkLayerWarning()
-            drawView.postDelayed(NewDrawRunnable(this), 300)
+            drawView.postDelayed(ResetDocRunnable(this), 300)
         }
     }
 
     private fun setAttachMode(mode: Int) {
         // Modes outside 0..2 leave the attachment setting unchanged.
         when (mode) {
-            0 -> applyAttach1(viewHelper)
-            1 -> applyAttach2(viewHelper)
-            2 -> applyAttach3(viewHelper)
+            0 -> viewHelper.disableSnap()
+            1 -> viewHelper.enableSnap()
+            2 -> viewHelper.enableBasicSnap()
         }
     }
 
-    private var layerIndex = 0
+    internal var layerIndex = 0
 
     /**
      * Undo recording stops before layers are toggled. Choosing layer 0 hides layer 1 (when it
      * exists) and returns to layer 0. Any other index hides the layer current at the call, then
      * switches to the new one.
      */
-    private fun setLayerIndex(g: Int) {
+    internal fun setLayerIndex(g: Int) {
         layerIndex = g
         viewHelper.cmdView().let { }
         viewHelper.stopUndoRecord()
@@ -789,7 +778,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         checkLayerWarning()
     }
 
-    private fun switchLayerDelayed(g: Int) {
+    internal fun switchLayerDelayed(g: Int) {
         // The toast wording depends on whether there is anything to undo. layerIndex is updated at
         // once, but the actual switch runs 200 ms later.
         if (viewHelper.canUndo()) {
@@ -798,41 +787,82 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             ToastUtils.showShort("正在切换图层内容，请稍后")
         }
         layerIndex = g
-        drawView.postDelayed(LayerSwitchRunnable(this, g), 200)
+        drawView.postDelayed(LayerSwitchTask(this, g), 200)
     }
 
-    private fun updateSplineDensityButtons(view: View) {
+    internal fun updateSplineDensityButtons(view: View) {
         // For values 0..2 exactly one density button is checked; any other value checks none.
         view.findViewById<CheckableImageButton>(R.id.ctvSplineDensity1).isChecked = splineDensity == 0
         view.findViewById<CheckableImageButton>(R.id.ctvSplineDensity2).isChecked = splineDensity == 1
         view.findViewById<CheckableImageButton>(R.id.ctvSplineDensity3).isChecked = splineDensity == 2
     }
 
-    private fun updateAttachButtons(view: View) {
+    internal fun updateAttachButtons(view: View) {
         view.findViewById<CheckableImageButton>(R.id.ctvAttach1).isChecked = attachMode == 0
         view.findViewById<CheckableImageButton>(R.id.ctvAttach2).isChecked = attachMode == 1
         view.findViewById<CheckableImageButton>(R.id.ctvAttach3).isChecked = attachMode == 2
         setAttachMode(attachMode)
     }
 
+    /**
+     * Paint-settings popup: applies the clicked snap, curve-density or line-style button, or with
+     * no id the text-size and line-width seek bars.
+     */
+    internal fun updateLineColor(id: Int?, popup: EasyPopup) {
+        val v = popup.contentView
+        val styles = arrayOf<CheckableImageButton>(
+            v.findViewById(R.id.cibLineStyle1), v.findViewById(R.id.cibLineStyle2), v.findViewById(R.id.cibLineStyle3)
+        )
+        when (id) {
+            R.id.ctvAttach1, R.id.ctvAttach2, R.id.ctvAttach3 -> {
+                attachMode = intArrayOf(R.id.ctvAttach1, R.id.ctvAttach2, R.id.ctvAttach3).indexOf(id)
+                ToastUtils.showShort(DrawOptions.snapStrArr[attachMode])
+            }
+            R.id.ctvSplineDensity1, R.id.ctvSplineDensity2, R.id.ctvSplineDensity3 -> {
+                splineDensity = intArrayOf(R.id.ctvSplineDensity1, R.id.ctvSplineDensity2, R.id.ctvSplineDensity3).indexOf(id)
+                viewHelper.setOption("pointVelocity", DrawOptions.DOT_GAP_3[splineDensity])
+                updateSplineDensityButtons(v)
+            }
+            R.id.cibLineStyle1, R.id.cibLineStyle2, R.id.cibLineStyle3 -> {
+                optionIndex = styles.indexOfFirst { it.id == id }
+                styles.forEachIndexed { i, button -> button.isChecked = i == optionIndex }
+                viewHelper.setLineStyle(DrawOptions.LINE_STYLE_ARR[optionIndex])
+                logEvent("click_line_style")
+            }
+            null -> {
+                val textIndex = v.findViewById<SeekBar>(R.id.sbTextSize).progress
+                if (textIndex != settingIndex) {
+                    settingIndex = textIndex
+                    viewHelper.changeTextSize(12 * DrawOptions.TEXT_SIZE_ARR[settingIndex])
+                }
+                val widthIndex = v.findViewById<SeekBar>(R.id.sbLineWidth).progress
+                if (widthIndex != strokeIndex) {
+                    strokeIndex = widthIndex
+                    viewHelper.setStrokeWidth(DrawOptions.LINE_WIDTH_ARR[strokeIndex])
+                    logEvent("click_line_width")
+                }
+            }
+        }
+    }
+
     /** 按当前视图比例换算尺寸 */
-    private fun scaleToModel(value: Float): Float {
+    internal fun scaleToModel(value: Float): Float {
         // displayToModel of a 1 px tall rect gives model units per display pixel. If one pixel
         // maps to 0.5 units, a value of 10 becomes 10 * 5.25 / 0.5 = 105.
         return value * 5.25f / viewHelper.displayToModel(RectF(0f, 0f, 0f, 1f)).height()
     }
 
-    private fun selectToolButton(button: CheckableImageButton) {
+    internal fun selectToolButton(button: CheckableImageButton) {
         for (it in ibCommandArray) {
             // Leaves exactly one command button checked. Hand mode then follows whether ibHand is
             // that button.
-            it.isChecked = it == button
+            it?.isChecked = it == button
         }
         updateHandMode(ibHand.isChecked)
     }
 
     private fun updateHandMode(enabled: Boolean) {
-        setHandMode(viewHelper, enabled)
+        viewHelper.setNotClickSelect(enabled)
         // One-finger panning can only be set when the view is a StdGraphView.
         if (viewHelper.view is StdGraphView) {
             val stdGraphView = viewHelper.view as StdGraphView
@@ -840,7 +870,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
     }
 
-    private fun selectCommandButton(button: CheckableImageButton) {
+    internal fun selectCommandButton(button: CheckableImageButton) {
         // Tapping the already checked tool does nothing.
         if (!button.isChecked) {
             val buttonId = button.id

@@ -10,16 +10,16 @@ import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.view.DrawView
-import com.zyyoona7.lib.d_2
-import lib.permission.core.PermissionRequest
+import com.zyyoona7.lib.EasyPopup
+import com.tbruyelle.rxpermissions2.RxPermissions
 import brimeria.touchvg.view.StdGraphView
 
 /**
- * Dispatches a popup menu item id. The popup is closed first, whatever the item.
+ * Dispatches a "more" popup item id. The popup is closed first, whatever the item.
  */
 internal class DrawMenuClickHandler(
   val rootView: View,
-  val popup: d_2,
+  val popup: EasyPopup,
   val fragment: DrawFragment
 ) : (Int) -> Unit {
   override fun invoke(p1: Int) {
@@ -27,15 +27,15 @@ internal class DrawMenuClickHandler(
   }
 
   private fun handleMenuClick(id: Int) {
-    popup.b()
+    popup.dismiss()
     when (id) {
-      R.id.tvMore -> {
+      R.id.llAddImage -> {
         fragment.logEvent("click_image")
         // Nothing further happens here; the camera flow continues in PermissionCallback.
-        PermissionRequest(fragment.activity!!).permission(Manifest.permission.CAMERA)
-          .request(PermissionCallback(this))
+        RxPermissions(fragment.activity!!).request(Manifest.permission.CAMERA)
+          .subscribe(PermissionCallback<Boolean>(this))
       }
-      R.id.tvScale -> {
+      R.id.llChangeScale -> {
         val dialog: AlertDialog = AlertDialog.Builder(fragment.activity!!)
           .setView(R.layout.draw_dialog_scale).show()
         // The scale 1 option is always hidden, and so is the current scale's option, so only other
@@ -49,19 +49,17 @@ internal class DrawMenuClickHandler(
           50 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50)!!.visibility = View.GONE
           100 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)!!.visibility = View.GONE
         }
-        setAllOnClickListeners(
-          arrayOf(
+        arrayOf<View>(
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale1)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale10)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale20)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)!!
-          ), ZoomOptionSelected(
+          ).setAllOnClickListeners(ZoomOptionSelected(
             dialog, this
-          )
-        )
+          ))
       }
-      R.id.tvGrid -> {
+      R.id.llGridSwitch -> {
         fragment.logEvent("click_grid")
         // refreshGrid runs only when the grid is shown again, so changes made while it was hidden
         // are picked up then.
@@ -69,12 +67,12 @@ internal class DrawMenuClickHandler(
         rootView.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = fragment.showGrid
         if (fragment.showGrid) {
           fragment.view!!.findViewById<DrawView>(R.id.drawView).visibility = View.VISIBLE
-          fragment.refreshGrid()
+          fragment.updateCurrentRect()
         } else {
           fragment.view!!.findViewById<DrawView>(R.id.drawView).visibility = View.GONE
         }
       }
-      R.id.tvShowImage -> {
+      R.id.llImageSwitch -> {
         val view = fragment.viewHelper.getView() as? StdGraphView
         rootView.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = !fragment.showImage
         if (view != null) {
@@ -87,13 +85,13 @@ internal class DrawMenuClickHandler(
           fragment.viewHelper.setViewScale(scale)
         }
       }
-      R.id.tvSave -> {
+      R.id.llSaveCoyp -> {
         fragment.saveWithThrottle(true)
       }
-      R.id.tvExport -> {
-        // The confirm prompt appears only with no unsaved changes and a helper that is null or can
-        // undo. Otherwise export runs at once with false.
-        if (!fragment.hasUnsavedChanges && (fragment.viewHelper?.canUndo() != false)) DialogUtils.showConfirmDialog(
+      R.id.llExportFile -> {
+        // The confirm prompt appears while the drawing has unsaved changes (the opposite of the
+        // test handleExit uses to leave without asking). Otherwise export runs at once with false.
+        if (fragment.hasUnsavedChanges || (!fragment.wasDrawn && fragment.viewHelper.canUndo())) DialogUtils.showConfirmDialog(
           fragment.requireActivity(),
           "请保存绘图文件后再导出",
           ClearFlagAction(this),
@@ -101,10 +99,9 @@ internal class DrawMenuClickHandler(
         )
         else fragment.exportOrShare(false)
       }
-      R.id.tvShare -> {
-        // Same condition as export, but confirming sets the flag instead of clearing it, and
-        // sharing passes true.
-        if (!fragment.hasUnsavedChanges && (fragment.viewHelper?.canUndo() != false)) DialogUtils.showConfirmDialog(
+      R.id.llShare -> {
+        // Same condition as export; confirming saves and then shares, and sharing passes true.
+        if (fragment.hasUnsavedChanges || (!fragment.wasDrawn && fragment.viewHelper.canUndo())) DialogUtils.showConfirmDialog(
           fragment.requireActivity(),
           "请保存绘图文件后再分享",
           SetFlagAction(this),
@@ -112,8 +109,8 @@ internal class DrawMenuClickHandler(
         )
         else fragment.exportOrShare(true)
       }
-      R.id.tvExit -> {
-        fragment.handleExit()
+      R.id.llSaveTemp -> {
+        fragment.showSaveTemplateDialog()
       }
     }
   }

@@ -1,28 +1,29 @@
 package com.dorrotec.draw.ui.draw
 
 import android.support.v4.app.Fragment
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 /**
  * Shows the shape popup anchored to flDraw. All seven shape icons share one PopupItemSelectAction,
  * which forwards to listener.
  */
 fun Fragment.showDrawSetting(listener: (Int) -> Unit) {
-    d_2(context).apply {
-        b(R.layout.draw_pop_draw_setting)
-        a(R.style.pop_anim_bottom)
-        a(true)
-        a()
-        a(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
+    EasyPopup(context).apply {
+        setContentView(R.layout.draw_pop_draw_setting)
+        setAnimationStyle(R.style.pop_anim_bottom)
+        setFocusAndOutsideEnable(true)
+        createPopup()
+        showAtAnchorView(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
         // The content view is read after the popup is anchored, and the item listeners are
         // attached to that view.
-        val contentView = c()
-        setAllOnClickListeners(arrayOf(
+        val contentView = getContentView()
+        arrayOf<View>(
                 contentView.findViewById<ImageView>(R.id.ivDrawDot),
                 contentView.findViewById<ImageView>(R.id.ivDrawLine),
                 contentView.findViewById<ImageView>(R.id.ivDrawSplines),
@@ -30,28 +31,28 @@ fun Fragment.showDrawSetting(listener: (Int) -> Unit) {
                 contentView.findViewById<ImageView>(R.id.ivDrawPolygon),
                 contentView.findViewById<ImageView>(R.id.ivDrawCircle2p),
                 contentView.findViewById<ImageView>(R.id.ivDrawEllipse)
-        ), PopupItemSelectAction(this, this@showDrawSetting, listener))
+        ).setAllOnClickListeners(PopupItemSelectAction(this, this@showDrawSetting, listener))
     }
 }
 
 fun Fragment.showPaintSetting(
-        action: d_2.() -> Unit
-) = d_2(context).apply {
-    b(R.layout.draw_pop_paint_setting)
-    a(R.style.pop_anim_bottom)
-    a(true)
-    a()
+        action: EasyPopup.() -> Unit
+) = EasyPopup(context).apply {
+    setContentView(R.layout.draw_pop_paint_setting)
+    setAnimationStyle(R.style.pop_anim_bottom)
+    setFocusAndOutsideEnable(true)
+    createPopup()
     // The caller's setup runs before the popup is anchored to flDraw.
     action()
-    a(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
+    showAtAnchorView(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
 }
 
-fun Fragment.showMore() = d_2(context).apply {
-    b(R.layout.draw_pop_more)
-    a(R.style.pop_anim_top)
-    a(true)
-    a()
-    a(requireView().findViewById<FrameLayout>(R.id.flDraw), 3, 4, 0, 0)
+fun Fragment.showMore() = EasyPopup(context).apply {
+    setContentView(R.layout.draw_pop_more)
+    setAnimationStyle(R.style.pop_anim_top)
+    setFocusAndOutsideEnable(true)
+    createPopup()
+    showAtAnchorView(requireView().findViewById<FrameLayout>(R.id.flDraw), 3, 4, 0, 0)
 }
 
 /**
@@ -60,13 +61,13 @@ fun Fragment.showMore() = d_2(context).apply {
  */
 fun Fragment.showColorPicker(color: Int) = ColorPickerDialog.newBuilder()
         .run {
-            e(1)
-            d(R.string.pick_line_color)
-            b(true)
-            a(color)
-            f(R.string.local_color)
-            c(R.string.diy_color)
-            g(R.string.select)
-            c(true)
+            setDialogType(ColorPickerDialog.TYPE_PRESETS)
+            setDialogTitle(R.string.pick_line_color)
+            setShowAlphaSlider(true)
+            setColor(color)
+            setPresetsButtonText(R.string.local_color)
+            setCustomButtonText(R.string.diy_color)
+            setSelectedButtonText(R.string.select)
+            setAllowCustom(true)
             create()
         }.apply { show(this@showColorPicker.requireActivity().fragmentManager, "COLOR_LINE") }

@@ -6,7 +6,7 @@ class FirstRegenListener(private val fragment: DrawFragment) : IGraphView.OnFirs
 
     override fun onFirstRegen(view: IGraphView) {
         // Once the view first draws, the undo and redo items are set from the loaded history.
-        fragment.menuUndo.isEnabled = fragment.viewHelper.canUndo()
-        fragment.menuRedo.isEnabled = fragment.viewHelper.canRedo()
+        fragment.menuUndo?.isEnabled = fragment.viewHelper.canUndo()
+        fragment.menuRedo?.isEnabled = fragment.viewHelper.canRedo()
     }
 }

@@ -1,9 +1,9 @@
 package com.dorrotec.draw.ui.draw
 
 import android.support.v7.app.AlertDialog
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.annotation.DrawOptions
-import com.dorrotec.draw.helper.TextWidthUtils
+import com.dorrotec.draw.helper.getDisplayWidth
 
 /** 文字输入确认操作 */
 class InsertTextAction(
@@ -16,13 +16,13 @@ class InsertTextAction(
     private fun insertText(text: String, dialog: AlertDialog) {
         // Empty text inserts nothing, and the dialog is never dismissed here.
         if (text.isNotEmpty()) {
-            val textSize0 = DrawOptions.getTextSizeArr()[owner.fragment.textSizeIndex]
+            val textSize0 = DrawOptions.TEXT_SIZE_ARR[owner.fragment.settingIndex]
             val textSize = owner.fragment.scaleToModel(textSize0.toFloat())
             // Example: with a model size of 10 and a display width of 4, sx = startX + 20 and sy =
             // startY + 5.
-            val sx = startX + TextWidthUtils.getDisplayWidth(text) * textSize / 2
+            val sx = startX + getDisplayWidth(text) * textSize / 2
             val sy = startY + textSize / 2
-            o.a("文字", sx, sy, textSize)
+            LogUtils.d("文字", sx, sy, textSize)
 
             owner.fragment.viewHelper.insertText(
                 text,

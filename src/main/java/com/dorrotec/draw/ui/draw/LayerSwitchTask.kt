@@ -1,7 +1,7 @@
 package com.dorrotec.draw.ui.draw
 
 import com.dorrotec.draw.config.DrawPaths
-import com.dorrotec.draw.feature.annotation.copyShapes
+import com.dorrotec.draw.annotation.copyShapesElse
 import brimeria.touchvg.core.MgShapes
 
 /** 图层切换任务 */
@@ -12,8 +12,8 @@ class LayerSwitchTask(
     override fun run() {
         // Only sets the flag if it is not already set. It becomes true when nothing was drawn and
         // undo is possible.
-        if (!fragment.hasUnsavedChanges()) {
-            fragment.setHasUnsavedChanges(!(fragment.wasDrawn() || !fragment.viewHelper.canUndo()))
+        if (!fragment.hasUnsavedChanges) {
+            fragment.hasUnsavedChanges = !(fragment.wasDrawn || !fragment.viewHelper.canUndo())
         }
         // Undo recording stops before the layer change and restarts only after the new layer is
         // shown.
@@ -24,7 +24,7 @@ class LayerSwitchTask(
         // 首次切换到剖面图层时，复制当前图形
         if (doc.layerCount == 1 && layerIndex == 1) {
             // Shapes are copied before the switch and pasted into the new current layer after it.
-            shapes = copyShapes(fragment.viewHelper)
+            shapes = fragment.viewHelper.copyShapesElse()
         }
         doc.currentLayer.setHided(true)
         doc.switchLayer(layerIndex)
@@ -32,6 +32,6 @@ class LayerSwitchTask(
         doc.currentLayer.setHided(false)
         fragment.viewHelper.cmdView().regenAll(true)
         fragment.viewHelper.zoomToExtent(100f)
-        fragment.viewHelper.startUndoRecord(DrawPaths.drawUndo)
+        fragment.viewHelper.startUndoRecord(DrawPaths.DRAW_UNDO)
     }
 }

@@ -1,7 +1,7 @@
 package com.dorrotec.draw.ui.draw
 
 import com.dorrotec.draw.config.DrawPaths
-import com.dorrotec.draw.feature.canvas.showStandardExplDialog
+import com.dorrotec.draw.annotation.addStandardExpl
 import java.io.File
 
 /**
@@ -10,23 +10,23 @@ import java.io.File
 class LoadDocRunnable(private val fragment: DrawFragment) : Runnable {
 
     override fun run() {
-        val file = File(DrawPaths.drawMerge)
+        val file = File(DrawPaths.DRAW_MERGE)
         if (!file.exists()) {
             fragment.viewHelper.setViewScale(0.1f)
         } else {
-            fragment.viewHelper.loadFromFile(DrawPaths.drawMerge)
+            fragment.viewHelper.loadFromFile(DrawPaths.DRAW_MERGE)
             // Both calls run in this order, and the 100 call runs last.
             fragment.viewHelper.zoomToExtent(101f)
             fragment.viewHelper.zoomToExtent(100f)
         }
-        // The tag is set on both paths, so the document carries viewMode whether it was loaded or
+        // The tag is set on both paths, so the document carries draw type whether it was loaded or
         // new.
-        fragment.viewHelper.cmdView().doc().tag = fragment.viewMode
+        fragment.viewHelper.cmdView().doc().tag = fragment.mDrawType
 
-        fragment.viewHelper.startUndoRecord(DrawPaths.drawUndo)
-        // viewMode 2 also shows the standard explanation dialog.
-        if (fragment.viewMode == 2) {
-            showStandardExplDialog(fragment.viewHelper)
+        fragment.viewHelper.startUndoRecord(DrawPaths.DRAW_UNDO)
+        // draw type 2 also shows the standard explanation dialog.
+        if (fragment.mDrawType == 2) {
+            fragment.viewHelper.addStandardExpl()
         }
     }
 }

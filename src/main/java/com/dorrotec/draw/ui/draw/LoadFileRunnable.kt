@@ -1,5 +1,6 @@
 package com.dorrotec.draw.ui.draw
 
+import com.blankj.utilcode.util.FileUtils
 import com.dorrotec.draw.config.DrawPaths
 
 class LoadFileRunnable(private val fragment: DrawFragment, private val path: String) : Runnable {
@@ -15,9 +16,9 @@ class LoadFileRunnable(private val fragment: DrawFragment, private val path: Str
             }
             // When the check on path fails, an empty document at scale 0.1 is started; the tag is
             // set only on this branch.
-            if (!com.blankj.utilcode.util.h_2.i(path)) {
+            if (!FileUtils.isFileExists(path)) {
                 fragment.viewHelper.setViewScale(0.1f)
-                fragment.viewHelper.cmdView().doc().tag = fragment.viewMode
+                fragment.viewHelper.cmdView().doc().tag = fragment.mDrawType
             } else {
                 fragment.viewHelper.loadFromFile(path)
             }
@@ -29,11 +30,11 @@ class LoadFileRunnable(private val fragment: DrawFragment, private val path: Str
                 fragment.viewHelper.zoomToExtent(101f)
                 fragment.viewHelper.zoomToExtent(100f)
             } else {
-                fragment.getLayerIndex(fragment.currentSample!!.layer)
+                fragment.setLayerIndex(fragment.currentSample!!.layer)
             }
 
             // Undo recording starts only after content and zoom are settled.
-            fragment.viewHelper?.startUndoRecord(DrawPaths.drawUndo)
+            fragment.viewHelper?.startUndoRecord(DrawPaths.DRAW_UNDO)
         }
     }
 }

@@ -19,8 +19,8 @@ internal class ModuleTemplateClickListener(
         if (dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked) {
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = false
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = true
-            val templateSamples = templateDao(drawFragment).getProjectTemplates()
-            callback.a(templateSamples)
+            val templateSamples = drawFragment.presenter.getSamples()
+            callback.setNewData(templateSamples)
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.dorrotec.draw.ui.draw
 
 import android.support.v4.app.Fragment
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 internal class PopupItemSelectAction(
-        private val popupWindow: d_2,
+        private val popupWindow: EasyPopup,
         private val fragment: Fragment,
         private val listener: (Int) -> Unit
 ) : (Int) -> Unit {
@@ -13,10 +13,10 @@ internal class PopupItemSelectAction(
     }
 
     /**
-     * On every item click the listener runs first, then popupWindow.b().
+     * On every item click the listener runs first, then popupWindow.dismiss().
      */
     private fun onPopupItemSelected(layoutId: Int) {
         listener(layoutId)
-        popupWindow.b()
+        popupWindow.dismiss()
     }
 }

@@ -19,8 +19,8 @@ internal class ProjectTemplateClickListener(
         if (dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked) {
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = true
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = false
-            val templateSamples = templateDao(drawFragment).getModuleTemplates()
-            callback.a(templateSamples)
+            val templateSamples = drawFragment.presenter.getRecentSamples()
+            callback.setNewData(templateSamples)
         }
     }
 }

@@ -5,7 +5,7 @@ class ResetStateAction(private val fragment: DrawFragment) : () -> Unit {
     override fun invoke() = resetUndoState()
 
     private fun resetUndoState() {
-        // Only a silent throttled save happens here; nothing else is reset.
-        fragment.saveWithThrottle(silent = true)
+        // Saves, then closes the screen (the exit prompt's "save" choice).
+        fragment.saveWithThrottle(closePage = true)
     }
 }

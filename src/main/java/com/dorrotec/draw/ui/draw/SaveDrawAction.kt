@@ -1,7 +1,7 @@
 package com.dorrotec.draw.ui.draw
 
 /**
- * Adapter that runs a throttled save with the flags fixed at construction.
+ * Continues a save once the scale bar step is done, with the flags fixed at construction.
  */
 internal class SaveDrawAction(
   private val fragment: DrawFragment,
@@ -14,6 +14,6 @@ internal class SaveDrawAction(
   }
 
   private fun save(show: Boolean) {
-    fragment.saveWithThrottle(newDraw, finishAfterSave, callback)
+    fragment.saveDrawing(newDraw, finishAfterSave, callback)
   }
 }

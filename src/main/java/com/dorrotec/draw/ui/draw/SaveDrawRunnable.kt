@@ -6,13 +6,13 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
-import com.dorrotec.draw.edit.clearSelection
-import com.dorrotec.draw.edit.isDrawEmpty
-import com.dorrotec.draw.edit.saveAllFormats
+import com.dorrotec.draw.edit.selectNull
+import com.dorrotec.draw.edit.isEmptyDraw
+import com.dorrotec.draw.edit.saveElse
 import com.dorrotec.draw.view.DrawView
 
 /**
- * Overwrites the already saved sample. It does nothing when savedSample is null.
+ * Overwrites the already saved sample. It does nothing when currentSample is null.
  */
 internal class SaveDrawRunnable(
   private val fragment: DrawFragment,
@@ -20,39 +20,38 @@ internal class SaveDrawRunnable(
   private val finishAfterSave: Boolean
 ) : Runnable {
   override fun run() {
-    fragment.savedSample?.let {
+    fragment.currentSample?.let {
       it.state = 0
       // For an empty drawing the files are deleted but the record is kept, and the activity
       // finishes even when finishAfterSave is false.
-      if (isDrawEmpty(fragment.viewHelper)) {
-        FileUtils.d(it.path)
-        FileUtils.d(it.svg)
-        FileUtils.d(it.imageUrl)
+      if (fragment.viewHelper.isEmptyDraw()) {
+        FileUtils.delete(it.path)
+        FileUtils.delete(it.svg)
+        FileUtils.delete(it.imageUrl)
         it.updateTime = TimeUtils.getNowString()
         fragment.presenter.saveSample(it)
-        clearSelection(fragment.viewHelper)
+        fragment.viewHelper.selectNull()
         fragment.hasUnsavedChanges = false
-        ToastUtils.b("保存成功")
+        ToastUtils.showShort("保存成功")
         fragment.activity?.setResult(Activity.RESULT_OK)
         fragment.activity?.finish()
         callback?.invoke(true)
         return@let
       }
-      if (saveAllFormats(
-          fragment.viewHelper,
+      if (fragment.viewHelper.saveElse(
           it.pathName,
           fragment.viewHelper.getViewBox().width() / fragment.view!!.findViewById<DrawView>(R.id.drawView).width.toDouble(),
-          CurrentProjectHolder.currentProject().x,
-          CurrentProjectHolder.currentProject().y
+          CurrentProjectHolder.currentProject.x,
+          CurrentProjectHolder.currentProject.y
         )
       ) {
         it.updateTime = TimeUtils.getNowString()
         // Layer is updated only on this path, not for an empty drawing.
         it.layer = fragment.layerIndex
         fragment.presenter.saveSample(it)
-        clearSelection(fragment.viewHelper)
+        fragment.viewHelper.selectNull()
         fragment.activity?.setResult(Activity.RESULT_OK)
-        ToastUtils.b("保存成功")
+        ToastUtils.showShort("保存成功")
         // When finishing, the dirty flags are left untouched.
         if (finishAfterSave) {
           fragment.activity?.finish()
@@ -65,7 +64,7 @@ internal class SaveDrawRunnable(
         return@let
       }
       // The record is not saved, though state was already set to 0 on the object.
-      ToastUtils.b("保存失败")
+      ToastUtils.showShort("保存失败")
       callback?.invoke(false)
       return@let
     }

@@ -6,13 +6,13 @@ import android.widget.CheckedTextView
 import android.widget.EditText
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.KeyboardUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.inputText
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
-import com.dorrotec.draw.shape.annotation.edit.exportSelectedShapes
-import com.dorrotec.draw.shape.annotation.edit.saveAsTemplate
+import com.dorrotec.draw.edit.exportSelect
+import com.dorrotec.draw.edit.saveTemplate
 import com.dorrotec.draw.helper.UuidUtils
 import com.dorrotec.draw.view.DrawView
 
@@ -29,27 +29,27 @@ internal class SaveTemplateListener(
         val sample = DrawSample()
         // Type 2 marks a project template and 1 a module template. The same value picks the target
         // directory and scopes the duplicate-name check.
-        sample.type =  if(dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked) 2 else 1
+        sample.type =  if(dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.isChecked) 2 else 1
 
         // Trimming strips characters up to the space code from both ends, so a name made only of
         // blanks counts as empty.
-        val inputName = dialog.findViewById<EditText>(R.id.etDialogInput).inputText.trim { it <= ' ' }.toString()
+        val inputName = dialog.findViewById<EditText>(R.id.etDialogInput)!!.string().trim { it <= ' ' }.toString()
         if (inputName.isEmpty()) {
-            ToastUtils.b("模板名称不能为空")
+            ToastUtils.showShort("模板名称不能为空")
             return
         }
         // Names only need to be unique within one type, so a project and a module template may
         // share a name.
-        if (templateDao(drawFragment).isNameExists(inputName, sample.type)) {
-            ToastUtils.b("模板名称已存在")
+        if (drawFragment.presenter.isSampleValid(inputName, sample.type)) {
+            ToastUtils.showShort("模板名称已存在")
             return
         }
-        k.a(dialogView)
+        KeyboardUtils.hideSoftInput(dialogView)
 
         val templateDir = if (sample.type == 2) {
-            DrawPaths.instance.templateProject
+            DrawPaths.TEMPLATE_PROJECT
         }else {
-            DrawPaths.instance.templateModule
+            DrawPaths.TEMPLATE_MODULE
         }
 
         val path = templateDir + "/" + inputName + ".png"
@@ -63,25 +63,25 @@ internal class SaveTemplateListener(
 
         // With a selection only the selected shapes are saved, otherwise the whole drawing
         val result = if (drawFragment.viewHelper.selectedCount > 0) {
-            drawFragment.viewHelper.exportSelectedShapes(templateDir + "/" + inputName)
+            drawFragment.viewHelper.exportSelect(templateDir + "/" + inputName)
         }else {
-            drawFragment.viewHelper.saveAsTemplate(templateDir + "/" + inputName)
+            drawFragment.viewHelper.saveTemplate(templateDir + "/" + inputName)
         }
 
         // The database row is inserted only after the export succeeds, so a failed save leaves no
         // record.
         if (result) {
             val currentTime = TimeUtils.getNowString()
-            ToastUtils.b("保存成功")
+            ToastUtils.showShort("保存成功")
             dialog.dismiss()
             sample.guid = UuidUtils.generateUuid()
             sample.name = inputName
-            sample.scale = drawFragment.getDrawScale()
+            sample.scale = drawFragment.drawScale
             sample.createTime = currentTime
             sample.updateTime = currentTime
-            templateDao(drawFragment).insert(sample)
+            drawFragment.presenter.saveSample(sample)
         } else {
-            ToastUtils.b("保存失败")
+            ToastUtils.showShort("保存失败")
         }
         dialog.dismiss()
     }

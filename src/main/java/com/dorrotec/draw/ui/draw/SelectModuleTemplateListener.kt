@@ -13,7 +13,7 @@ internal class SelectModuleTemplateListener(
         private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = true
-        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = false
+        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate)!!.isChecked = true
+        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.isChecked = false
     }
 }

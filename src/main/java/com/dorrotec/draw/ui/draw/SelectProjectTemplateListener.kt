@@ -10,7 +10,7 @@ import com.dorrotec.draw.R
  */
 internal class SelectProjectTemplateListener(private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = true
-        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = false
+        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.isChecked = true
+        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate)!!.isChecked = false
     }
 }

@@ -6,7 +6,7 @@ class SetFlagAction(private val owner: DrawMenuClickHandler) : () -> Unit {
     override fun invoke() = setFlag()
 
     fun setFlag() {
-        // wasDrawn becomes true only in the callback passed to the non-silent save.
-        owner.fragment.saveWithThrottle(silent = false) { owner.fragment.wasDrawn = true }
+        // The share goes on only once the save has succeeded.
+        owner.fragment.saveWithThrottle { saved -> if (saved) owner.fragment.exportOrShare(true) }
     }
 }

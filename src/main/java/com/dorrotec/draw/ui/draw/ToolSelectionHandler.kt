@@ -9,15 +9,15 @@ internal class ToolSelectionHandler(private val fragment: DrawFragment) : (Int) 
   }
 
   private fun onToolSelected(id: Int) {
-    fragment.logEvent(DrawFragment.toolName(id))
+    fragment.logEvent(DrawFragment.getEventName(id))
     val helper = fragment.viewHelper
     // The selection is captured before the fill change, which runs with gestures disabled, and
     // restored afterwards.
     val ids = helper.getSelectedIds()
 
     helper.setGestureEnabled(false)
-    // The text tool gets fill color 0 at full alpha. Other tools get a fully transparent fill.
-    if (id == R.id.tbText) {
+    // The dot shape gets fill color 0 at full alpha. Other shapes get a fully transparent fill.
+    if (id == R.id.ivDrawDot) {
       helper.setFillColor(0)
       helper.setFillAlpha(255)
     }
@@ -29,8 +29,8 @@ internal class ToolSelectionHandler(private val fragment: DrawFragment) : (Int) 
     helper.setSelectedIds(ids)
 
     fragment.commandId = id
-    fragment.viewHelper.setCommand(DrawFragment.toolCommand(id))
-    fragment.view!!.findViewById<CheckableImageButton>(R.id.ibDrawSetting).setImageResource(DrawFragment.toolIcon(id))
+    fragment.viewHelper.setCommand(DrawFragment.getCommandName(id))
+    fragment.view!!.findViewById<CheckableImageButton>(R.id.ibDrawSetting).setImageResource(DrawFragment.getIconRes(id))
     fragment.view!!.findViewById<CheckableImageButton>(R.id.ibDrawSetting).isChecked = true
   }
 }

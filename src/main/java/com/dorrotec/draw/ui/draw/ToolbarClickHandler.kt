@@ -5,11 +5,13 @@ import android.support.design.widget.CheckableImageButton
 import android.widget.CheckedTextView
 import android.widget.SeekBar
 import android.widget.TextView
+import android.view.View
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
-import com.dorrotec.draw.click.setOnProgressChanged
-import com.dorrotec.draw.feature.canvas.edit.clearSelection
-import com.dorrotec.draw.feature.canvas.edit.setOnlyEraseDot
+import com.dorrotec.draw.click.setOnSeekBarChangeListener
+import com.dorrotec.draw.edit.selectNull
+import com.dorrotec.draw.edit.setOnlyEraseDot
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 
 /**
@@ -29,7 +31,7 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 val viewHelper = fragment.viewHelper
                 // The hand tool keeps no selection; SelectionChangeListener also clears any
                 // selection made while ibHand is checked.
-                viewHelper.clearSelection()
+                viewHelper.selectNull()
                 fragment.selectToolButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibHand))
             }
 
@@ -72,18 +74,18 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 fragment.selectToolButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibErase))
             }
 
-            2131362062 -> fragment.bindToolbarButtons()
+            2131362062 -> fragment.toggleDrawSetting()
             // Paint settings dialog: fills each control from the fragment's current values and
             // wires every control back to the fragment.
-            2131362068 -> showPaintSetting(fragment) {
+            2131362068 -> fragment.showPaintSetting {
                 val dialog = this
-                val v = dialog.c()
-                fragment.updateAttachChecks(v)
-                fragment.updateSplineDensityChecks(v)
+                val v = dialog.getContentView()
+                fragment.updateAttachButtons(v)
+                fragment.updateSplineDensityButtons(v)
 
                 // The attach and spline-density buttons share one listener, and the attach checks
                 // are refreshed from the fragment after every click.
-                arrayOf<CheckableImageButton>(
+                arrayOf<View>(
                     v.findViewById(R.id.ctvAttach1),
                     v.findViewById(R.id.ctvAttach2),
                     v.findViewById(R.id.ctvAttach3),
@@ -92,11 +94,11 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                     v.findViewById(R.id.ctvSplineDensity3)
                 ).setAllOnClickListeners { clickedId ->
                     fragment.updateLineColor(clickedId, dialog)
-                    fragment.updateAttachChecks(v)
+                    fragment.updateAttachButtons(v)
                 }
 
-                val textSize = fragment.textSize
-                val lineWidth = fragment.lineWidth
+                val textSize = fragment.settingIndex
+                val lineWidth = fragment.strokeIndex
 
                 // Progress is zero-based while the labels show it plus one, so progress 0 displays
                 // as "字号:1".
@@ -106,14 +108,14 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 val widthLabel = "线宽:"
                 v.findViewById<TextView>(R.id.tvTextSize).text = sizeLabel + (textSize + 1)
                 v.findViewById<TextView>(R.id.tvLineWidth).text = widthLabel + (lineWidth + 1)
-                v.findViewById<SeekBar>(R.id.sbTextSize).setOnProgressChanged {
+                v.findViewById<SeekBar>(R.id.sbTextSize).setOnSeekBarChangeListener {
                     fragment.updateLineColor(null, dialog)
-                    fragment.updateAttachChecks(v)
+                    fragment.updateAttachButtons(v)
                     v.findViewById<TextView>(R.id.tvTextSize).text = sizeLabel + (it + 1)
                 }
-                v.findViewById<SeekBar>(R.id.sbLineWidth).setOnProgressChanged {
+                v.findViewById<SeekBar>(R.id.sbLineWidth).setOnSeekBarChangeListener {
                     fragment.updateLineColor(null, dialog)
-                    fragment.updateAttachChecks(v)
+                    fragment.updateAttachButtons(v)
                     v.findViewById<TextView>(R.id.tvLineWidth).text = widthLabel + (it + 1)
                 }
 
@@ -124,9 +126,9 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 )
                 // lineStyle indexes the three style buttons directly, so it must be 0..2 or get
                 // throws ArrayIndexOutOfBoundsException.
-                val checkButton: CheckableImageButton = buttons.get(fragment.lineStyle)
+                val checkButton: CheckableImageButton = buttons.get(fragment.optionIndex)
                 checkButton.isChecked = true
-                buttons.setAllOnClickListeners { clickedId ->
+                arrayOf<View>(*buttons).setAllOnClickListeners { clickedId ->
                     for (i in buttons.indices) {
                         if (clickedId == buttons[i].id) {
                             buttons[i].isChecked = true
@@ -136,12 +138,12 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                     }
                 }
 
-                arrayOf<CheckedTextView>(
+                arrayOf<View>(
                     v.findViewById(R.id.ctvLineColor1),
                     v.findViewById(R.id.ctvLineColor2),
                     v.findViewById(R.id.ctvLineColor3)
                 ).setAllOnClickListeners { clickedId ->
-                    dialog.b()
+                    dialog.dismiss()
                     fragment.logEvent("click_line_color")
                     // The current color is read before any preset is applied, so the picker opens
                     // on the existing color.
@@ -155,13 +157,13 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                             fragment.viewHelper.setLineColor(Color.RED)
                         }
                         R.id.ctvLineColor3 -> {
-                            val colorPickerView = showColorPicker(fragment, color)
+                            val colorPickerView = fragment.showColorPicker(color)
                             colorPickerView.setColorPickerDialogListener(object : ColorPickerDialogListener {
                                 override fun onDialogDismissed(dialogId: Int) {
                                 }
 
                                 override fun onColorSelected(dialogId: Int, color: Int) {
-                                    com.blankj.utilcode.util.o.a(java.lang.Integer.toHexString(color))
+                                    LogUtils.d(java.lang.Integer.toHexString(color))
                                     // toHexString gives the unsigned hex form, so a negative ARGB
                                     // int still parses to a positive Long.
                                     val alphaStr = java.lang.Integer.toHexString(color)
@@ -181,12 +183,12 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 }
 
             }
-            // The dot and spline tools go through onToolSelected rather than selectToolButton.
+            // The dot and spline tools go through selectCommandButton rather than selectToolButton.
             R.id.ibDot -> {
-                fragment.onToolSelected(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibDot))
+                fragment.selectCommandButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibDot))
             }
             R.id.ibSpline -> {
-                fragment.onToolSelected(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibSpline))
+                fragment.selectCommandButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibSpline))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.draw
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.view.util.setViewVisible
+import app.view.setViewVisible
 import com.dorrotec.draw.R
 
 class TypeWarnTouchListener(private val fragment: DrawFragment) : View.OnTouchListener {
@@ -22,7 +22,7 @@ class TypeWarnTouchListener(private val fragment: DrawFragment) : View.OnTouchLi
                 // happens if the view is gone by then.
                 fragment.requireView().findViewById<TextView>(R.id.tvTypeWarn).postDelayed({
                     fragment.view?.findViewById<TextView>(R.id.tvTypeWarn)?.apply {
-                        setViewVisible(this, false)
+                        setViewVisible(false)
                     }
                 }, 3000)
             }

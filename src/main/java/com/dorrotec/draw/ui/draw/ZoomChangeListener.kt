@@ -6,11 +6,12 @@ class ZoomChangeListener(private val fragment: DrawFragment) : IGraphView.OnZoom
 
     override fun onZoomChanged(view: IGraphView) {
         fragment.updateCurrentRect()
-        // The current rect updates on every zoom, but the proportion bar only when
-        // ensureZoomRefresh returns true.
-        if (fragment.ensureZoomRefresh()) {
+        // The current rect updates on every zoom, but the proportion bar only while the grid is
+        // shown.
+        if (fragment.showGrid) {
             fragment.updateProportionBar()
         }
-        fragment.updateRectFromView()
+        // Sets the grid rectangle from the view once; later zooms keep it.
+        fragment.initPendingRect()
     }
 }

@@ -14,14 +14,14 @@ class ZoomOptionSelected(
 
     fun onZoomSelected(selectedId: Int) {
         // The dialog closes before the scale is set. An ID outside the five options leaves
-        // drawScale unchanged.
+        // the scale unchanged.
         dialog.dismiss()
         when (selectedId) {
-            R.id.rb_option_100 -> owner.fragment.drawScale = 100
-            R.id.rb_option_50 -> owner.fragment.drawScale = 50
-            R.id.rb_option_20 -> owner.fragment.drawScale = 20
-            R.id.rb_option_10 -> owner.fragment.drawScale = 10
-            R.id.rb_option_1 -> owner.fragment.drawScale = 1
+            R.id.tvChangeScale100 -> owner.fragment.setSplineDensity(100)
+            R.id.tvChangeScale50 -> owner.fragment.setSplineDensity(50)
+            R.id.tvChangeScale20 -> owner.fragment.setSplineDensity(20)
+            R.id.tvChangeScale10 -> owner.fragment.setSplineDensity(10)
+            R.id.tvChangeScale1 -> owner.fragment.setSplineDensity(1)
         }
     }
 }

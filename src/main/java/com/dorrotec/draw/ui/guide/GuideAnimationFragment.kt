@@ -10,10 +10,10 @@ class GuideAnimationFragment : BaseFragment() {
     override val layoutId: Int
         get() = R.layout.guide_frag
 
-    override fun initFragment(savedInstanceState: Bundle?) {
+    override fun init(savedInstanceState: Bundle?) {
         // Fades rlGuide from alpha 0.2 through 0.5 and 0.8 to 1.0 over 1500 ms.
         val animator = ObjectAnimator
-                .ofFloat(requireView().findViewById<ConstraintLayout>(R.id.rlGuide), "alpha", 0.2f, 0.5f, 0.8f, 1.0f)
+                .ofFloat(rootView!!.findViewById<ConstraintLayout>(R.id.rlGuide), "alpha", 0.2f, 0.5f, 0.8f, 1.0f)
                 .setDuration(1500)
         // Added before start() so the listener also receives onAnimationStart.
         animator.addListener(GuideAnimatorListener(this))

@@ -2,18 +2,18 @@ package com.dorrotec.draw.ui.guide
 
 import android.animation.Animator
 import android.content.Intent
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.AppUtils
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.ui.main.MainActivity
 
 class GuideAnimatorListener(private val guideFragment: GuideAnimationFragment) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
-        // Runs only while the stored version is below 7. Afterwards the value from a_2.c() is
+        // Runs only while the stored version is below 7. Afterwards the app's version code is
         // stored, so this block is skipped whenever that value is 7 or more.
-        if (Settings.PrefsSettings.getLastAppVersion2() < 7) {
+        if (Settings.lastAppVersion < 7) {
             DrawSampleRepository.ensureStandardExample()
-            Settings.PrefsSettings.setLastAppVersion(a_2.c())
+            Settings.lastAppVersion = AppUtils.getAppVersionCode()
         }
     }
 

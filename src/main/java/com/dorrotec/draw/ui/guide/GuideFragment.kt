@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import cn.bingoogolapple.bgabanner.BGABanner
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.config.StoragePaths
+import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.init.ResourceLoader
 import com.dorrotec.draw.ui.main.MainActivity
@@ -19,14 +19,14 @@ class GuideFragment : BaseFragment() {
     override val layoutId: Int
         get() = R.layout.guide_first_frag
 
-    override fun initFragment(savedInstanceState: Bundle?) {
+    override fun init(savedInstanceState: Bundle?) {
         this.initGuideContent()
     }
 
     override fun onDestroy() {
         // Clears the first-guide flag whenever the fragment is destroyed, including back presses
         // and recreation, not only through enter or skip.
-        Settings.PrefsSettings.setFirstGuide(false)
+        Settings.isFirstGuide = false
         super.onDestroy()
     }
 
@@ -35,7 +35,7 @@ class GuideFragment : BaseFragment() {
     }
 
     /**
-     * Uses requireView(), so it must run after the view is created. Loading starts only after
+     * Uses rootView, so it must run after the view is created. Loading starts only after
      * resetData().
      */
     private fun initGuideContent() {
@@ -62,36 +62,35 @@ class GuideFragment : BaseFragment() {
                 view.scaleType = ImageView.ScaleType.FIT_XY
                 pictureList.add(view)
             }
-            requireView().findViewById<BGABanner>(R.id.bannerGuide).setData(pictureList)
+            rootView!!.findViewById<BGABanner>(R.id.bannerGuide).setData(pictureList)
         }
     }
 
     private fun setupBannerListener() {
         // Enter and skip both end the first-run guide and open the main screen
-        requireView().findViewById<BGABanner>(R.id.bannerGuide).a(R.id.btn_guide_enter, R.id.tv_guide_skip, object : BGABanner.d_2 {
-            override fun a() {
-                Settings.PrefsSettings.setFirstGuide(false)
+        rootView!!.findViewById<BGABanner>(R.id.bannerGuide).setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip, object : BGABanner.GuideDelegate {
+            override fun onClickEnterOrSkip() {
+                Settings.isFirstGuide = false
                 startMainAndFinish()
             }
         })
     }
 
     private fun logStatistics() {
-        val storagePaths = StoragePaths.instance
         logStrings(
-                storagePaths.draw,
-                storagePaths.templateProject,
-                storagePaths.templateModule,
-                storagePaths.drawCache,
-                storagePaths.drawDelete,
-                storagePaths.drawImage
+                DrawPaths.DRAW,
+                DrawPaths.TEMPLATE_PROJECT,
+                DrawPaths.TEMPLATE_MODULE,
+                DrawPaths.DRAW_CACHE,
+                DrawPaths.DRAW_DELETE,
+                DrawPaths.DRAW_IMAGE
         )
     }
 
 
     private fun logStrings(vararg strings: String) {
         for (string in strings) {
-            h_2.a(string)
+            FileUtils.createOrExistsDir(string)
         }
     }
 

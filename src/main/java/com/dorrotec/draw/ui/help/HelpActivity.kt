@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.showProgressDialog
+import com.dorrotec.draw.click.showProgress
 import com.umeng.analytics.MobclickAgent
 import com.dornelin.core.base.BaseActivity
 
@@ -30,19 +30,18 @@ class HelpActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun init(savedInstanceState: Bundle?) {
-        initToolbar(this)
+        initToolbar()
         // JavaScript is enabled here and again in setupWebView; both settings act on the same
         // WebView.
-        val webSettings = this.findViewById<WebView>(R.id.webView).getSettings()
+        val webSettings = this.findViewById<WebView>(R.id.webView)!!.getSettings()
         webSettings.setJavaScriptEnabled(true)
-        webSettings.setAppCacheEnabled(false)
         webSettings.setBlockNetworkImage(false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL)
         }
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
-        findViewById<WebView>(R.id.webView).loadUrl("file:///android_asset/DrawHelper.html")
-        val contentWebView = findViewById<WebView>(R.id.webView)
+        findViewById<WebView>(R.id.webView)!!.loadUrl("file:///android_asset/DrawHelper.html")
+        val contentWebView = findViewById<WebView>(R.id.webView)!!
         this.setupWebView(contentWebView)
     }
 
@@ -55,7 +54,7 @@ class HelpActivity : BaseActivity() {
 
         // The dialog is dismissed only by HelpWebViewClient.onPageFinished, and a load error does
         // not close it.
-        val loadingDialog = this.showProgressDialog("正在加载中...")
+        val loadingDialog = this.showProgress("正在加载中...")
         loadingDialog.show()
         contentWebView.setWebViewClient(HelpWebViewClient(loadingDialog))
     }
@@ -75,13 +74,13 @@ class HelpActivity : BaseActivity() {
         // Teardown order: stop loading, turn off JavaScript, clear history and child views, then
         // destroy and detach. A WebView without a parent is neither destroyed nor removed.
         // super.onDestroy runs last.
-        this.findViewById<WebView>(R.id.webView).stopLoading()
-        this.findViewById<WebView>(R.id.webView).getSettings().setJavaScriptEnabled(false)
-        this.findViewById<WebView>(R.id.webView).clearHistory()
-        this.findViewById<WebView>(R.id.webView).removeAllViews()
-        val parent = this.findViewById<WebView>(R.id.webView).getParent()
+        this.findViewById<WebView>(R.id.webView)!!.stopLoading()
+        this.findViewById<WebView>(R.id.webView)!!.getSettings().setJavaScriptEnabled(false)
+        this.findViewById<WebView>(R.id.webView)!!.clearHistory()
+        this.findViewById<WebView>(R.id.webView)!!.removeAllViews()
+        val parent = this.findViewById<WebView>(R.id.webView)!!.getParent()
         if (parent != null) {
-            this.findViewById<WebView>(R.id.webView).destroy()
+            this.findViewById<WebView>(R.id.webView)!!.destroy()
             (parent as ViewGroup).removeView(this.findViewById<WebView>(R.id.webView))
         }
         super.onDestroy()

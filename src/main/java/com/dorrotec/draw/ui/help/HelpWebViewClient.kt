@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.help
 import android.support.v7.app.AlertDialog
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 
 class HelpWebViewClient(private val loadingDialog: AlertDialog) : WebViewClient() {
 
@@ -19,7 +19,7 @@ class HelpWebViewClient(private val loadingDialog: AlertDialog) : WebViewClient(
     @Suppress("DEPRECATION")
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         // Only shows a message; the loading dialog stays open.
-        v.b("网络连接失败 ,请连接网络。")
+        ToastUtils.showShort("网络连接失败 ,请连接网络。")
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.main
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.data.EventBean
 
 /**
@@ -11,7 +11,7 @@ internal class AddEventLambda(private val fragment: MainFragment, private val ev
      * The event queued is the one fixed at construction; n is only logged.
      */
     fun logAndAddEvent(n: String) {
-        o.a(n)
-        fragment.pendingEvents.add(event)
+        LogUtils.d(n)
+        fragment.localEvents.add(event)
     }
 }

@@ -10,14 +10,14 @@ class DeleteConfirmAction(private val owner: ItemMenuAction) : () -> Unit {
      */
     override fun invoke() {
         if (owner.isFolder) {
-            owner.fragment.mainLayerAdapter.removeAt(owner.itemIndex)
+            owner.fragment.mainLayerAdapter.remove(owner.itemIndex)
             owner.fragment.presenter.deleteDrawDir(owner.sample)
 
         } else {
             owner.fragment.presenter.deleteDrawDir(owner.sample)
-            val s = owner.fragment.mainLayerAdapter.currentSample()
+            val s = owner.fragment.mainLayerAdapter.curDrawDir
             owner.fragment.enterDir(s)
         }
-        ToastUtils.b("删除成功")
+        ToastUtils.showShort("删除成功")
     }
 }

@@ -34,8 +34,7 @@ class DirMenuClickAction(
                 )
             }
             R.id.btnMove -> {
-                fragment.setMoveMode(true)
-                fragment.updateSelection(sample)
+                fragment.startMove(sample)
             }
             R.id.btnDelete -> {
                 menu.dismiss()

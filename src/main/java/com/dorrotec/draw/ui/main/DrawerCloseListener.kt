@@ -7,9 +7,9 @@ import com.dorrotec.draw.R
 class DrawerCloseListener(private val fragment: MainFragment) : android.view.View.OnClickListener {
 
     /**
-     * requireView throws if the fragment has no view yet.
+     * Throws if the fragment has no view yet.
      */
     override fun onClick(v: android.view.View) {
-        fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
+        fragment.view!!.findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
     }
 }

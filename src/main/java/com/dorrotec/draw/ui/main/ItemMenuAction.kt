@@ -4,7 +4,7 @@ import com.dorrotec.draw.R
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.helper.ShareDialog
-import com.dorrotec.draw.utils.ext.recommendScaleForFile
+import com.dorrotec.draw.annotation.loadRecommendScale
 
 /** 文件项菜单点击处理 */
 class ItemMenuAction(
@@ -24,8 +24,7 @@ class ItemMenuAction(
             // Throws if the sample's name is null.
             R.id.btnRename -> DialogUtils.showInputDialog(fragment.requireActivity(), "重命名文件", sample.name!!, "请输入文件名", RenameConfirmAction(this), EmptyRenameCancel, false)
             R.id.btnMove -> {
-                fragment.setMoveMode(true)
-                fragment.updateSelection(sample)
+                fragment.startMove(sample)
             }
             R.id.btnDelete -> {
                 DialogUtils.showConfirmDialog(fragment.requireActivity(), "确认删除 ${sample.name} 文件吗?", DeleteConfirmAction(this), EmptyDeleteCancel)
@@ -33,7 +32,7 @@ class ItemMenuAction(
             // Export and Share differ only in the flag and the result handler, and both start from
             // a scale recommended for sample.path.
             R.id.btnExport -> {
-                val scale = fragment.requireActivity().recommendScaleForFile(sample.path)
+                val scale = loadRecommendScale(fragment.requireActivity(), sample.path)
                 ShareDialog.showShareDialog(
                     fragment.requireContext(),
                     false,
@@ -42,7 +41,7 @@ class ItemMenuAction(
                 )
             }
             R.id.btnShare -> {
-                val scale = fragment.requireActivity().recommendScaleForFile(sample.path)
+                val scale = loadRecommendScale(fragment.requireActivity(), sample.path)
                 ShareDialog.showShareDialog(
                     fragment.requireContext(),
                     true,

@@ -1,15 +1,15 @@
 package com.dorrotec.draw.ui.main
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Logs the received value.
  */
 internal object LogStringLambda {
     /**
-     * Passes the value unchanged to o.a and does nothing else.
+     * Passes the value unchanged to LogUtils.d and does nothing else.
      */
     fun logValue(value: String) {
-        o.a(value)
+        LogUtils.d(value)
     }
 }

@@ -29,7 +29,7 @@ class MainDrawAdapter : BaseQuickAdapter<DrawSample, BaseViewHolder>(R.layout.ma
                 .apply(ImageLoadOptions.noCacheCornersOption)
                 .into(findViewById<ImageView>(R.id.ivMainDraw))
             findViewById<TextView>(R.id.tvMainDrawText).text = item.name
-            findViewById<TextView>(R.id.tvDrawTime).text = item.showTime
+            findViewById<TextView>(R.id.tvDrawTime).text = item.getShowTime()
             // selectMode is read only while binding. A change shows up only after items are
             // rebound.
             findViewById<CheckableImageButton>(R.id.cibItemCheck).visibility =

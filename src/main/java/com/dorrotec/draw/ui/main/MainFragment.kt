@@ -17,14 +17,14 @@ import android.widget.PopupMenu
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.main_act.*
 
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.t
 import com.dorrotec.draw.R
-import com.dorrotec.draw.api.Api
-import com.dorrotec.draw.api.postEvents
+import com.dorrotec.draw.api.UserApi
+import com.dorrotec.draw.api.uploadUserBehaviorInfo
 import com.dorrotec.draw.click.setAllOnClickListeners
-import com.dorrotec.draw.click.withPermission
+import com.dorrotec.draw.click.permissionFile
 import com.dorrotec.draw.config.CodeHolder
 import com.dorrotec.draw.config.GridSettings
 import com.dorrotec.draw.data.DrawSample
@@ -32,7 +32,11 @@ import com.dorrotec.draw.data.EventBean
 import com.dorrotec.draw.data.EventRecord
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.helper.EmptyUtils
+import com.dorrotec.draw.helper.DialogUtils
+import com.dorrotec.draw.ui.project.ProjectActivity
+import com.dorrotec.draw.ui.setting.SettingActivity
+import com.dorrotec.draw.ui.template.TemplateActivity
+import com.dorrotec.draw.ui.user.UserActivity
 import com.umeng.analytics.MobclickAgent
 import com.dornelin.core.base.BaseMvpFragment
 import com.dornelin.core.retrofit.RxHttp
@@ -51,37 +55,35 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
     override val layoutId: Int = R.layout.main_act
 
-    override val eventTag: String = "MainActivity"
-    override val pageName: String = "主界面"
+    val eventTag: String = "MainActivity"
+    val pageName: String = "主界面"
 
     /**
      * 在线失败的缓存
      */
-    private val localEvents: MutableList<EventBean> = mutableListOf()
+    internal val localEvents: MutableList<EventBean> = mutableListOf()
 
     /**
      * 目标文件夹
      */
-    private lateinit var destSample: DrawSample
+    internal lateinit var destSample: DrawSample
 
     /**
      * 需要移动的文件
      */
     private lateinit var sourceSample: DrawSample
 
-    override var startTime: Long = 0
-    override var endTime: Long = 0
+    var startTime: Long = 0
+    var endTime: Long = 0
 
     /**
      * 移动模式
      */
-    private var moveMode: Boolean = false
+    internal var moveMode: Boolean = false
 
-    private val mainLayerAdapter: MainLayerAdapter by lazy { MainLayerAdapter() }
+    internal val mainLayerAdapter: MainLayerAdapter by lazy { MainLayerAdapter() }
 
-    private val mainPopAdd: MainAddDialogFragment by lazy {
-        MainAddDialogFragment().apply { setTargetFragment(this@MainFragment, 1) }
-    }
+    private val mainPopAdd: AddPopupDialog by lazy { AddDialogFactoryLambda(this).invoke() }
 
     private val cancelMenuItem
         get() = toolbar.menu.findItem(R.id.action_dir_cancel)
@@ -90,9 +92,9 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         get() = toolbar.menu.findItem(R.id.action_dir_sure)
 
     @SuppressLint("SetTextI18n")
-    override fun initFragment(savedInstanceState: Bundle?) {
+    override fun init(savedInstanceState: Bundle?) {
         //设置标题栏
-        hostActivity.setSupportActionBar(toolbar)
+        appCompatActivity.setSupportActionBar(toolbar)
         //设置菜单
         val toggle = ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.app_name, R.string.app_name)
         drawerLayout.addDrawerListener(toggle)
@@ -112,34 +114,31 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
             backToParent()
         }
 
-        recyclerView.layoutManager = GridLayoutManager(context, GridSettings.gridColumn2)
+        recyclerView.layoutManager = GridLayoutManager(context, GridSettings.gridColumn)
 
-        mainLayerAdapter.setCurDrawDir(presenter.loadDrawDir(Settings.selectProject))
-        mainLayerAdapter.setData(presenter.listDrawDirs(Settings.selectProject))
-
-
-        mainLayerAdapter.attachTo(recyclerView)
+        mainLayerAdapter.curDrawDir = presenter.loadDrawDir(Settings.selectProject)
+        mainLayerAdapter.setNewData(presenter.listDrawDirs(Settings.selectProject))
 
 
-        mainLayerAdapter.setOnItemClickListener { view, position ->
-            val holder = mainLayerAdapter.getViewHolderByPosition(position)
-            // The holder must have data; only folders react to a click, and in move mode the click
-            // picks the destination instead of opening it.
-            val sample = holder.data!!
+        mainLayerAdapter.bindToRecyclerView(recyclerView)
 
-            if (sample.fileType == 1) {     //文件夹
-                if (moveMode) {
-                    updateSelection(sample)
-                } else {
-                    enterDir(sample)
+
+        // Folders are entered (or picked as the move destination), drawings open.
+        mainLayerAdapter.setOnItemClickListener(MainItemClickListener(this))
+
+
+        mainLayerAdapter.setOnItemLongClickListener { _, view, position ->
+            val sample = mainLayerAdapter.getItem(position)!!
+            // Folders get the folder menu; drawings get the file menu (rename, move, delete, export, share).
+            if (sample.fileType == 1) {
+                showItemPopup(PopupMenu(context, view), R.menu.menu_item_pop, sample, position)
+            } else {
+                showLongClickDrawPop(view).setOnMenuItemClickListener { item ->
+                    ItemMenuAction(this, item.itemId, sample, false, position).invoke()
+                    true
                 }
             }
-        }
-
-
-        mainLayerAdapter.setOnItemLongClickListener { view, position ->
-            val sample = mainLayerAdapter.getViewHolderByPosition(position).data!!
-            showItemPopup(PopupMenu(context, view), R.menu.menu_item_pop, sample, position)
+            true
         }
 
         ivNewImg.setOnClickListener {
@@ -147,34 +146,30 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         }
 
         ivNewDir.setOnClickListener {
-            withPermission {
-                RenameDialogFragment.makeRename(activity!!, "新建文件夹", "") { rename: String, dialog: AlertDialog ->
+            permissionFile {
+                DialogUtils.showInputDialog(requireActivity(), "新建文件夹", null, "请输入文件夹名称", { rename: String, dialog: AlertDialog ->
                     if (rename.isNotBlank()) {
-                        presenter.saveRename(
-                                mainLayerAdapter.getCurDrawDir().dir,
-                                mainLayerAdapter.getCurDrawDir().childDir,
-                                rename)
+                        presenter.createDirSample(mainLayerAdapter.curDrawDir, rename)
                         refreshList()
                         dialog.dismiss()
                     } else {
                         ToastUtils.showShort("文件夹名称不允许为空")
                     }
-                }.show(childFragmentManager)
+                }, null, false)
             }
         }
 
         //各种按钮点击
 
 
-        setAllOnClickListeners(
+        arrayOf<View>(
                 llProject,
                 llTemplate,
                 llSetting,
                 llUser,
-                llFeedback,
-                listener = { v, completion ->
+                llFeedback).setAllOnClickListeners { id ->
 
-                    activity!!.title = when (v!!.id) {
+                    activity!!.title = when (id) {
                         R.id.llProject -> "项目界面"
                         R.id.llTemplate -> "项目导出界面"
                         R.id.llSetting -> "设置"
@@ -186,27 +181,36 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                         R.id.llFeedback -> "反馈界面"
                         else -> throw kotlin.AssertionError()
                     }
-                    completion!!(drawerLayout)
+                    // The project screen answers with RESULT_OK when the selection changed (request code 1).
+                    when (id) {
+                        R.id.llProject -> navigateForResult(ProjectActivity::class.java, 1)
+                        R.id.llTemplate -> navigateTo(TemplateActivity::class.java)
+                        R.id.llSetting -> navigateTo(SettingActivity::class.java)
+                        R.id.llUser -> navigateTo(UserActivity::class.java)
+                    }
+                    drawerLayout.closeDrawers()
 
-                })
+                }
 
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The sample directory is set as current only on a first start with the guide not yet
-        // shown; posting to ivNewImg runs the guide task after that view has been laid out.
+        // The sample folder is shown as the first cell only on a first start with the guide not
+        // yet shown (the guide removes it again); posting to ivNewImg runs the guide task after that
+        // view has been laid out.
         super.onViewCreated(view, savedInstanceState)
         //新手引导
-        if (savedInstanceState == null && !Settings.guideMain) {
+        if (savedInstanceState == null && !Settings.isGuideMain) {
 
             val drawSample = DrawSample(
                     fileType = 1,
                     name = "示例图",
-                    createTime = t.b(),
-                    lastModify = t.b()
+                    createTime = TimeUtils.getNowString(),
+                    updateTime = TimeUtils.getNowString()
             )
-            mainLayerAdapter.setCurDrawDir(drawSample)
+            mainLayerAdapter.data.add(0, drawSample)
+            mainLayerAdapter.notifyDataSetChanged()
 
             ivNewImg.post(NewDrawGuideTask(this))
         }
@@ -214,25 +218,25 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results other than RESULT_OK return before super, so they never reach the superclass
-        // either.
+        // either. 1 comes from the project screen (the drawer's llProject).
         if (resultCode != Activity.RESULT_OK) {
             return
         }
         when (requestCode) {
-            // Request code 1 matches the target request code given to mainPopAdd, so this reloads
-            // the selected project and returns to its top directory.
+            // Request code 1 is the project screen's, so this reloads the selected project and
+            // returns to its top directory.
             1 -> {
                 updateBreadcrumb(Settings.selectProject)
                 sureMenuItem.isVisible = false
-                mainLayerAdapter.setCurDrawDir(presenter.loadDrawDir(Settings.selectProject))
-                mainLayerAdapter.setData(presenter.listDrawDirs(Settings.selectProject))
+                mainLayerAdapter.curDrawDir = presenter.loadDrawDir(Settings.selectProject)
+                mainLayerAdapter.setNewData(presenter.listDrawDirs(Settings.selectProject))
                 recyclerView.adapter = mainLayerAdapter
                 CodeHolder.setValue(1101)
                 updateDirButtons()
             }
             11, 12 -> {
                 sureMenuItem.isVisible = false
-                enterDir(mainLayerAdapter.getCurDrawDir())
+                enterDir(mainLayerAdapter.curDrawDir)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -259,24 +263,20 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                     if (sourceSample.fileType == 1) {
                         // A folder is refused when the destination already holds a directory of
                         // the same name; the early return skips the move.
-                        if (presenter.isDirValid("${destSample.dirs!!}/${sourceSample.name}")) {
+                        if (presenter.isDirValid("${destSample.dirs!!}/${sourceSample.lastDirName}")) {
                             ToastUtils.showShort(R.string.move_repeat_dir_toast)
                             return super.onOptionsItemSelected(item)
                         }
                     }
                     if (sourceSample.fileType == 0) {
-                        if (presenter.isFileExist(destSample.dirs!!, sourceSample.name!!)) {
+                        if (presenter.isDirNameTaken(destSample.dirs!!, sourceSample.name!!)) {
                             ToastUtils.showShort(R.string.move_repeat_toast)
                             return super.onOptionsItemSelected(item)
                         }
                     }
-                    // On completion move mode ends, and the no-argument updateSelection then hides
-                    // both menu items before the destination is opened.
-                    DrawSampleRepository.move(sourceSample, destSample) {
-                        moveMode = false
-                        updateSelection()
-                        enterDir(destSample)
-                    }
+                    // A successful move ends move mode and opens the destination; a failed one
+                    // only says so and stays in move mode.
+                    DrawSampleRepository.moveSample(sourceSample, destSample, MoveResultLambda(this)::onMoveResult)
                 }
             }
         }
@@ -299,7 +299,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
             // Only dirType 1 and 2 have a parent, so back at the top level falls through to the
             // activity.
-            if (mainLayerAdapter.getCurDrawDir().dirType > 0) {
+            if (mainLayerAdapter.curDrawDir.dirType > 0) {
                 backToParent()
                 return true
             }
@@ -310,20 +310,20 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     /**
      * 返回上一级目录
      */
-    private fun backToParent() {
+    internal fun backToParent() {
         updateDirButtons()
-        when (mainLayerAdapter.getCurDrawDir().dirType) {
+        when (mainLayerAdapter.curDrawDir.dirType) {
             0 -> ToastUtils.showShort("已经是最上一级")
             1 -> {
                 // A first-level directory's parent is its dir path; a null lookup throws.
-                val parentDir = mainLayerAdapter.getCurDrawDir().dir
+                val parentDir = mainLayerAdapter.curDrawDir.dir
                 val dir = presenter.findDrawDir(parentDir!!)
                 enterDir(dir!!)
             }
             2 -> {
                 // For a second-level directory the parent path is dir + "/" + childDir, for
                 // example "A" and "B" give "A/B"; findDrawDir returning null throws here.
-                val current = mainLayerAdapter.getCurDrawDir()
+                val current = mainLayerAdapter.curDrawDir
                 val parentDir = current.dir + "/" + current.childDir
                 val dir = presenter.findDrawDir(parentDir)
                 enterDir(dir!!)
@@ -332,34 +332,42 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     }
 
 
-    private fun updateDirButtons(enter: Boolean = false) {
+    internal fun updateDirButtons(enter: Boolean = false) {
         this.ivNewDir.visibility = if (enter) View.GONE else View.VISIBLE
         this.ivNewImg.visibility = if (enter) View.GONE else View.VISIBLE
         mainLayerAdapter.notifyDataSetChanged()
         sureMenuItem.isVisible = moveMode
         //二级以下的目录不允许新建文件夹
-        this.ivNewDir.visibility = if (enter || mainLayerAdapter.getCurDrawDir().dirType >= 2) View.GONE else View.VISIBLE
+        this.ivNewDir.visibility = if (enter || mainLayerAdapter.curDrawDir.dirType >= 2) View.GONE else View.VISIBLE
     }
 
     /**
-     * With no argument, only the visibility of the move menu items follows moveMode.
+     * With no argument, only the visibility of the move menu items follows moveMode; a folder
+     * argument becomes the move destination.
      */
-    private fun updateSelection(dir: DrawSample? = null) {
+    internal fun updateSelection(dir: DrawSample? = null) {
         CodeHolder.setValue(1101)
         sureMenuItem.isVisible = moveMode
         cancelMenuItem.isVisible = moveMode
         if (dir != null) {
             destSample = dir
         }
-        if (dir != null) {
-            this.sourceSample = dir
-        }
 
+    }
+
+    /**
+     * Starts move mode with sample as the item to move (and, until a folder is tapped, as the
+     * destination too); a folder tap then picks the destination.
+     */
+    internal fun startMove(sample: DrawSample) {
+        moveMode = true
+        this.sourceSample = sample
+        updateSelection(sample)
     }
 
     override fun onResume() {
         // startTime is set before tracking, so the resume event carries it.
-        startTime = t.a()
+        startTime = TimeUtils.getNowMills()
         trackEvent("")
         MobclickAgent.onPageStart(pageName)
         super.onResume()
@@ -367,7 +375,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
     override fun onPause() {
         // endTime is set before tracking, so the pause event records the page's end.
-        endTime = t.a()
+        endTime = TimeUtils.getNowMills()
         trackEvent("")
         MobclickAgent.onPageEnd(pageName)
         super.onPause()
@@ -393,7 +401,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
 
     fun refreshList() {
-        mainLayerAdapter.setData(presenter.listDrawsIn(mainLayerAdapter.getCurDrawDir()))
+        mainLayerAdapter.setNewData(presenter.listDrawsIn(mainLayerAdapter.curDrawDir))
         recyclerView.adapter = mainLayerAdapter
         mainLayerAdapter.notifyDataSetChanged()
     }
@@ -401,11 +409,11 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     /**
      * 进入目录
      */
-    private fun enterDir(sample: DrawSample) {
+    internal fun enterDir(sample: DrawSample) {
         // Folders can be created only in directories with dirType below 2.
         ivNewDir.visibility = if (sample.dirType < 2) View.VISIBLE else View.GONE
-        mainLayerAdapter.setCurDrawDir(sample)
-        mainLayerAdapter.setData(presenter.listDrawsIn(sample))
+        mainLayerAdapter.curDrawDir = sample
+        mainLayerAdapter.setNewData(presenter.listDrawsIn(sample))
         destSample = sample
         // A sample without dirs shows the selected project in the breadcrumb.
         updateBreadcrumb(sample.dirs ?: Settings.selectProject)
@@ -413,7 +421,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
 
     //更新面包屑
-    private fun updateBreadcrumb(path: String) {
+    internal fun updateBreadcrumb(path: String) {
         // Splitting on "/" gives the depth: "P" shows only tab 0, while "P/A/B" shows all three
         // tabs. Deeper paths still set tab visibility but leave the texts unchanged.
         val elements = path.split("/")
@@ -443,49 +451,18 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                               @MenuRes menuRes: Int,
                               sample: DrawSample,
                               itemIndex: Int) {
-        withPermission {
+        permissionFile {
             popView.menu.clear()
             popView.menuInflater.inflate(menuRes, popView.menu)
 
             popView.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.item_rename -> RenameDialogFragment.makeRename(activity!!, sample.lastDirName!!, "") { rename: String, dialog: AlertDialog ->
-                        val tempSample = sample.copy()
-                        // An unchanged name closes the dialog without renaming.
-                        if (sample.lastDirName == rename) {
-                            dialog.dismiss()
-                            return@makeRename
-                        }
-                        if (EmptyUtils.isEmpty(rename)) {
-                            ToastUtils.showShort("文件夹名称不允许为空")
-                            return@makeRename
-                        }
-                        // Rejects backslash, whitespace, '/', '.', '<', '>', '|', '*', '?' and ':'
-                        // anywhere in the new name.
-                        val regEx = "[\\\\\\s/.<>|*?:]" // 不允许出现的字符
-                        if (Regex(regEx).containsMatchIn(rename)) {
-                            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
-                            return@makeRename
-                        }
-                        tempSample.lastDirName = rename
-                        tempSample.resetDirs()
-                        // The copy's rebuilt dirs path is tested, so renaming onto an existing
-                        // folder is refused.
-                        if (presenter.isDirValid(tempSample.dirs!!)) {
-                            ToastUtils.showShort("文件夹已存在")
-                            return@makeRename
-                        }
-                        presenter.renameDrawDir(sample, rename)
-                        mainLayerAdapter.notifyItemChanged(itemIndex)
-                        dialog.dismiss()
-                    }.show(childFragmentManager)
-                    R.id.item_del -> DeleteDialogFragment.makeDelete(activity!!, "永久删除操作，该项目下的图片全部一并移除删除后不可恢复") {
-                        // The row is removed from the adapter before the stored directory is
-                        // deleted.
-                        mainLayerAdapter.removeItem(itemIndex)
-                        presenter.deleteDrawDir(sample)
-                        ToastUtils.showShort("删除成功")
-                    }.show(childFragmentManager)
+                    R.id.item_rename -> DialogUtils.showInputDialog(activity!!, "重命名文件夹", sample.lastDirName!!, "", { rename: String, dialog: AlertDialog ->
+                        renameFolder(sample, itemIndex, rename, dialog)
+                    }, null, false)
+                    R.id.item_del -> DialogUtils.showConfirmDialog(activity!!, "永久删除操作，该项目下的图片全部一并移除删除后不可恢复", {
+                        deleteFolder(sample, itemIndex)
+                    })
                     else -> openSample(item.itemId, sample.fileType == 1, sample, itemIndex)
                 }
                 true
@@ -495,28 +472,72 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     }
 
     /**
+     * Folder rename from the name dialog: the dialog stays open while the name is refused.
+     */
+    internal fun renameFolder(sample: DrawSample, itemIndex: Int, rename: String, dialog: AlertDialog) {
+        val tempSample = sample.copy()
+        // An unchanged name closes the dialog without renaming.
+        if (sample.lastDirName == rename) {
+            dialog.dismiss()
+            return
+        }
+        if (rename.isEmpty()) {
+            ToastUtils.showShort("文件夹名称不允许为空")
+            return
+        }
+        // Rejects backslash, whitespace, '/', '.', '<', '>', '|', '*', '?' and ':'
+        // anywhere in the new name.
+        val regEx = "[\\\\\\s/.<>|*?:]" // 不允许出现的字符
+        if (Regex(regEx).containsMatchIn(rename)) {
+            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
+            return
+        }
+        tempSample.lastDirName = rename
+        tempSample.resetDirs()
+        // The copy's rebuilt dirs path is tested, so renaming onto an existing
+        // folder is refused.
+        if (presenter.isDirValid(tempSample.dirs!!)) {
+            ToastUtils.showShort("文件夹已存在")
+            return
+        }
+        presenter.renameDrawDir(sample, rename)
+        mainLayerAdapter.notifyItemChanged(itemIndex)
+        dialog.dismiss()
+    }
+
+    /**
+     * Folder delete after the confirm dialog.
+     */
+    internal fun deleteFolder(sample: DrawSample, itemIndex: Int) {
+        // The row is removed from the adapter before the stored directory is
+        // deleted.
+        mainLayerAdapter.remove(itemIndex)
+        presenter.deleteDrawDir(sample)
+        ToastUtils.showShort("删除成功")
+    }
+
+    /**
      * 根据参数打开文件或者进入文件夹
      * 也包含移动等操作入口
      */
     private fun openSample(menuId: Int, isFolder: Boolean, sample: DrawSample, itemIndex: Int) {
-        withPermission {
+        permissionFile {
             when (menuId) {
                 R.id.item_into -> if (isFolder) enterDir(sample)
                 R.id.item_move -> {
-                    // Move mode starts with the long-pressed item selected, which shows the
-                    // confirm and cancel items.
-                    moveMode = true
-                    updateSelection(sample)
+                    // Move mode starts with the long-pressed item as the one to move, which shows
+                    // the confirm and cancel items.
+                    startMove(sample)
                 }
             }
         }
     }
 
-    private fun trackEvent(eventId: String, value: Int? = null) {
+    internal fun trackEvent(eventId: String, value: Int? = null) {
         uploadEvent(EventBean(
                 eventId = eventId,
-                eventValue = value ?: 0,
-                tag = eventTag,
+                eventType = value ?: 0,
+                pageId = eventTag,
                 pageName = pageName,
                 startTime = startTime,
                 endTime = endTime
@@ -532,10 +553,10 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         if (bean.eventId.isNotEmpty()) {
             MobclickAgent.onEvent(requireActivity(), bean.eventId, bean.eventName)
         }
-        // When p.a() is false, the event goes straight to the local cache and no request is made.
-        if (p.a()) {
-            val observable = RxHttp.create(Api::class.java)
-                    .postEvents(mutableListOf(bean))
+        // Offline, the event goes straight to the local cache and no request is made.
+        if (NetworkUtils.isConnected()) {
+            val observable = RxHttp.create(UserApi::class.java)
+                    .uploadUserBehaviorInfo(mutableListOf(bean))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
             // A failed upload caches the event for saving later; success does nothing.

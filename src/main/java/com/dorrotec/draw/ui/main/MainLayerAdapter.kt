@@ -42,7 +42,7 @@ class MainLayerAdapter(data: MutableList<DrawSample>? = null) :
                         .load(item.imageUrl)
                         .apply(ImageLoadOptions.noCacheCornersOption)
                         .into(findViewById<ImageView>(R.id.ivMainDraw))
-                    findViewById<TextView>(R.id.tvDrawTime).text = item.showTime
+                    findViewById<TextView>(R.id.tvDrawTime).text = item.getShowTime()
                     findViewById<TextView>(R.id.tvMainDrawText).text = item.name
                     findViewById<ImageView>(R.id.ivDrawType).setImageResource(DrawTypeIcons.getDrawTypeIcon(item.drawType))
                 }

@@ -50,7 +50,7 @@ class MainPresenter : BasePresenter<MainView>(), MainContract.Presenter {
         return DrawSampleRepository.listByDirType(drawSample)
     }
 
-    override fun findDrawDir(dirs: String): DrawSample {
+    override fun findDrawDir(dirs: String): DrawSample? {
         return DrawSampleRepository.findFileByDirs(dirs)
     }
 }

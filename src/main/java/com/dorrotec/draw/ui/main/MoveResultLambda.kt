@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.main
 
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 
 /**
@@ -8,18 +8,17 @@ import com.dorrotec.draw.R
  */
 internal class MoveResultLambda(private val fragment: MainFragment) {
     /**
-     * On success, the list, current directory, move mode and breadcrumb are updated in this order.
-     * On failure, only a toast is shown and move mode is left as it was.
+     * On success, the current directory (list and breadcrumb) and move mode are updated in this
+     * order. On failure, only a toast is shown and move mode is left as it was.
      */
     fun onMoveResult(moved: Boolean) {
         if (moved) {
-            fragment.mainLayerAdapter.remove(fragment.mainLayerAdapter.data.indexOf(fragment.destSample))
-            v.b(fragment.getString(R.string.move_sucess_toast))
+            ToastUtils.showShort(fragment.getString(R.string.move_sucess_toast))
             fragment.enterDir(fragment.destSample)
-            fragment.setMoveMode(false)
-            fragment.updateBreadcrumb()
+            fragment.moveMode = false
+            fragment.updateSelection()
         } else {
-            v.b(fragment.getString(R.string.move_fail_toast))
+            ToastUtils.showShort(fragment.getString(R.string.move_fail_toast))
         }
     }
 }

@@ -17,12 +17,12 @@ class RenameConfirmAction(private val owner: ItemMenuAction) : (String, AlertDia
             return
         }
         if (newName.isBlank()) {
-            ToastUtils.b("名称为空")
+            ToastUtils.showShort("名称为空")
         } else if (Regex("[\\\\\\s/.<>|*?:]").containsMatchIn(newName)) {
-            ToastUtils.b("名称包含/.<>|*?:或空白字符")
+            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
         } else {
             if (owner.fragment.presenter.isDirNameTaken(owner.sample.dirs!!, newName)) {
-                ToastUtils.b("该绘图已存在")
+                ToastUtils.showShort("该绘图已存在")
                 return
             }
             dialog.dismiss()
@@ -33,10 +33,10 @@ class RenameConfirmAction(private val owner: ItemMenuAction) : (String, AlertDia
             if (owner.isFolder) {
                 owner.fragment.mainLayerAdapter.notifyItemChanged(owner.itemIndex)
             } else {
-                val sampleAtTop: DrawSample = owner.fragment.mainLayerAdapter.currentSample()
+                val sampleAtTop: DrawSample = owner.fragment.mainLayerAdapter.curDrawDir
                 owner.fragment.enterDir(sampleAtTop)
             }
-            ToastUtils.b("重命名成功")
+            ToastUtils.showShort("重命名成功")
         }
     }
 }

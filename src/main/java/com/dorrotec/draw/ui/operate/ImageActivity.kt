@@ -25,7 +25,7 @@ class ImageActivity: BaseActivity() {
 		super.lockPortrait()
 	}
 	
-	override fun setupViews(savedInstanceState: Bundle?) {
+	override fun init(savedInstanceState: Bundle?) {
 		// Falls back to the first operate drawable when no extra is given. The key must match the
 		// one written in start.
 		val id = this.intent.getIntExtra("EXTRA_IMAGE_ID", R.drawable.operate_1_1)
@@ -34,12 +34,13 @@ class ImageActivity: BaseActivity() {
 		this.ivPhoto.setOnPhotoTapListener(PhotoTapListener(this))
 	}
 	
-	override fun getLayoutId() = R.layout.image_act
+	override val layoutId: Int
+		get() = R.layout.image_act
 	
 	
 	companion object Launcher {
 		/**
-		 * imageId must be a drawable id, because setupViews passes it straight to
+		 * imageId must be a drawable id, because init passes it straight to
 		 * setImageResource.
 		 */
 		fun start(activity: Activity, @DrawableRes imageId: Int) {

@@ -21,7 +21,8 @@ class OperateActivity: BaseActivity() {
 	
 	// Swipe-back follows fullScreen, which is only ever false here, so swipe-back stays off.
 	override fun isSwipeBackEnabled() = fullScreen
-	override fun getLayoutId() = R.layout.operate_act
+	override val layoutId: Int
+		get() = R.layout.operate_act
 	
 	override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 		menuInflater.inflate(R.menu.tb_operate, menu)
@@ -29,7 +30,7 @@ class OperateActivity: BaseActivity() {
 	}
 	
 	@SuppressLint("RestrictedApi")
-	override fun setupViews(savedInstanceState: Bundle?) {
+	override fun init(savedInstanceState: Bundle?) {
 		this.initToolbar()
 		
 		val layoutManager = CarouselLayoutManager(RecyclerView.HORIZONTAL)

@@ -1,25 +1,25 @@
 package com.dorrotec.draw.ui.password
 
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.v
-import com.dorrotec.draw.click.text
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.dorrotec.draw.click.string
 import com.dornelin.core.retrofit.subscribeIoMainThread
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.password_frg.*
+import kotlinx.android.synthetic.main.password_frag.*
 import java.util.concurrent.TimeUnit
 
 internal class GetCodeClickListener(val fragment: PasswordFragment): android.view.View.OnClickListener {
 	override fun onClick(view: android.view.View?) {
-		val phone = fragment.etPhone.text()
-		if (!r.a(phone)) {
-			v.b("请输入正确的手机号")
+		val phone = fragment.etPhone.string()
+		if (!RegexUtils.isMobileExact(phone)) {
+			ToastUtils.showShort("请输入正确的手机号")
 			return
 		}
 		
 		// Cancels any running countdown first, so two timers never write to the button.
 		fragment.callback?.dispose()
 		// Emits 60 ticks one second apart, the first immediately, shown as 60 down to 1.
-		Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60).map(CountdownMapper<Long, Long>(60)).subscribeIoMainThread().a(CodeButtonResetAction(this))
+		Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60).map(CountdownMapper<Long, Long>(60)).subscribeIoMainThread().doOnTerminate(CodeButtonResetAction(this))
 			.doOnSubscribe(SendCodeConsumer<Any>(this, phone)).subscribe(CountdownObserver(this))
 	}
 }

@@ -8,21 +8,22 @@ import android.widget.Button
 import cn.smssdk.SMSSDK
 import com.dorrotec.draw.R
 import com.dorrotec.draw.api.UserApi
-import com.dorrotec.draw.click.createProgressDialog
+import com.dorrotec.draw.api.updatePwd
+import com.dorrotec.draw.click.createProgress
 import com.dorrotec.draw.click.initToolbar
 import com.dornelin.core.base.BaseMvpFragment
 import com.dornelin.core.retrofit.RetrofitManager
 import com.dornelin.core.retrofit.subscribeIoMainThread
 import com.dornelin.core.retrofit.subscribeResultWithDialog
+import io.reactivex.disposables.Disposable
 
 class PasswordFragment : BaseMvpFragment<PasswordPresenter>(), PasswordView {
 
     internal var phone: String? = null
     internal var code: String? = null
-    var callback: d.a.a.b_2? = null
-    override fun getLayoutId(): Int = layoutId
+    var callback: Disposable? = null
 
-    private val layoutId = R.layout.password_frag
+    override val layoutId = R.layout.password_frag
 
     private val smsEventHandler = SmsEventHandler(this)
 
@@ -45,12 +46,12 @@ class PasswordFragment : BaseMvpFragment<PasswordPresenter>(), PasswordView {
      */
     @SuppressLint("RestrictedApi")
     override fun init(savedInstanceState: Bundle?) {
-        initToolbar(appCompatActivity)
+        appCompatActivity.initToolbar()
         // This is registered here and removed in onDestroy, so SMS events reach this fragment only
         // while it exists.
         SMSSDK.registerEventHandler(smsEventHandler)
-        requireView().findViewById<CheckableImageButton>(R.id.cibEye).setOnClickListener(EyeClickListener(this))
-        requireView().findViewById<Button>(R.id.btnCode).setOnClickListener(CodeClickListener(this))
+        requireView().findViewById<CheckableImageButton>(R.id.cibEye).setOnClickListener(PasswordVisibilityListener(this))
+        requireView().findViewById<Button>(R.id.btnCode).setOnClickListener(GetCodeClickListener(this))
         requireView().findViewById<Button>(R.id.btnResetPassword).setOnClickListener(ResetPasswordClickListener(this))
     }
 
@@ -58,7 +59,7 @@ class PasswordFragment : BaseMvpFragment<PasswordPresenter>(), PasswordView {
      * 用[phone]和新密码[newPwd]到服务器更新密码
      */
     internal fun resetPassword(phone: String, newPwd: String) {
-        val dialog = createProgressDialog()
+        val dialog = requireActivity().createProgress(null)
         val observable = RetrofitManager.create(UserApi::class.java).updatePwd(phone, newPwd).subscribeIoMainThread()
         // On success PasswordResetSuccess saves the user and opens the main screen; the failure
         // message goes to ShowToastAction.

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.password
 
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.data.User
 import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.ui.main.MainActivity
@@ -17,7 +17,7 @@ internal class PasswordResetSuccess(private val fragment: PasswordFragment) : (U
         Settings.user = user
         // The user is stored in Settings before navigating, so the main screen opened next reads
         // the updated account.
-        v.b("密码修改成功")
+        ToastUtils.showShort("密码修改成功")
         // 跳转主页面
         fragment.navigateTo(MainActivity::class.java)
     }

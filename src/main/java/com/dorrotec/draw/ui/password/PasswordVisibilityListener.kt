@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.password
 
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import kotlinx.android.synthetic.main.password_frg.*
+import kotlinx.android.synthetic.main.password_frag.*
 
 internal class PasswordVisibilityListener(private val fragment: PasswordFragment): android.view.View.OnClickListener {
 	override fun onClick(v: android.view.View?) {

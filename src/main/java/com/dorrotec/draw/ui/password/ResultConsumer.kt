@@ -1,10 +1,10 @@
 package com.dorrotec.draw.ui.password
 
 import cn.smssdk.SMSSDK
-import com.blankj.utilcode.util.v
-import com.dorrotec.draw.click.text
+import com.blankj.utilcode.util.ToastUtils
+import com.dorrotec.draw.click.string
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.password_frg.*
+import kotlinx.android.synthetic.main.password_frag.*
 
 internal class ResultConsumer<T>(val handler: SmsEventHandler,
                                  private val result: Int, private val event: Int, private val data: Any): Consumer<Any> {
@@ -23,18 +23,18 @@ internal class ResultConsumer<T>(val handler: SmsEventHandler,
 						// Remembers the verified phone and code, so a later reset click with
 						// unchanged fields skips re-verification.
 						handler.activity.phone = data["phone"]?.toString()
-						handler.activity.code = handler.activity.etCode.text()
+						handler.activity.code = handler.activity.etCode.string()
 					}
 					// Falls back to the phone field when the result carried no phone.
 					val phone = handler.activity.phone
-					               ?: handler.activity.etPhone.text()
-					handler.activity.resetPasswordFor(phone, handler.activity.etPassword.text())
+					               ?: handler.activity.etPhone.string()
+					handler.activity.resetPassword(phone, handler.activity.etPassword.string())
 				}
 			}
 			else -> when (event) {
 				SMSSDK.EVENT_GET_VERIFICATION_CODE -> {
 					//request verification code failed
-					v.b("发送验证码失败")
+					ToastUtils.showShort("发送验证码失败")
 					// Stops the countdown so the code button can be used again at once.
 					handler.activity.callback?.dispose()
 					handler.activity.btnResetPassword.isEnabled = false
@@ -42,7 +42,7 @@ internal class ResultConsumer<T>(val handler: SmsEventHandler,
 				}
 				SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE -> {
 					//verification code check failed
-					v.b("验证码验证失败")
+					ToastUtils.showShort("验证码验证失败")
 					handler.activity.btnResetPassword.isEnabled = true
 				}
 			}

@@ -1,13 +1,13 @@
 package com.dorrotec.draw.ui.password
 
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Receives the failure message of the password reset request and passes it unchanged to v.b.
  */
 internal object ShowToastAction: (String)-> Unit {
     override fun invoke(msg: String) {
-            v.b(msg)
+            ToastUtils.showShort(msg)
     }
 
 }

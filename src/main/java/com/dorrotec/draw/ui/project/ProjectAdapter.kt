@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.support.design.widget.CheckableImageButton
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.base.holder.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.DrawSample
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.addLinearDivider
 import com.dorrotec.draw.click.initToolbar
@@ -18,10 +18,7 @@ import com.umeng.analytics.MobclickAgent
 import com.dornelin.core.base.BaseMvpFragment
 
 class ProjectFragment : BaseMvpFragment<ProjectPresenter>(), ProjectView {
-    override fun getLayoutId(): Int = layoutId
-
-
-    private val layoutId = R.layout.project_frag
+    override val layoutId = R.layout.project_frag
 
     internal val mAdapter: ProjectAdapter by lazy {
         ProjectAdapterFactory.create()
@@ -47,7 +44,7 @@ class ProjectFragment : BaseMvpFragment<ProjectPresenter>(), ProjectView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        o.a(this.toString(), presenter.toString())
+        LogUtils.d(this.toString(), presenter.toString())
         super.onCreate(savedInstanceState)
     }
 
@@ -78,7 +75,7 @@ class ProjectFragment : BaseMvpFragment<ProjectPresenter>(), ProjectView {
 
     @SuppressLint("SetTextI18n")
     override fun init(savedInstanceState: Bundle?) {
-        initToolbar(appCompatActivity)
+        appCompatActivity.initToolbar()
         val listDrawDirs = presenter.listProjectSamples()
         // Rows bind only after the adapter is attached below, by which time selectDirs is set;
         // binding earlier would read the unset lateinit.

@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.project
 
 import android.app.Activity
 import android.support.v7.app.AlertDialog
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.data.DrawSample
 
 internal class RenameProjectHandler(
@@ -18,11 +18,11 @@ internal class RenameProjectHandler(
         // moment of the rename.
         val selected = sample.dirs == listener.fragment.mAdapter.selectDirs
         when {
-            name.isBlank() -> v.b("项目名称不允许为空")
+            name.isBlank() -> ToastUtils.showShort("项目名称不允许为空")
             // This rejects backslash, whitespace and / . < > | * ? :, so "my proj" and "a.b" fail
             // while "proj_1" passes.
-            Regex("[\\\\\\s/.<>|*?:]").containsMatchIn(name) -> v.b("名称包含/.<>|*?:或空白字符")
-            listener.fragment.projectPresenter.existsProject(name) -> v.b("该项目已存在")
+            Regex("[\\\\\\s/.<>|*?:]").containsMatchIn(name) -> ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
+            listener.fragment.projectPresenter.existsProject(name) -> ToastUtils.showShort("该项目已存在")
             name == sample.dir -> dialog.dismiss()
             else -> {
                 // This keeps the checkmark on the renamed project when it was the selected one.

@@ -6,6 +6,6 @@ object RegisterFailureLogger : (String) -> Unit {
 
     override fun invoke(t: String) {
         // Receives only the failure text and prefixes it with a fixed message.
-        ToastUtils.b("注册失败，$t")
+        ToastUtils.showShort("注册失败，$t")
     }
 }

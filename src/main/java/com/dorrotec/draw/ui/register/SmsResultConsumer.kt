@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.register
 
 import cn.smssdk.SMSSDK
 import com.blankj.utilcode.util.ToastUtils
-import com.dorrotec.draw.click.getText
+import com.dorrotec.draw.click.string
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.register_frag.*
 
@@ -22,21 +22,21 @@ class SmsResultConsumer(private val handler: SmsEventHandler,
                 // registers without resubmitting.
                 if (data is Map<*, *>) {
                     handler.fragment.phone = data["phone"]?.toString()
-                    handler.fragment.code = getText(handler.fragment.etCode)
+                    handler.fragment.code = handler.fragment.etCode.string()
                 }
                 // Falls back to the phone field when the result carried no phone.
                 handler.fragment.register(handler.fragment.phone
-                    ?: getText(handler.fragment.etPhone), getText(handler.fragment.etPassword))
+                    ?: handler.fragment.etPhone.string(), handler.fragment.etPassword.string())
             }
         } else {
             if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                ToastUtils.b("发送验证码失败")
+                ToastUtils.showShort("发送验证码失败")
                 // Stops the countdown so the code button can be used again immediately.
                 handler.fragment.disposable?.dispose()
                 handler.fragment.btnRegister.isEnabled = false
                 handler.fragment.btnCode.isEnabled = true
             } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                ToastUtils.b("验证码验证失败")
+                ToastUtils.showShort("验证码验证失败")
                 handler.fragment.btnRegister.isEnabled = true
             }
         }

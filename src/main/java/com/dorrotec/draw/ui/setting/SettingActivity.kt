@@ -2,9 +2,10 @@ package com.dorrotec.draw.ui.setting
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.CompoundButton
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.setAllOnCheckedChangeListeners
+import com.dorrotec.draw.click.setCheckChange
 import com.dorrotec.draw.data.prefs.Settings
 import com.umeng.analytics.MobclickAgent
 import com.dornelin.core.base.BaseActivity
@@ -12,18 +13,18 @@ import kotlinx.android.synthetic.main.setting_act.*
 
 class SettingActivity : BaseActivity() {
     // Layout resource that supplies switchGrid, switchSnap and switchMaxSize.
-    override fun getLayoutId(): Int = R.layout.setting_act
+    override val layoutId = R.layout.setting_act
 
     override fun init(savedInstanceState: Bundle?) {
         initToolbar()
 
-        // Checked states are restored before listeners are attached at line 24, so restoring them
+        // Checked states are restored before listeners are attached below, so restoring them
         // never calls SettingSwitchHandler or rewrites Settings.
-        with(switchGrid) { isChecked = Settings.drawGrid }
-        with(switchSnap) { isChecked = Settings.drawSnap }
-        with(switchMaxSize) { isChecked = Settings.exportMaxSize }
+        with(switchGrid) { isChecked = Settings.isDrawGrid }
+        with(switchSnap) { isChecked = Settings.isDrawSnap }
+        with(switchMaxSize) { isChecked = Settings.isExportMaxSize }
 
-        setAllOnCheckedChangeListeners(switchGrid, switchSnap, switchMaxSize, handler = SettingSwitchHandler)
+        arrayOf<CompoundButton>(switchGrid, switchSnap, switchMaxSize).setCheckChange(SettingSwitchHandler)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

@@ -14,9 +14,9 @@ object SettingSwitchHandler : (Int, Boolean) -> Unit {
     fun applySwitch(id: Int, checked: Boolean) {
         // Ids other than these three switches are ignored.
         when (id) {
-            R.id.switchGrid -> Settings.drawGrid = checked
-            R.id.switchSnap -> Settings.drawSnap = checked
-            R.id.switchMaxSize -> Settings.exportMaxSize = checked
+            R.id.switchGrid -> Settings.isDrawGrid = checked
+            R.id.switchSnap -> Settings.isDrawSnap = checked
+            R.id.switchMaxSize -> Settings.isExportMaxSize = checked
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.dorrotec.draw.ui.share
 
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 internal class DrawSettingSelectListener(
-    private val dialog: d_2,
+    private val dialog: EasyPopup,
     private val activity: ShareDrawActivity,
     private val listener: (Int) -> Unit
 ): (Int) -> Unit {
     /**
-     * Order matters: the listener receives the value before b() is called on the dialog.
+     * Order matters: the listener receives the value before dismiss() is called on the dialog.
      */
     fun onValueSelected(value: Int) {
         listener(value)
-        dialog.b()
+        dialog.dismiss()
     }
 
     override fun invoke(p1: Int) {

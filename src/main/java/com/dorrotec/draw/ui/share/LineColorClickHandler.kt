@@ -2,11 +2,11 @@ package com.dorrotec.draw.ui.share
 
 import android.graphics.Color
 import com.dorrotec.draw.R
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 class LineColorClickHandler(
     val panelInitializer: SharePanelInitializer,
-    private val panelDialog: d_2
+    private val panelDialog: EasyPopup
 ) : (Int) -> Unit {
 
     override fun invoke(viewId: Int) {
@@ -17,7 +17,7 @@ class LineColorClickHandler(
      * curColor is read before the switch and is only used by the picker branch.
      */
     fun selectLineColor(viewId: Int) {
-        panelDialog.b()
+        panelDialog.dismiss()
         val activity = panelInitializer.toolbarHandler.activity
         activity.trackEvent("click_line_color")
         val curColor = activity.viewHelper.getLineColor()

@@ -2,12 +2,12 @@ package com.dorrotec.draw.ui.share
 
 import android.support.design.widget.CheckableImageButton
 import com.dorrotec.draw.annotation.DrawOptions
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 class LineStyleClickHandler(
     private val lineStyleButtons: Array<CheckableImageButton>,
     private val panelInitializer: SharePanelInitializer,
-    private val panelDialog: d_2
+    private val panelDialog: EasyPopup
 ) : (Int) -> Unit {
 
     override fun invoke(viewId: Int) {
@@ -18,7 +18,7 @@ class LineStyleClickHandler(
      * Checks only the clicked button and unchecks the rest.
      */
     fun selectLineStyle(viewId: Int) {
-        panelDialog.b()
+        panelDialog.dismiss()
         val activity = panelInitializer.toolbarHandler.activity
         activity.trackEvent("click_line_style")
         // Button index i selects DrawOptions.lineStyles[i], so the array order must match

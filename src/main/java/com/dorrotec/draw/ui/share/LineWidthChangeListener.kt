@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.annotation.DrawOptions
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 internal class LineWidthChangeListener(
     private val rootView: View,
     private val parent: SharePanelInitializer,
-    private val popup: d_2
+    private val popup: EasyPopup
 ): (Int) -> Unit {
     override fun invoke(value: Int) {
         parent.toolbarHandler.activity.apply {

@@ -3,13 +3,13 @@ package com.dorrotec.draw.ui.share
 import com.blankj.utilcode.util.v
 import com.dorrotec.draw.R
 import com.dorrotec.draw.annotation.DrawOptions
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
-internal class MenuItemSelectListener(private val parent: SharePanelInitializer, private val popup: d_2): (Int) -> Unit {
+internal class MenuItemSelectListener(private val parent: SharePanelInitializer, private val popup: EasyPopup): (Int) -> Unit {
     override fun invoke(value: Int) {
-        // b() is called on the popup before the value is checked, even for values that match no
+        // dismiss() is called on the popup before the value is checked, even for values that match no
         // item.
-        popup.b()
+        popup.dismiss()
         // Each item stores its index first because the view update and message read that field
         // back. Unmatched values change nothing.
         when (value) {
@@ -17,21 +17,21 @@ internal class MenuItemSelectListener(private val parent: SharePanelInitializer,
             R.id.miAttachDislinePic -> {
                 parent.toolbarHandler.activity.apply {
                     attachMode = 0
-                    updateAttachView(popup.c())
+                    updateAttachView(popup.getContentView())
                     v.b(DrawOptions.snapStrArr2[parent.toolbarHandler.activity.attachMode])
                 }
             }
             R.id.miAttachSegment -> {
                 parent.toolbarHandler.activity.apply {
                     attachMode = 1
-                    updateAttachView(popup.c())
+                    updateAttachView(popup.getContentView())
                     v.b(DrawOptions.snapStrArr2[parent.toolbarHandler.activity.attachMode])
                 }
             }
             R.id.miAttachDynansegPic -> {
                 parent.toolbarHandler.activity.apply {
                     attachMode = 2
-                    updateAttachView(popup.c())
+                    updateAttachView(popup.getContentView())
                     v.b(DrawOptions.snapStrArr2[parent.toolbarHandler.activity.attachMode])
                 }
             }
@@ -40,7 +40,7 @@ internal class MenuItemSelectListener(private val parent: SharePanelInitializer,
             R.id.miSplineDensityHigh -> {
                 parent.toolbarHandler.activity.apply {
                     splineDensity = 0
-                    updateSplineDensityView(popup.c())
+                    updateSplineDensityView(popup.getContentView())
                     v.b(DrawOptions.dotGapStrArr2[this.splineDensity])
                     viewHelperValue.setOption("pointVelocity", DrawOptions.dotGap3[this.splineDensity].toFloat())
                 }
@@ -48,7 +48,7 @@ internal class MenuItemSelectListener(private val parent: SharePanelInitializer,
             R.id.miSplineDensityMedium -> {
                 parent.toolbarHandler.activity.apply {
                     splineDensity = 1
-                    updateSplineDensityView(popup.c())
+                    updateSplineDensityView(popup.getContentView())
                     v.b(DrawOptions.dotGapStrArr2[this.splineDensity])
                     viewHelperValue.setOption("pointVelocity", DrawOptions.dotGap3[this.splineDensity].toFloat())
                 }
@@ -56,7 +56,7 @@ internal class MenuItemSelectListener(private val parent: SharePanelInitializer,
             R.id.miSplineDensityLow -> {
                 parent.toolbarHandler.activity.apply {
                     splineDensity = 2
-                    updateSplineDensityView(popup.c())
+                    updateSplineDensityView(popup.getContentView())
                     v.b(DrawOptions.dotGapStrArr2[this.splineDensity])
                     viewHelperValue.setOption("pointVelocity", DrawOptions.dotGap3[this.splineDensity].toFloat())
                 }

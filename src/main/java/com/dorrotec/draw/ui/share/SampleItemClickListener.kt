@@ -6,8 +6,7 @@ import android.widget.CheckedTextView
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.v
-import com.chad.library.base.holder.g_2
-import com.chad.library.base.holder.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrotec.draw.R
 import com.dorrotec.draw.common.Constants
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
@@ -32,16 +31,16 @@ internal class SampleItemClickListener(
     private val activity: ShareDrawActivity,
     private val dialogView: View,
     private val dialog: AlertDialog
-) : g_2.b_2 {
+) : BaseQuickAdapter.OnItemClickListener {
     /**
      * The dialog is dismissed before anything else, so every early return below still closes it.
      */
-    override fun a(adapter: g_2<Any, i_2>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         dialog.dismiss()
         // The module item's checked state selects the branch; position indexes into the adapter's
         // current list.
         if (dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked) {
-            val sample = this.adapter.a()[position]
+            val sample = this.adapter.data[position]
             // The legend sample loads no template content; it adds a legend at the current draw
             // scale and stops.
             if ("图例" == sample.name) {
@@ -113,7 +112,7 @@ internal class SampleItemClickListener(
             }
 
         } else {
-            val sample = this.adapter.a()[position]
+            val sample = this.adapter.data[position]
 
             val vgContent = if ((sample.vgContent == null))
                 e_2.a(sample.path) else sample.vgContent

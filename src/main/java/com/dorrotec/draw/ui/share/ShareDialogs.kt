@@ -5,19 +5,19 @@ import android.widget.ImageView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 fun ShareDrawActivity.showDrawSetting(listener: (Int) -> Unit) {
-    d_2(this).apply {
-        b(R.layout.draw_pop_draw_setting)
-        a(R.style.pop_anim_bottom)
-        a(true)
-        a()
+    EasyPopup(this).apply {
+        setContentView(R.layout.draw_pop_draw_setting)
+        setAnimationStyle(R.style.pop_anim_bottom)
+        setFocusAndOutsideEnable(true)
+        createPopup()
         // flDraw must be a FrameLayout or this cast throws ClassCastException.
-        a(findViewCached(R.id.flDraw) as FrameLayout, 4, 0, 0, 0)
+        showAtAnchorView(findViewCached(R.id.flDraw) as FrameLayout, 4, 0, 0, 0)
         // The item views are looked up only after the anchoring call, and one shared listener
         // serves all seven of them.
-        val dialogContentView = c()
+        val dialogContentView = getContentView()
         //设置Item点击监听
         arrayOf<ImageView>(
             dialogContentView.findViewById(R.id.ivDrawDot),
@@ -37,23 +37,23 @@ fun ShareDrawActivity.showDrawSetting(listener: (Int) -> Unit) {
  * action runs after the setup calls and before the anchoring call; the popup is returned so the
  * caller can keep it.
  */
-fun ShareDrawActivity.showPaintSetting(action: d_2.() -> Unit): d_2 = d_2(this).apply {
-        b(R.layout.draw_pop_paint_setting)
-        a(R.style.pop_anim_bottom)
-        a(true)
-        a()
+fun ShareDrawActivity.showPaintSetting(action: EasyPopup.() -> Unit): EasyPopup = EasyPopup(this).apply {
+        setContentView(R.layout.draw_pop_paint_setting)
+        setAnimationStyle(R.style.pop_anim_bottom)
+        setFocusAndOutsideEnable(true)
+        createPopup()
         action()
-        a(findViewCached(R.id.flDraw) as FrameLayout, 4, 0, 0, 0)
+        showAtAnchorView(findViewCached(R.id.flDraw) as FrameLayout, 4, 0, 0, 0)
     }
 
-fun ShareDrawActivity.showMore(): d_2 = d_2(this).apply {
-        b(R.layout.draw_pop_share_more)
-        a(R.style.pop_anim_top)
-        a(true)
-        a()
+fun ShareDrawActivity.showMore(): EasyPopup = EasyPopup(this).apply {
+        setContentView(R.layout.draw_pop_share_more)
+        setAnimationStyle(R.style.pop_anim_top)
+        setFocusAndOutsideEnable(true)
+        createPopup()
         // This popup uses the top animation and the arguments 3, 4, where the bottom popups pass
         // 4, 0.
-        a(findViewCached(R.id.flDraw) as FrameLayout, 3, 4, 0, 0)
+        showAtAnchorView(findViewCached(R.id.flDraw) as FrameLayout, 3, 4, 0, 0)
     }
 
 /**

@@ -645,7 +645,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
 
     private fun showMoreMenu() {
         val popup = showMore(this)
-        val view = popup.c()
+        val view = popup.getContentView()
         view.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = gridEnabled
         view.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = imageEnabled
         setAllOnClickListeners(

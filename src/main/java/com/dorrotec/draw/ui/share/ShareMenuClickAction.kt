@@ -13,21 +13,21 @@ import brimeria.touchvg.view.StdGraphView
 
 /**
  * Routes clicks from the share popup menu; each item id maps to one branch, and unknown ids do
- * nothing after popup.b().
+ * nothing after popup.dismiss().
  */
 internal class ShareMenuClickAction(
     val view: View,
-    val popup: com.zyyoona7.lib.d_2,
+    val popup: com.zyyoona7.lib.EasyPopup,
     val activity: ShareDrawActivity
 ) {
     fun handleClick(itemId: Int) {
-        popup.b()
+        popup.dismiss()
         when (itemId) {
             R.id.llDrawImage -> {
                 activity.trackEvent("click_image")
                 // The camera permission outcome goes to CameraPermissionConsumer; this branch
                 // takes no further action itself.
-                b.e.a.f_2(activity).c("android.permission.CAMERA").b(CameraPermissionConsumer(this))
+                com.tbruyelle.rxpermissions2.RxPermissions(activity).request("android.permission.CAMERA").subscribe(CameraPermissionConsumer(this))
             }
             R.id.llDrawExport -> {
                 // A drawing that is saved, or has nothing to undo, goes straight to the settings

@@ -8,24 +8,24 @@ import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
 import com.dorrotec.draw.click.setAllOnSeekBarChanged
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 class SharePanelInitializer(
     val toolbarHandler: ToolbarClickHandler
-) : (d_2) -> Unit {
+) : (EasyPopup) -> Unit {
 
-    override fun invoke(panelDialog: d_2) {
+    override fun invoke(panelDialog: EasyPopup) {
         bindPanelView(panelDialog)
     }
 
     /** 初始化画笔设置面板中的各个控件。 */
-    fun bindPanelView(panelDialog: d_2) {
-        // findViewById inside this block resolves against the object returned by panelDialog.c().
-        with(panelDialog.c()) {
+    fun bindPanelView(panelDialog: EasyPopup) {
+        // findViewById inside this block resolves against the object returned by panelDialog.getContentView().
+        with(panelDialog.getContentView()) {
             // The attach and spline-density views are brought up to date before their click
             // listeners are wired.
-            toolbarHandler.activity.updateAttachView(panelDialog.c())
-            toolbarHandler.activity.updateSplineDensityView(panelDialog.c())
+            toolbarHandler.activity.updateAttachView(panelDialog.getContentView())
+            toolbarHandler.activity.updateSplineDensityView(panelDialog.getContentView())
 
             val menuViews = arrayOf<CheckableImageButton>(
                 findViewById(R.id.ctvAttach1), findViewById(R.id.ctvAttach2), findViewById(R.id.ctvAttach3),

@@ -9,15 +9,15 @@ import com.dorrotec.draw.helper.DialogUtils
 internal class StoragePermissionConsumer(
     val activity: ShareDrawActivity,
     private val bundle: Bundle?
-) : d.a.c.d_2<b.e.a.a_2> {
-    override fun accept(permission: b.e.a.a_2) {
-        // Setup runs only when permission.b holds; the saved bundle is passed through to the draw
+) : io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission> {
+    override fun accept(permission: com.tbruyelle.rxpermissions2.Permission) {
+        // Setup runs only when permission.granted holds; the saved bundle is passed through to the draw
         // view.
-        if (permission.b) {
+        if (permission.granted) {
             activity.callInitDrawView(bundle)
             activity.callBindGraphListeners()
             activity.callBindToolbarButtons()
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             v.b("请开启存储权限")
             activity.finish()
         } else {

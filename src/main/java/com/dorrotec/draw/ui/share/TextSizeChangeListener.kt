@@ -5,12 +5,12 @@ import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.annotation.DrawOptions
 import com.dorrotec.draw.vg.tool.ext.changeTextSize
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 internal class TextSizeChangeListener(
     private val rootView: View,
     private val parent: SharePanelInitializer,
-    private val popup: d_2
+    private val popup: EasyPopup
 ): (Int) -> Unit {
     override fun invoke(value: Int) {
         parent.toolbarHandler.activity.apply {

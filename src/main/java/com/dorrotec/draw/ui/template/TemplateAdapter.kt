@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.base.holder.BaseViewHolder
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.DrawSample
-import com.dorrotec.draw.media.glide.ImageRequestOptions
+import com.dorrotec.draw.media.glide.ImageLoadOptions
 
 /**
  * One grid cell per DrawSample, showing the thumbnail, the name and a label for the template type.
@@ -22,7 +22,7 @@ class TemplateAdapter : BaseQuickAdapter<DrawSample, BaseViewHolder>(R.layout.te
         // than showing a stale image.
         Glide.with(itemView.context)
                 .load(item.imageUrl)
-                .apply(ImageRequestOptions.noCacheCornersOption())
+                .apply(ImageLoadOptions.noCacheCornersOption)
                 .into(itemView.findViewById<ImageView>(R.id.ivTemplate))
         (itemView.findViewById<TextView>(R.id.tvTemplateText)).text = item.name
         // type 1 marks a module template, anything else a project template

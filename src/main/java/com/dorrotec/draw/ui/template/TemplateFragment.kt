@@ -13,8 +13,8 @@ import android.view.WindowManager
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.requestPermission
-import com.dorrotec.draw.click.textString
+import com.dorrotec.draw.click.permissionFile
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.config.GridSettings
 import com.dorrotec.draw.data.prefs.DrawFileRenamer
 import com.dorrotec.draw.helper.DialogUtils
@@ -26,15 +26,14 @@ import kotlinx.android.synthetic.main.template_frag.*
 
 class TemplateFragment: BaseMvpFragment<TemplatePresenter>(), TemplateView {
 
-    override fun getLayoutId(): Int {
-        return R.layout.template_frag
-    }
+    override val layoutId: Int
+        get() = R.layout.template_frag
 
     override fun init(bundle: Bundle?) {
         appCompatActivity.initToolbar()
 
         recyclerView.layoutManager = GridLayoutManager(context,
-                GridSettings.gridColumn2)
+                GridSettings.gridColumn)
         // The data is set before binding. The empty view is set after it because BaseQuickAdapter
         // needs the RecyclerView bound to inflate the layout.
         mAdapter.setNewData(presenter.samples)
@@ -64,7 +63,7 @@ class TemplateFragment: BaseMvpFragment<TemplatePresenter>(), TemplateView {
                     item.guid, 0)
         }
         ivNewImg.setOnClickListener{
-            requestPermission(this){
+            permissionFile {
                 TemplateEditActivity.start(this, null,
                     0)
             }
@@ -113,7 +112,7 @@ class TemplateFragment: BaseMvpFragment<TemplatePresenter>(), TemplateView {
             dialog.dismiss()
         }
         dialog.btnSure.setOnClickListener {
-            val rename = dialog.etDialogInput.textString()
+            val rename = dialog.etDialogInput.string()
             // A case-insensitive match skips every check below. An identical name just closes the
             // dialog. A case-only change updates the record without renaming files.
             if (rename.equals(item.name, true)){

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.initToolbar
 import com.dorrotec.draw.config.DrawPaths
@@ -36,15 +36,14 @@ class UserActivity : BaseActivity() {
         get() = R.layout.user_act
 
     /**
-     * Read once per activity instance, so a login or logout elsewhere does not change it while
-     * this screen lives.
+     * Read on each use, so a user registered from this screen shows once the result comes back.
      */
-    private val isLogin by lazy { Settings.hasUser() }
+    private val isLogin get() = Settings.hasUser()
 
     private fun refreshHeader() {
         tvProjectCount.text = DrawSampleRepository.countProjects().toString()
         tvDrawCount.text = DrawSampleRepository.countDrawings().toString()
-        tvAppVersion.text = a_2.d()
+        tvAppVersion.text = AppUtils.getAppVersionName()
 
         if (isLogin) {
             logo_iv.setImageResource(R.drawable.logo_user)
@@ -54,13 +53,13 @@ class UserActivity : BaseActivity() {
     }
 
     private fun refreshUserInfo() {
-        Settings.getUser2()?.let {
+        Settings.user?.let {
             // Falls back to the phone number when the user name is null or empty.
             tvUserName.text = if (it.userName.isNullOrEmpty()) it.phone else it.userName
             // A null profession leaves the position label as laid out; otherwise it indexes
             // professionNames.
             it.professional?.also { professional ->
-                tvUserPosition.text = User.professionNames()[professional]
+                tvUserPosition.text = User.getProfessions()[professional]
             }
             llUserUnit.isVisible = !it.unit.isNullOrBlank()
             tvUserWorkUnit.text = it.unit
@@ -74,13 +73,33 @@ class UserActivity : BaseActivity() {
         }
     }
 
+    private fun showLoginState() {
+        // 根据是否登录，显示不同的用户信息
+        if (isLogin) {
+            refreshUserInfo()
+            llUserInfoDetail.isInvisible = false
+            btnEditUser.setText(R.string.account_edit_user)
+            btnExit.setText(R.string.account_logout)
+
+            tvFastLogin.isVisible = false
+        } else {
+            // Invisible rather than gone, so the header keeps its layout size.
+            llUserInfoDetail.isInvisible = true
+            btnEditUser.text = "注册"
+            btnExit.setText(R.string.login)
+
+            tvFastLogin.isVisible = true
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val isOK = resultCode == Activity.RESULT_OK
         if (!isOK) return
         when (requestCode) {
             // 1 is the request code passed by the edit and register buttons below.
             1 -> {
-                refreshUserInfo()
+                showLoginState()
+                refreshHeader()
             }
         }
 
@@ -109,28 +128,15 @@ class UserActivity : BaseActivity() {
 
         initToolbar()
 
-        // 根据是否登录，显示不同的用户信息
-        if (isLogin){
-            refreshUserInfo()
-
-            tvFastLogin.isVisible = false
-        } else {
-            // Invisible rather than gone, so the header keeps its layout size.
-            llUserInfoDetail.isInvisible = true
-            btnEditUser.text = "注册"
-            btnExit.setText(R.string.login)
-
-            tvFastLogin.isVisible = true
-        }
-
+        showLoginState()
         refreshHeader()
 
 
         myFileLl.setOnClickListener {
             val f =
                 File(
-                    DrawPaths.drawExport +
-                            File.separator + Settings.getSelectProject2() + File.separator
+                    DrawPaths.DRAW_EXPORT +
+                            File.separator + Settings.selectProject + File.separator
                 )
             // Creates the project folder so the export path exists before the picker opens.
             if (!f.exists()) {
@@ -147,14 +153,14 @@ class UserActivity : BaseActivity() {
 
         // 退出登录
         btnExit.setOnClickListener {
-            Settings.setUser(null)
+            Settings.user = null
             LoginActivity.start(this)
             // Only this button signs off the analytics profile; the quick-login link does not.
             MobclickAgent.onProfileSignOff()
         }
 
         tvFastLogin.setOnClickListener {
-            Settings.setUser(null)
+            Settings.user = null
             LoginActivity.start(this)
         }
 
@@ -162,14 +168,14 @@ class UserActivity : BaseActivity() {
 
         llDeleteFiles.setOnClickListener {
             DialogUtils.showConfirmDialog(this, "确定要清除缓存吗？", {
-                val dialog = DialogUtils.createProgressDialog(this, "正在清除")
+                val dialog = DialogUtils.showProgressDialog(this, "正在清除")
                 dialog.show()
 
                 // 先删除缓存文件, 然后关闭对话框
-                h_2.b(DrawPaths.sdExport)
+                FileUtils.delete(DrawPaths.SD_EXPORT)
                 // The progress dialog stays up a fixed 2 seconds after the clearing call returns.
                 Timer().schedule(2000L) {
-                    v.b("已清除")
+                    ToastUtils.showShort("已清除")
                     dialog.dismiss()
                 }
             }, {})
@@ -181,7 +187,7 @@ class UserActivity : BaseActivity() {
                 // Request code 1 makes onActivityResult refresh the user info on success.
                 UserInfoActivity.start(this, 1)
             } else {
-                RegisterFragment.start(this, 1)
+                RegisterFragment.launch(this, 1)
             }
         }
     }

@@ -4,20 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.t
-import com.blankj.utilcode.util.v
-import com.bigkoo.pickerview.b.a_2
-import com.bigkoo.pickerview.b.b_2
-import com.bigkoo.pickerview.d.e_2
-import com.bigkoo.pickerview.d.g_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.api.UserApi
-import com.dorrotec.draw.api.UserRequests
+import com.dorrotec.draw.api.updateUserInfo
 import com.dorrotec.draw.click.addInputFilters
-import com.dorrotec.draw.click.getTextString
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.showProgressDialog
+import com.dorrotec.draw.click.showProgress
 import com.dorrotec.draw.config.DateFormats
 import com.dorrotec.draw.data.User
 import com.dorrotec.draw.data.prefs.Settings
@@ -37,7 +37,7 @@ class UserInfoActivity : BaseActivity() {
      * Requires a stored user, otherwise this throws; UserActivity only opens this screen when
      * logged in.
      */
-    private val user by lazy { Settings.getUser2()!! }
+    private val user by lazy { Settings.user!! }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
@@ -53,88 +53,88 @@ class UserInfoActivity : BaseActivity() {
 
         // Sex codes 1 and 2 map to their own names; any other value shows name 0.
         tvSex.setText(when (user.sex) {
-            1 -> User.sexNames()[1]
-            2 -> User.sexNames()[2]
-            else -> User.sexNames()[0]
+            1 -> User.getUserSexNames()[1]
+            2 -> User.getUserSexNames()[2]
+            else -> User.getUserSexNames()[0]
         })
         tvUserBirth.setText(user.birth_date)
         etUserName.setText(user.userName)
         user.professional?.also { professional ->
-            tvUserPosition.text = User.professionNames()[professional]
+            tvUserPosition.text = User.getProfessions()[professional]
         }
         etUserWorkUnit.setText(user.unit)
 
         tvUserPosition.setOnClickListener {
-            k.a(this)
-            a_2(this, e_2 { options1, option2, options3, v ->
+            KeyboardUtils.hideSoftInput(this)
+            OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
                 user.professional = options1
-                tvUserPosition.text = User.professionNames()[options1]
+                tvUserPosition.text = User.getProfessions()[options1]
             })
-                .a("选择您的职位")
-                .a<String>()
-                .apply { a(User.professionNames().asList()) }
-                .k()
+                .setTitleText("选择您的职位")
+                .build<String>()
+                .apply { setPicker(User.getProfessions().asList()) }
+                .show()
         }
 
         tvSex.setOnClickListener {
-            k.a(this)
-            a_2(this, e_2 { options1, option2, options3, v ->
+            KeyboardUtils.hideSoftInput(this)
+            OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
                 user.sex = options1
-                tvSex.text = User.sexNames()[options1]
+                tvSex.text = User.getUserSexNames()[options1]
             })
-                .a("选择性别")
-                .a<String>()
+                .setTitleText("选择性别")
+                .build<String>()
                 .apply {
-                    a(User.sexNames().asList())
+                    setPicker(User.getUserSexNames().asList())
                 }
-                .k()
+                .show()
         }
 
         etUserName.addInputFilters(WhitespaceFilter)
 
         tvUserBirth.setOnClickListener {
-            k.a(this)
-            b_2(this, g_2 { date, v ->
-                val s = t.a(date, DateFormats.monthFormat)
+            KeyboardUtils.hideSoftInput(this)
+            TimePickerBuilder(this, OnTimeSelectListener { date, v ->
+                val s = TimeUtils.date2String(date, DateFormats.monthFormat)
                 tvUserBirth.text = s
                 user.birth_date = s
             })
-                .a("选择出生年月")
+                .setTitleText("选择出生年月")
                 .apply { user.birth_date?.also {
-                    val date = t.a(it, DateFormats.monthFormat)
+                    val date = TimeUtils.string2Date(it, DateFormats.monthFormat)
                     // An unparsable stored date leaves the picker at its default.
                     if (date != null) {
                         val c = Calendar.getInstance()
                         c.time = date
-                        a(c)
+                        setDate(c)
                     }
                 } }
-                .a(booleanArrayOf(true, true, false, false, false, false))
-                .a(
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .setRangDate(
                     Calendar.getInstance().apply { set(1900, 0, 1) },
                     Calendar.getInstance()
                 )
-                .a()
-                .k()
+                .build()
+                .show()
         }
 
         btnSave.setOnClickListener {
-            if (etUserName.getTextString().isEmpty()) {
-                v.b("请输入用户名")
+            if (etUserName.string().isEmpty()) {
+                ToastUtils.showShort("请输入用户名")
                 return@setOnClickListener
             }
             // Picker edits already changed user; name and unit are copied only after the
             // empty-name check.
-            user.userName = etUserName.getTextString()
-            user.unit = etUserWorkUnit.getTextString()
+            user.userName = etUserName.string()
+            user.unit = etUserWorkUnit.string()
 
-            val dialog = showProgressDialog("保存中...")
-            UserRequests.updateUserInfo(RetrofitManager.createService(UserApi::class.java), user)
+            val dialog = showProgress("保存中...")
+            RetrofitManager.createService(UserApi::class.java).updateUserInfo(user)
                 .subscribeIoMainThread()
                 .subscribeResultWithDialog(dialog, {
                     // Stored only after the server accepts the update; on error the screen stays
                     // open.
-                    Settings.setUser(user)
+                    Settings.user = user
 
                     // RESULT_OK with request code 1 makes UserActivity refresh its user info.
                     setResult(Activity.RESULT_OK)

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.template.edit
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.data.EventBean
 
 class AddEventCallback(
@@ -12,7 +12,7 @@ class AddEventCallback(
      * duplicates.
      */
     override fun invoke(path: String) {
-        o.a(*arrayOf<Any>(path))
+        LogUtils.d(path)
         fragment.eventList.add(event)
     }
 }

@@ -1,8 +1,8 @@
 package com.dorrotec.draw.ui.template.edit
 
 import android.view.View
-import com.dorrotec.draw.util.vg.edit.zoomToDrawExtent
-import com.dorrotec.draw.util.vg.edit.clearSelection
+import com.dorrotec.draw.edit.selectNull
+import com.dorrotec.draw.edit.zoomDraw
 
 class CenterButtonClickListener(private val editor: TemplateEditFragment) :
     View.OnClickListener {
@@ -11,7 +11,7 @@ class CenterButtonClickListener(private val editor: TemplateEditFragment) :
     override fun onClick(v: View?) {
         editor.trackEvent("click_button_center")
         // The selection is cleared before fitting, so nothing stays selected after centering.
-        editor.viewHelperOf().clearSelection()
-        editor.viewHelperOf().zoomToDrawExtent()
+        editor.viewHelperOf().selectNull()
+        editor.viewHelperOf().zoomDraw()
     }
 }

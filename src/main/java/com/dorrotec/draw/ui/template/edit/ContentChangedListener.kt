@@ -14,7 +14,7 @@ class ContentChangedListener(
     override fun onContentChanged(view: IGraphView) {
         fragment.menuUndo.isEnabled = fragment.viewHelper.canUndo()
         fragment.menuRedo.isEnabled = fragment.viewHelper.canRedo()
-        fragment.setSaved(false)
+        fragment.saved = false
         // `view` is null once the fragment's view is gone, and then the reset is skipped.
         fragment.view?.findViewById<AngleView>(R.id.drawAngleView)?.reset()
     }

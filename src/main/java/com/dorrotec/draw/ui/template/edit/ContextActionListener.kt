@@ -1,10 +1,10 @@
 package com.dorrotec.draw.ui.template.edit
 
 import android.support.v7.app.AlertDialog
-import com.blankj.utilcode.util.v
-import com.dorrotec.draw.graphics.annotation.modifyLegend
-import com.dorrotec.draw.graphics.annotation.edit.moveShapeToTop
-import com.dorrotec.draw.graphics.annotation.edit.splitCrossSplines
+import com.blankj.utilcode.util.ToastUtils
+import com.dorrotec.draw.annotation.addOrChangeLegend
+import com.dorrotec.draw.edit.shapeToTop
+import com.dorrotec.draw.edit.splitCrossSplines
 import com.dorrotec.draw.helper.DialogUtils
 import brimeria.touchvg.IGraphView
 import brimeria.touchvg.core.MgContextAction
@@ -21,7 +21,7 @@ class ContextActionListener(
      */
     override fun onContextAction(view: IGraphView, sender: MgMotion, action: Int): Boolean {
         if (action == MgContextAction.kMgActionBroken.swigValue()) {
-            splitCrossSplines(fragment.viewHelper)
+            fragment.viewHelper.splitCrossSplines()
             return true
         } else if (action == 21
             && fragment.viewHelper.selectedType == MgShapeType.kMgShapeNote.swigValue()) {
@@ -38,7 +38,7 @@ class ContextActionListener(
                     fragment.viewHelper.combineRegen {
                         // Empty input returns early without dismissing, so the dialog stays open.
                         if (value.isEmpty()) {
-                            v.b("请输入文字标注")
+                            ToastUtils.showShort("请输入文字标注")
                             return@combineRegen
                         }
                         dialog.dismiss()
@@ -59,14 +59,14 @@ class ContextActionListener(
             && fragment.viewHelper.selectedType == MgShapeType.kMgShapeGroup.swigValue()) {
             val shape = sender.view.shapes().findShape(fragment.viewHelper.selectedShapeID)
             if (shape.tag == 120) {
-                modifyLegend(fragment.viewHelper, shape, fragment.scale)
+                fragment.viewHelper.addOrChangeLegend(shape, fragment.scale)
                 return true
             }
         } else if (action == MgContextAction.kMgActionToFront.swigValue()
             && fragment.viewHelper.selectedType == MgShapeType.kMgShapeSplines.swigValue()
         ) {
             // Only spline shapes are moved to the top by this action.
-            moveShapeToTop(fragment.viewHelper, fragment.viewHelper.selectedShapeID)
+            fragment.viewHelper.shapeToTop(fragment.viewHelper.selectedShapeID)
             return true
         }
         return false

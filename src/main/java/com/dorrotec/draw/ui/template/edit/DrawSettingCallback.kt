@@ -12,7 +12,7 @@ class DrawSettingCallback(
      * fill is being set.
      */
     override fun invoke(commandId: Int) {
-        fragment.setPenMode(DrawFragment.penModeOf(commandId))
+        fragment.trackEvent(DrawFragment.getEventName(commandId))
         val helper = fragment.viewHelper
         // 修改填充前暂存选中的图形，改完后恢复
         val selectedIds = helper.getSelectedIds()
@@ -31,9 +31,9 @@ class DrawSettingCallback(
         // The command and its icon are updated after the fill, and the setting button is left
         // checked.
         fragment.commandId = commandId
-        fragment.viewHelper.command = DrawFragment.commandOf(commandId)
+        fragment.viewHelper.command = DrawFragment.getCommandName(commandId)
         fragment.requireView().findViewById<CheckableImageButton>(R.id.ibDrawSetting)
-            .setImageResource(DrawFragment.iconOf(commandId))
+            .setImageResource(DrawFragment.getIconRes(commandId))
         fragment.requireView().findViewById<CheckableImageButton>(R.id.ibDrawSetting).isChecked =
             true
     }

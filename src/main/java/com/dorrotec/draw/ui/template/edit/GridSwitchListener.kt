@@ -4,11 +4,11 @@ import android.support.design.widget.CheckableImageButton
 import android.view.View
 import com.dorrotec.draw.R
 import com.dorrotec.draw.view.DrawView
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 class GridSwitchListener(
         private val rootView: View,
-        private val popup: d_2,
+        private val popup: EasyPopup,
         private val editor: TemplateEditFragment
 ): View.OnClickListener {
 
@@ -17,7 +17,7 @@ class GridSwitchListener(
      * to match.
      */
     override fun onClick(v: View) {
-        popup.b()
+        popup.dismiss()
         editor.trackEvent("click_grid")
         editor.showGrid = !editor.showGrid
         rootView.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = editor.showGrid

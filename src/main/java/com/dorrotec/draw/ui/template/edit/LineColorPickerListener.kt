@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.template.edit
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 
 internal class LineColorPickerListener(private val outer: LineColorSelectedLambda) : ColorPickerDialogListener {
@@ -9,7 +9,7 @@ internal class LineColorPickerListener(private val outer: LineColorSelectedLambd
     }
 
     override fun onColorSelected(dialogId: Int, color: Int) {
-        o.a(Integer.toHexString(color))
+        LogUtils.d(Integer.toHexString(color))
         // toHexString gives the unsigned form, and parsing it as a Long keeps alpha of 0x80 or
         // more positive. For example, 0x80FF0000 splits into colour 0xFF0000 and alpha 128.
         val hex = Integer.toHexString(color)

@@ -2,10 +2,10 @@ package com.dorrotec.draw.ui.template.edit
 
 import android.graphics.Color
 import com.dorrotec.draw.R
-import com.zyyoona7.lib.d
+import com.zyyoona7.lib.EasyPopup
 
 internal class LineColorSelectedLambda(
-    val outer: ToolbarSetupLambda, private val popup: d
+    val outer: ToolbarSetupLambda, private val popup: EasyPopup
 ) : (Int) -> Unit {
 
     override fun invoke(options: Int) {
@@ -13,7 +13,7 @@ internal class LineColorSelectedLambda(
     }
 
     private fun onLineColorSelected(checkId: Int) {
-        popup.b()
+        popup.dismiss()
         outer.outer.editor.trackEvent("click_line_color")
         // This is read before any change, so the picker opens on the current line colour.
         val color = outer.outer.editor.viewHelperOf().lineColor
@@ -28,7 +28,7 @@ internal class LineColorSelectedLambda(
             // LineColorPickerListener, which sets alpha as well.
             R.id.ctvLineColor3 -> {
                 outer.outer.editor.showColorPicker(color)
-                    .a(LineColorPickerListener(this))
+                    .setColorPickerDialogListener(LineColorPickerListener(this))
             }
         }
 

@@ -2,10 +2,10 @@ package com.dorrotec.draw.ui.template.edit
 
 import android.support.design.widget.CheckableImageButton
 import com.dorrotec.draw.annotation.DrawOptions
-import com.zyyoona7.lib.d
+import com.zyyoona7.lib.EasyPopup
 
 internal class LineStyleSelectedLambda(
-    private val buttons: Array<CheckableImageButton>, private val outer: ToolbarSetupLambda, private val popup: d
+    private val buttons: Array<CheckableImageButton>, private val outer: ToolbarSetupLambda, private val popup: EasyPopup
 ) : (Int) -> Unit {
 
     override fun invoke(options: Int) {
@@ -13,10 +13,10 @@ internal class LineStyleSelectedLambda(
     }
 
     private fun onLineStyleSelected(checkId: Int) {
-        popup.b()
+        popup.dismiss()
         outer.outer.editor.trackEvent("click_line_style")
 
-        // pos follows array order, so button i picks lineStyleArr[i] and stores i through
+        // pos follows array order, so button i picks LINE_STYLE_ARR[i] and stores i through
         // setZoomIndex. An id matching no button unchecks all of them and sets nothing.
         var pos = 0
         buttons.forEach { item ->
@@ -24,7 +24,7 @@ internal class LineStyleSelectedLambda(
             item.isChecked = checked
             if (checked) {
                 outer.outer.editor.setZoomIndex(pos)
-                outer.outer.editor.viewHelperOf().setLineStyle(DrawOptions.lineStyleArr[pos])
+                outer.outer.editor.viewHelperOf().setLineStyle(DrawOptions.LINE_STYLE_ARR[pos])
             }
             pos++
         }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.annotation.DrawOptions
-import com.zyyoona7.lib.d
+import com.zyyoona7.lib.EasyPopup
 
 internal class LineWidthChangedLambda(
-    private val view: View, private val outer: ToolbarSetupLambda, private val popup: d
+    private val view: View, private val outer: ToolbarSetupLambda, private val popup: EasyPopup
 ) : (Int) -> Unit {
 
     override fun invoke(progress: Int) {
@@ -18,7 +18,7 @@ internal class LineWidthChangedLambda(
      * 线宽改变时调用
      */
     private fun onLineWidthChanged(progress: Int) {
-        // Progress is a 0-based index into lineWidthArr. The label shows it 1-based, so progress 2
+        // Progress is a 0-based index into LINE_WIDTH_ARR. The label shows it 1-based, so progress 2
         // reads "线宽:3".
         outer.outer.editor.setStrokeIndex(progress)
         val tvLineWidth = view.findViewById<TextView>(R.id.tvLineWidth)
@@ -26,7 +26,7 @@ internal class LineWidthChangedLambda(
 
         outer.outer.editor.viewHelperOf().setStrokeWidth(
             DrawOptions
-                .lineWidthArr[(outer.outer.editor.getStrokeIndex())]
+                .LINE_WIDTH_ARR[(outer.outer.editor.getStrokeIndex())]
         )
     }
 }

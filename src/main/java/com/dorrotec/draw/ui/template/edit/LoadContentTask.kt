@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.template.edit
 
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.FileUtils
 import com.dorrotec.draw.config.DrawPaths
 
 class LoadContentTask(
@@ -9,10 +9,10 @@ class LoadContentTask(
 
     override fun run() {
         // Every step below goes through both views, so the task does nothing once either is gone.
-        if (editor.getFragmentView() == null || editor.viewHelperOf().cmdView() == null) {
+        if (editor.view == null || editor.viewHelperOf().cmdView() == null) {
             return
         }
-        if (!h.i(path)) {
+        if (!FileUtils.isFileExists(path)) {
             editor.viewHelperOf().viewScale = 0.1f
         } else {
             editor.viewHelperOf().loadFromFile(path)
@@ -20,7 +20,7 @@ class LoadContentTask(
 
         editor.viewHelperOf().zoomToExtent(100f)
         // Undo recording starts only after the content is loaded and zoomed.
-        editor.viewHelperOf().startUndoRecord(DrawPaths.undoRecordPath())
+        editor.viewHelperOf().startUndoRecord(DrawPaths.DRAW_UNDO)
 
     }
 }

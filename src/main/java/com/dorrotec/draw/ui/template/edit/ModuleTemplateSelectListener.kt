@@ -14,13 +14,13 @@ class ModuleTemplateSelectListener(
 ) : View.OnClickListener {
     /**
      * Acts only while the module box is checked; it then swaps both boxes and loads
-     * moduleTemplates(). Further clicks do nothing until the boxes flip back.
+     * the project templates. Further clicks do nothing until the boxes flip back.
      */
     override fun onClick(v: View) {
         if (!dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked) return
 
         dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = false
         dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = true
-        templateList.setData(fragment.presenter.moduleTemplates())
+        templateList.setNewData(fragment.presenter.getSamples())
     }
 }

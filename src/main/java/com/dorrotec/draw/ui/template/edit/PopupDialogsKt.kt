@@ -1,28 +1,29 @@
 package com.dorrotec.draw.ui.template.edit
 
 import android.support.v4.app.Fragment
+import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 /**
  * Builds the draw-setting popup, anchors it to the flDraw frame and gives all seven shape icons
  * one shared SelectionCallback.
  */
 fun Fragment.showDrawSetting(listener: (type: Int) -> Unit) {
-    val popup = d_2(context).apply {
-        b(R.layout.draw_pop_draw_setting)
-        a(R.style.pop_anim_bottom)
-        a(true)
-        a()
+    val popup = EasyPopup(context).apply {
+        setContentView(R.layout.draw_pop_draw_setting)
+        setAnimationStyle(R.style.pop_anim_bottom)
+        setFocusAndOutsideEnable(true)
+        createPopup()
     }
-    popup.a(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
-    val contentView = popup.c()
+    // 4 = VerticalGravity.ALIGN_BOTTOM, 0 = HorizontalGravity.CENTER
+    popup.showAtAnchorView(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
+    val contentView = popup.contentView
 
-    arrayOf<ImageView>(
+    arrayOf<View>(
             contentView.findViewById(R.id.ivDrawDot),
             contentView.findViewById(R.id.ivDrawLine),
             contentView.findViewById(R.id.ivDrawSplines),
@@ -37,15 +38,15 @@ fun Fragment.showDrawSetting(listener: (type: Int) -> Unit) {
  * Unlike showDrawSetting, action runs on the popup before it is anchored to flDraw, and the popup
  * is returned to the caller.
  */
-fun Fragment.showPaintSetting(action: (d_2) -> Unit): d_2 {
-    val popup = d_2(context).apply {
-        b(R.layout.draw_pop_paint_setting)
-        a(R.style.pop_anim_bottom)
-        a(true)
-        a()
+fun Fragment.showPaintSetting(action: (EasyPopup) -> Unit): EasyPopup {
+    val popup = EasyPopup(context).apply {
+        setContentView(R.layout.draw_pop_paint_setting)
+        setAnimationStyle(R.style.pop_anim_bottom)
+        setFocusAndOutsideEnable(true)
+        createPopup()
     }
     action(popup)
-    popup.a(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
+    popup.showAtAnchorView(requireView().findViewById<FrameLayout>(R.id.flDraw), 4, 0, 0, 0)
     return popup
 }
 
@@ -55,15 +56,15 @@ fun Fragment.showPaintSetting(action: (d_2) -> Unit): d_2 {
  */
 fun Fragment.showColorPicker(color: Int): ColorPickerDialog {
     val dialog = ColorPickerDialog.newBuilder().apply {
-        e(1)
-        d(R.string.pick_line_color)
-        b(true)
-        a(color)
-        f(R.string.local_color)
-        c(R.string.diy_color)
-        g(R.string.select)
-        c(true)
-    }.a()
+        setDialogType(ColorPickerDialog.TYPE_PRESETS)
+        setDialogTitle(R.string.pick_line_color)
+        setShowAlphaSlider(true)
+        setColor(color)
+        setPresetsButtonText(R.string.local_color)
+        setCustomButtonText(R.string.diy_color)
+        setSelectedButtonText(R.string.select)
+        setAllowCustom(true)
+    }.create()
     dialog.show(requireActivity().fragmentManager, "COLOR_LINE")
     return dialog
 }

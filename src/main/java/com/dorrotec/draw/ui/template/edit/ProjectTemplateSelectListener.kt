@@ -14,13 +14,13 @@ class ProjectTemplateSelectListener(
 ) : View.OnClickListener {
     /**
      * Acts only while the project box is checked; it then swaps both boxes and loads
-     * projectTemplates(). Further clicks do nothing until the boxes flip back.
+     * the module templates. Further clicks do nothing until the boxes flip back.
      */
     override fun onClick(v: View) {
         if (!dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked) return
 
         dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = true
         dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = false
-        templateList.setData(fragment.presenter.projectTemplates())
+        templateList.setNewData(fragment.presenter.getDraftSamples())
     }
 }

@@ -1,7 +1,7 @@
 package com.dorrotec.draw.ui.template.edit
 
 import android.app.Activity
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
@@ -14,11 +14,11 @@ import com.dorrotec.draw.view.DrawView
 class SampleExportTask(private val sample: DrawSample, private val fragment: TemplateEditFragment) : Runnable {
 
     override fun run() {
-        // Type 2 goes to templateProject; every other type goes to templateModule.
+        // Type 2 goes to TEMPLATE_PROJECT; every other type goes to TEMPLATE_MODULE.
         val baseUrl = if (sample.type == 2) {
-            DrawPaths.instance.templateProject
+            DrawPaths.TEMPLATE_PROJECT
         } else {
-            DrawPaths.instance.templateModule
+            DrawPaths.TEMPLATE_MODULE
         }
         val imagePath = "$baseUrl/${sample.name}.png"
         val vgPath = "$baseUrl/${sample.name}.vg"
@@ -27,8 +27,8 @@ class SampleExportTask(private val sample: DrawSample, private val fragment: Tem
         // succeed. SVG factor: viewBox width 2000 over view width 1000 gives 2.0.
         if (fragment.viewHelper.saveToFile(vgPath)
                 && fragment.viewHelper.exportPNG(imagePath, false)
-                && fragment.viewHelper.exportSVG(svgPath, fragment.viewHelper.viewBox.width() / fragment.requireView().findViewById<DrawView>(R.id.drawView).width.toDouble())) {
-            v.b("保存成功")
+                && fragment.viewHelper.exportSVG(svgPath, fragment.viewHelper.viewBox.width() / fragment.requireView().findViewById<DrawView>(R.id.drawView).width.toDouble(), 0.0, 0.0, 0f)) {
+            ToastUtils.showShort("保存成功")
             //setResult 回传页面
             fragment.saved = true
             fragment.requireActivity().setResult(Activity.RESULT_OK)

@@ -5,11 +5,11 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.EditText
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.t
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.getText
+import com.dorrotec.draw.click.string
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.helper.UuidUtils
@@ -31,21 +31,21 @@ class SaveTemplateClickListener(
         sample.type = if (dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.isChecked) 2 else 1
         // Every character up to and including space is trimmed, so a name of only whitespace
         // counts as empty.
-        val name = getText(dialog.findViewById<EditText>(R.id.etDialogInput)!!).trim { it <= ' ' }.toString()
+        val name = dialog.findViewById<EditText>(R.id.etDialogInput)!!.string().trim { it <= ' ' }.toString()
         if (name.isEmpty()) {
-            v.b("模板名称不能为空")
+            ToastUtils.showShort("模板名称不能为空")
             return
         }
         // The duplicate check uses name and type together.
-        if (fragment.presenter.hasTemplate(name, sample.type)) {
-            v.b("模板名称已存在")
+        if (fragment.presenter.existsSample(name, sample.type)) {
+            ToastUtils.showShort("模板名称已存在")
             return
         }
-        k.a(rootView)
+        KeyboardUtils.hideSoftInput(rootView)
         val baseUrl = if (sample.type == 2) {
-            DrawPaths.instance.templateProject
+            DrawPaths.TEMPLATE_PROJECT
         } else {
-            DrawPaths.instance.templateModule
+            DrawPaths.TEMPLATE_MODULE
         }
         val imagePath = "$baseUrl/$name.png"
         val vgPath = "$baseUrl/$name.vg"
@@ -54,11 +54,11 @@ class SaveTemplateClickListener(
         // succeed.
         if (fragment.viewHelper.saveToFile(vgPath)
                 && fragment.viewHelper.exportPNG(imagePath, false)
-                && fragment.viewHelper.exportSVG(svgPath, fragment.viewHelper.viewBox.width() / fragment.requireView().findViewById<DrawView>(R.id.drawView).width.toDouble())) {
+                && fragment.viewHelper.exportSVG(svgPath, fragment.viewHelper.viewBox.width() / fragment.requireView().findViewById<DrawView>(R.id.drawView).width.toDouble(), 0.0, 0.0, 0f)) {
             // One value fills both createTime and updateTime, so a new template starts with them
             // equal.
-            val time = t.b()
-            v.b("保存成功")
+            val time = TimeUtils.getNowString()
+            ToastUtils.showShort("保存成功")
             dialog.dismiss()
             //入库
             sample.guid = UuidUtils.generateUuid()
@@ -68,11 +68,11 @@ class SaveTemplateClickListener(
             sample.updateTime = time
             //setResult 回传页面
             fragment.setCurrentSample(sample)
-            fragment.presenter.addTemplate(sample)
+            fragment.presenter.saveSample(sample)
             fragment.saved = true
             fragment.requireActivity().setResult(Activity.RESULT_OK)
         } else {
-            v.b("保存失败")
+            ToastUtils.showShort("保存失败")
         }
         dialog.dismiss()
     }

@@ -6,15 +6,15 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
-class ScaleMenuListener(private val popup: d_2, private val fragment: TemplateEditFragment) : View.OnClickListener {
+class ScaleMenuListener(private val popup: EasyPopup, private val fragment: TemplateEditFragment) : View.OnClickListener {
     /**
      * Offers the scales 1, 10, 20, 50 and 100, hiding option 1 and whichever option equals
      * fragment.scale.
      */
     override fun onClick(v: View) {
-        popup.b()
+        popup.dismiss()
         val scaleDialog = AlertDialog.Builder(fragment.activity!!).setView(R.layout.draw_dialog_scale).show()
         scaleDialog.window?.setBackgroundDrawable(null)
         // Option 1 is always hidden here, so only 10, 20, 50 or 100 can be picked.
@@ -37,7 +37,7 @@ class ScaleMenuListener(private val popup: d_2, private val fragment: TemplateEd
             }
         }
         // Hidden options are GONE but still in the layout, so these lookups still find them.
-        arrayOf(
+        arrayOf<View>(
                 scaleDialog.findViewById<CheckedTextView>(R.id.tvChangeScale1)!!,
                 scaleDialog.findViewById<CheckedTextView>(R.id.tvChangeScale10)!!,
                 scaleDialog.findViewById<CheckedTextView>(R.id.tvChangeScale20)!!,

@@ -1,18 +1,18 @@
 package com.dorrotec.draw.ui.template.edit
 
 import android.support.v4.app.Fragment
-import com.zyyoona7.lib.d_2
+import com.zyyoona7.lib.EasyPopup
 
 class SelectionCallback(
-    val popup: d_2,
+    val popup: EasyPopup,
     val fragment: Fragment,
     val callback: (Int) -> Unit
 ) : (Int) -> Unit {
     /**
-     * The callback runs before popup.b() is called.
+     * The callback runs before the popup is dismissed.
      */
     override fun invoke(id: Int) {
         callback(id)
-        popup.b()
+        popup.dismiss()
     }
 }

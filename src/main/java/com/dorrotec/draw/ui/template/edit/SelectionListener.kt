@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.template.edit
 import android.support.design.widget.CheckableImageButton
 import android.text.TextUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.graphics.annotation.edit.clearSelection
+import com.dorrotec.draw.edit.selectNull
 import brimeria.touchvg.IGraphView
 
 /**
@@ -18,7 +18,7 @@ class SelectionListener(
      */
     override fun onSelectionChanged(view: IGraphView) {
         if (fragment.requireView().findViewById<CheckableImageButton>(R.id.ibHand).isChecked) {//手动模式不选中
-            clearSelection(fragment.viewHelper)
+            fragment.viewHelper.selectNull()
             return
         }
         // While the select tool is active, the command stays as it is.

@@ -3,10 +3,10 @@ package com.dorrotec.draw.ui.template.edit
 import android.support.design.widget.CheckableImageButton
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.helper.DialogUtils
-import com.dorrotec.draw.helper.TextWidthUtils
+import com.dorrotec.draw.helper.getDisplayWidth
 import android.support.v7.app.AlertDialog
 import com.dorrotec.draw.annotation.DrawOptions
 
@@ -35,11 +35,11 @@ class TextAnnotationTouchListener(
                     // The text is centred on the touch point. With x=100, ratio 2 and display
                     // width 10, fx = 100 + 2*10/2 = 110 and fy = y + 1.
                     val calcScaleRatio =
-                        fragment.calcScaleRatio(DrawOptions.textSizeArr[fragment.penStyle])
+                        fragment.calcScaleRatio(DrawOptions.TEXT_SIZE_ARR[fragment.getPenStyle()])
                     val fx: Float =
-                        x + calcScaleRatio * TextWidthUtils.getDisplayWidth(value).toFloat() / 2
+                        x + calcScaleRatio * getDisplayWidth(value).toFloat() / 2
                     val fy: Float = y + calcScaleRatio / 2
-                    o.a("文字", fx, fy, calcScaleRatio)
+                    LogUtils.d("文字", fx, fy, calcScaleRatio)
                     fragment.viewHelper.insertText(
                         value,
                         fragment.viewHelper.lineColor,

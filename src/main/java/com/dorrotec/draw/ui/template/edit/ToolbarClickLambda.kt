@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.template.edit
 
 import android.support.design.widget.CheckableImageButton
 import com.dorrotec.draw.R
-import com.dorrotec.draw.util.vg.edit.setOnlyEraseDot
+import com.dorrotec.draw.edit.setOnlyEraseDot
 
 internal class ToolbarClickLambda(val editor: TemplateEditFragment) : (Int) -> Unit {
 
@@ -62,7 +62,7 @@ internal class ToolbarClickLambda(val editor: TemplateEditFragment) : (Int) -> U
                 val group = editor.requireView().findViewById<CheckableImageButton>(R.id.ibSpline)
                 editor.selectDrawTool(group)
             }
-            R.id.ibPaintSetting -> {
+            R.id.ibSetting -> {
                 // A fresh ToolbarSetupLambda is passed each time, so the popup is rebuilt from the
                 // current editor state.
                 editor.showPaintSetting(ToolbarSetupLambda(this))

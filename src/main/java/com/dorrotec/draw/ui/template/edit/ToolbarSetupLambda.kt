@@ -1,17 +1,17 @@
 package com.dorrotec.draw.ui.template.edit
 
 import android.support.design.widget.CheckableImageButton
-import android.widget.CheckedTextView
+import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
-import com.dorrotec.draw.click.setSeekBarListener
-import com.zyyoona7.lib.d
+import com.dorrotec.draw.click.setOnSeekBarChangeListener
+import com.zyyoona7.lib.EasyPopup
 
-internal class ToolbarSetupLambda(val outer: ToolbarClickLambda) : (d) -> Unit {
+internal class ToolbarSetupLambda(val outer: ToolbarClickLambda) : (EasyPopup) -> Unit {
 
-    override fun invoke(popup: d) {
+    override fun invoke(popup: EasyPopup) {
         setupPopup(popup)
     }
 
@@ -19,14 +19,14 @@ internal class ToolbarSetupLambda(val outer: ToolbarClickLambda) : (d) -> Unit {
      * Builds the paint-setting popup from stored editor state each time it is shown, so the
      * controls reflect the current choices.
      */
-    private fun setupPopup(popup: d) {
-        val root = popup.c()
-        outer.editor.bindAttachViews(popup.c())
-        outer.editor.bindSplineDensityViews(popup.c())
+    private fun setupPopup(popup: EasyPopup) {
+        val root = popup.contentView
+        outer.editor.bindAttachViews(root)
+        outer.editor.bindSplineDensityViews(root)
 
         // The six attach and density buttons share one AttachOptionSelectedLambda, which tells
         // them apart by id.
-        arrayOf<CheckableImageButton>(
+        arrayOf<View>(
             root.findViewById(R.id.ctvAttach1),
             root.findViewById(R.id.ctvAttach2),
             root.findViewById(R.id.ctvAttach3),
@@ -53,11 +53,11 @@ internal class ToolbarSetupLambda(val outer: ToolbarClickLambda) : (d) -> Unit {
         tvLineWidth.text = "线宽:${outer.editor.getStrokeIndex() + 1}"
 
         //文字大小sbTextSize
-        root.findViewById<SeekBar>(R.id.sbTextSize).setSeekBarListener(
+        root.findViewById<SeekBar>(R.id.sbTextSize).setOnSeekBarChangeListener(
             TextSizeChangedLambda(root, this, popup)
         )
 
-        root.findViewById<SeekBar>(R.id.sbLineWidth).setSeekBarListener(
+        root.findViewById<SeekBar>(R.id.sbLineWidth).setOnSeekBarChangeListener(
             LineWidthChangedLambda(root, this, popup)
         )
 
@@ -68,12 +68,12 @@ internal class ToolbarSetupLambda(val outer: ToolbarClickLambda) : (d) -> Unit {
             root.findViewById(R.id.cibLineStyle3)
         ).let { buttons ->
             buttons[outer.editor.getZoomIndex()].isChecked = true
-            buttons.setAllOnClickListeners(
+            arrayOf<View>(*buttons).setAllOnClickListeners(
                 LineStyleSelectedLambda(buttons, this, popup)
             )
         }
 
-        arrayOf<CheckedTextView>(
+        arrayOf<View>(
             root.findViewById(R.id.ctvLineColor1),
             root.findViewById(R.id.ctvLineColor2),
             root.findViewById(R.id.ctvLineColor3)

@@ -1,0 +1,4 @@
+package com.dornelin.core.retrofit
+
+/** The name some screens use for RetrofitManager. */
+typealias RxHttp = RetrofitManager

@@ -1,0 +1,8 @@
+package com.dorrotec.draw.ui.register
+
+import com.dornelin.core.base.BaseMvpActivity
+
+/**
+ * Hosts one RegisterFragment in android.R.id.content; started by RegisterFragment.launch.
+ */
+class RegisterActivity : BaseMvpActivity<RegisterPresenter, RegisterFragment>()
