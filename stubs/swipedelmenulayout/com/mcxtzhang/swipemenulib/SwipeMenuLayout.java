@@ -39,7 +39,6 @@ public class SwipeMenuLayout extends ViewGroup {
         if (!swipeEnable) scrollTo(0, 0);
     }
 
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -154,7 +154,7 @@ public class GiCoreView {
   private void restore(String content) {
     setContentQuietly(content);
     committed = content;
-    selection = new int[0];
+    setSelection(new int[0]);
     if (graph != null) graph.fireContentChanged();
     invalidate();
   }
@@ -337,6 +337,27 @@ public class GiCoreView {
     doc.cur().put(s);
     commit();
     return s.id;
+  }
+
+  /** Moves the selected shapes by display pixels and reports each to the shape move listener. */
+  public void moveSelection(float dx, float dy) {
+    transformSelection(new Matrix2d(1, 0, 0, 1, dx / scale, -dy / scale));
+  }
+
+  /** Turns the selected shapes by radians (display sense) around the display point (x, y). */
+  public void rotateSelection(float radians, float x, float y) {
+    float c = (float) Math.cos(-radians), s = (float) Math.sin(-radians), mx = toModelX(x), my = toModelY(y);
+    transformSelection(new Matrix2d(c, s, -s, c, mx - c * mx + s * my, my - s * mx - c * my));
+  }
+
+  private void transformSelection(Matrix2d m) {
+    for (int id : selection) {
+      Shp s = doc.cur().find(id);
+      if (s == null || (s.flags & (1 << MgShapeBit.kMgLocked.swigValue())) != 0) continue;
+      s.transform(m);
+      if (graph != null) graph.fireShapeMoved(motion, new MgShape(s));
+    }
+    invalidate();
   }
 
   /** Changes the pen, and the same way the selected shapes. */

@@ -108,6 +108,11 @@ final class Shp {
   }
 
   void transform(Matrix2d m) {
+    if (type == NOTE || type == IMAGE || type == ELLIPSE) {
+      Point2d c = extent().center();
+      offset(m.a * c.getX() + m.c * c.getY() + m.e - c.getX(), m.b * c.getX() + m.d * c.getY() + m.f - c.getY());
+      return;
+    }
     for (Point2d p : pts) {
       float x = p.getX(), y = p.getY();
       p.setX(m.a * x + m.c * y + m.e);

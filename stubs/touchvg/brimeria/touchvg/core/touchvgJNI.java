@@ -13,6 +13,7 @@ public class touchvgJNI {
   /** Gives an object a handle that wrappers resolve; the object stays reachable while used. */
   static synchronized long reg(Object o) {
     long p = next++;
+    if (p % 4096 == 0) objects.values().removeIf(r -> r.get() == null);
     objects.put(p, new WeakReference<>(o));
     recent[recentPos++ % recent.length] = o;
     return p;

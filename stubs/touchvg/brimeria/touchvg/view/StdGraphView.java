@@ -1,6 +1,7 @@
 // Stand-in for TouchVG's StdGraphView: a plain canvas view that draws the shapes and, for the
 // current command, adds a dot on a tap, adds the command's shape from a drag, selects or erases
-// the shape under a tap, pans and pinch-zooms, and fires the registered listeners.
+// the shape under a tap, moves or turns the selection, pans and pinch-zooms, and fires the
+// registered listeners.
 package brimeria.touchvg.view;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import brimeria.touchvg.core.GiGestureType;
 import brimeria.touchvg.core.GiGraphics;
 import brimeria.touchvg.core.MgContextAction;
 import brimeria.touchvg.core.MgMotion;
+import brimeria.touchvg.core.MgShape;
 import brimeria.touchvg.core.MgShapeType;
 import java.util.ArrayList;
 
@@ -31,9 +33,9 @@ public class StdGraphView extends View implements IGraphView {
   private OnContentChangedListener contentListener;
   private OnContextActionListener contextListener;
   private OnShapeMoveListener shapeMoveListener;
-  private boolean gesturesEnabled = true, regenDone, dragging, pinching;
+  private boolean gesturesEnabled = true, regenDone, dragging, pinching, moving;
   private int background = Color.WHITE;
-  private float downX, downY, lastX, lastY, pinchDist;
+  private float downX, downY, lastX, lastY, pinchDist, pinchAngle;
   private final ArrayList<Float> track = new ArrayList<>();
   private final Runnable longPress = this::onLongPress;
 
@@ -59,6 +61,10 @@ public class StdGraphView extends View implements IGraphView {
   public void fireZoomChanged() { if (zoomListener != null) zoomListener.onZoomChanged(this); }
   public void fireSelectionChanged() { if (selectionListener != null) selectionListener.onSelectionChanged(this); }
   public void fireContentChanged() { if (contentListener != null) contentListener.onContentChanged(this); }
+
+  public void fireShapeMoved(MgMotion motion, MgShape shape) {
+    if (shapeMoveListener != null) shapeMoveListener.onShapeMoved(motion, shape, 0);
+  }
 
   public boolean fireContextAction(MgMotion motion, int action) {
     return contextListener != null && contextListener.onContextAction(this, motion, action);
@@ -123,6 +129,7 @@ public class StdGraphView extends View implements IGraphView {
         downX = lastX = x;
         downY = lastY = y;
         dragging = pinching = false;
+        moving = "select".equals(core.getCommand()) && core.isSelected(core.hitTest(x, y, 12, false));
         track.clear();
         addTrack(x, y);
         postDelayed(longPress, 600);
@@ -133,6 +140,7 @@ public class StdGraphView extends View implements IGraphView {
           pinching = true;
           track.clear();
           pinchDist = spread(e);
+          pinchAngle = angle(e);
           lastX = (e.getX(0) + e.getX(1)) / 2;
           lastY = (e.getY(0) + e.getY(1)) / 2;
         }
@@ -141,9 +149,14 @@ public class StdGraphView extends View implements IGraphView {
         if (pinching && e.getPointerCount() >= 2) {
           float mx = (e.getX(0) + e.getX(1)) / 2, my = (e.getY(0) + e.getY(1)) / 2, d = spread(e);
           core.getMotion().set(GiGestureType.kGiTwoFingersMove.swigValue(), e.getX(0), e.getY(0), e.getX(1), e.getY(1));
-          if (pinchDist > 0 && d > 0) core.zoomAt(d / pinchDist, mx, my);
-          core.pan(mx - lastX, my - lastY);
+          if (moving) {
+            core.rotateSelection(angle(e) - pinchAngle, mx, my);
+          } else {
+            if (pinchDist > 0 && d > 0) core.zoomAt(d / pinchDist, mx, my);
+            core.pan(mx - lastX, my - lastY);
+          }
           pinchDist = d;
+          pinchAngle = angle(e);
           lastX = mx;
           lastY = my;
           return true;
@@ -151,7 +164,10 @@ public class StdGraphView extends View implements IGraphView {
         if (pinching || (!dragging && Math.hypot(x - downX, y - downY) < 10)) return true;
         dragging = true;
         removeCallbacks(longPress);
-        if (gestureListener.oneFingerMove || drawType() == 0) {
+        if (moving) {
+          core.getMotion().set(GiGestureType.kGiGesturePan.swigValue(), x, y, x, y);
+          core.moveSelection(x - lastX, y - lastY);
+        } else if (gestureListener.oneFingerMove || drawType() == 0) {
           core.pan(x - lastX, y - lastY);
         } else {
           float gap = 4 * core.optionFloat("pointVelocity", 2f);
@@ -164,6 +180,7 @@ public class StdGraphView extends View implements IGraphView {
         return true;
       case MotionEvent.ACTION_UP:
         removeCallbacks(longPress);
+        if (moving) core.commit();
         if (!pinching) {
           core.getMotion().set(GiGestureType.kGiGestureTap.swigValue(), x, y, x, y);
           if (!dragging) tap(x, y);
@@ -182,6 +199,10 @@ public class StdGraphView extends View implements IGraphView {
       default:
         return true;
     }
+  }
+
+  private static float angle(MotionEvent e) {
+    return (float) Math.atan2(e.getY(1) - e.getY(0), e.getX(1) - e.getX(0));
   }
 
   private static float spread(MotionEvent e) {

@@ -22,3 +22,11 @@ fun <T> Observable<ResultApi<T>>.execute(onSuccess: (T) -> Unit, onError: ((Stri
 fun <T> Observable<ResultApi<T>>.subscribeResultWithDialog(dialog: Dialog, onSuccess: (T) -> Unit, onError: ((String) -> Unit)?) {
     this.subscribe(DialogResultObserver(onSuccess, onError, dialog, dialog))
 }
+
+/** Plain-function forms of the two extensions above, as the register screen calls them. */
+@JvmName("subscribeIoMainThreadOf")
+fun <T> subscribeIoMainThread(observable: Observable<T>) = observable.subscribeIoMainThread()
+
+@JvmName("subscribeResultWithDialogOf")
+fun <T> subscribeResultWithDialog(observable: Observable<ResultApi<T>>, dialog: Dialog, onSuccess: (T) -> Unit, onError: ((String) -> Unit)?) =
+        observable.subscribeResultWithDialog(dialog, onSuccess, onError)

@@ -22,7 +22,7 @@ import com.dorrotec.draw.edit.createPolygon
 import com.dorrotec.draw.edit.createRect
 import com.dorrotec.draw.edit.createText
 import com.dorrotec.draw.edit.findTextByTag
-import com.dorrotec.draw.edit.legendHeight
+import com.dorrotec.draw.edit.getLegendHeight
 import com.dorrotec.draw.edit.selectShape
 import com.dorrotec.draw.f.command.text.TextResources
 import com.dorrotec.draw.click.addInputFilters
@@ -73,13 +73,13 @@ private fun nextFreeName(helper: IViewHelper): String? {
         val group = MgGroup.cast(shape.shape()) ?: continue
 
         // 162：基线名字
-        group.findTextByTag(162)?.let {
+        findTextByTag(group, 162)?.let {
             usedNames.add(it)
         }
     }
 
     // ✅ 按候选顺序找第一个未用的名字
-    for (name in TextResources.textA2Z) {
+    for (name in TextResources.NameCandidates.textA2Z2) {
         if (name !in usedNames) {
             return name
         }
@@ -136,13 +136,13 @@ private fun nextFreeQuotedName(helper: IViewHelper): String? {
         val group = MgGroup.cast(shape.shape()) ?: continue
 
         // 172：基线名字
-        group.findTextByTag(172)?.let {
+        findTextByTag(group, 172)?.let {
             usedNames.add(it)
         }
     }
 
     // ✅ 2. 按候选顺序找第一个可用的
-    for (base in TextResources.textA2Z) {
+    for (base in TextResources.NameCandidates.textA2Z2) {
         // Names here are the same candidates with an apostrophe appended. They are checked only
         // against groups tagged 170 and their 172 texts.
         val name = "$base'"
@@ -217,7 +217,7 @@ fun IViewHelper.createT1(cx: Float, cy: Float) {
     ctx.setFillAlpha(0)
     ctx.setLineAlpha(255)
     ctx.setLineStyle(0)
-    ctx.setLineWidth(-abs(DrawOptions.LINE_WIDTH_ARR[2].toFloat()), true)
+    ctx.setLineWidth(-abs(LineWidths.lineWidthArr[2].toFloat()), true)
     val cmd = cmdView()
 
     val shape = cmd.shapeFactory.createShape(9)
@@ -251,7 +251,7 @@ fun IViewHelper.createT5(cx: Float, cy: Float) {
     ctx.setFillAlpha(0)
     ctx.setLineAlpha(255)
     ctx.setLineStyle(0)
-    ctx.setLineWidth(-abs(DrawOptions.LINE_WIDTH_ARR[3].toFloat()), true)
+    ctx.setLineWidth(-abs(LineWidths.lineWidthArr[3].toFloat()), true)
     val cmd = cmdView()
 
     val shape = cmd.shapeFactory.createShape(9)
@@ -297,7 +297,7 @@ fun IViewHelper.createT10(cx: Float, cy: Float) {
     ctx.setFillAlpha(0)
     ctx.setLineAlpha(255)
     ctx.setLineStyle(0)
-    ctx.setLineWidth(-abs(DrawOptions.LINE_WIDTH_ARR[5].toFloat()), true)
+    ctx.setLineWidth(-abs(LineWidths.lineWidthArr[5].toFloat()), true)
     val cmd = cmdView()
 
     val shape = cmd.shapeFactory.createShape(9)
@@ -399,7 +399,7 @@ fun IViewHelper.addCompass(
     val doc = cmdView().doc()
     doc.getCurrentShapes().addShapeDirect(shape)
     cmd.regenAll(true)
-    selectShape(shape.id)
+    selectShape(this, shape.id)
 }
 
 
@@ -555,7 +555,7 @@ fun IViewHelper.addLegend(
     val doc = cmdView().doc()
     doc.getCurrentShapes().addShapeDirect(shape)
     cmdView().regenAll(true)
-    selectShape(shape.id)
+    selectShape(this, shape.id)
 }
 
 fun IViewHelper.findDrawName(): String? {
@@ -641,20 +641,29 @@ fun IViewHelper.addStandardExpl(withProjectDot: Boolean = true) {
         if (withProjectDot) View.VISIBLE else View.GONE
     rootView.findViewById<TextView>(R.id.tvProjectNE).visibility =
         if (withProjectDot) View.VISIBLE else View.GONE
+    val typeViews = arrayOf(
+        rootView.findViewById<CheckedTextView>(R.id.tvT1),
+        rootView.findViewById<CheckedTextView>(R.id.tvT5),
+        rootView.findViewById<CheckedTextView>(R.id.tvT10)
+    )
     // 三种探方规格只能选其一
-    arrayOf<View>(
-        rootView.findViewById(R.id.tvT1),
-        rootView.findViewById(R.id.tvT5),
-        rootView.findViewById(R.id.tvT10)
-    ).setAllOnClickListeners(SelectRadioCallback(rootView))
-    rootView.findViewById<View>(R.id.ctvLocation).setOnClickListener(LocationModeListener(rootView))
-    rootView.findViewById<View>(R.id.ctvRelative).setOnClickListener(RelativeModeListener(rootView))
+    arrayOf<View>(*typeViews).setAllOnClickListeners { clicked ->
+        typeViews.forEach { it.isChecked = it.id == clicked }
+    }
+    val ctvLocation = rootView.findViewById<CheckedTextView>(R.id.ctvLocation)
+    val ctvRelative = rootView.findViewById<CheckedTextView>(R.id.ctvRelative)
+    ctvLocation.setOnClickListener {
+        ctvLocation.isChecked = true
+        ctvRelative.isChecked = false
+    }
+    ctvRelative.setOnClickListener {
+        ctvRelative.isChecked = true
+        ctvLocation.isChecked = false
+    }
     rootView.findViewById<TextView>(R.id.tvProjectNE).text =
         "(当前项目控制点(N:" + CurrentProjectHolder.currentProject.x + "   E:" +
                 CurrentProjectHolder.currentProject.y + "))"
-    // 绝对坐标减去项目控制点，相对坐标直接使用，单位米
-    rootView.findViewById<Button>(R.id.btnSure)
-        .setOnClickListener(ApplyCoordinateListener(rootView, this, dialog, withProjectDot, rootView))
+    rootView.findViewById<Button>(R.id.btnSure).setOnClickListener(ApplyCoordinateListener(rootView, this, dialog, withProjectDot, rootView))
 }
 
 fun IViewHelper.hasScaleView(tag: Int): Boolean {
@@ -742,12 +751,12 @@ fun IViewHelper.addOrChangeLegend(
     val group = if (shape != null) MgGroup.cast(shape.shape()) else null
     // Explicit arguments win. Otherwise, values are read back from the existing legend's tagged
     // texts, and missing tags give null.
-    val legendName = name ?: if (group != null) group.findTextByTag(121) else null
-    val legendNo = number ?: if (group != null) group.findTextByTag(122) else null
+    val legendName = name ?: if (group != null) findTextByTag(group, 121) else null
+    val legendNo = number ?: if (group != null) findTextByTag(group, 122) else null
     // A new legend defaults to today's date. An existing one keeps its stored date text.
     val date = if (group == null) TimeUtils.getNowString(DateFormats.dateFormat)
-    else group.findTextByTag(125)
-    val legendAuthor = author ?: if (group == null) Settings.user?.userName else group.findTextByTag(124)
+    else findTextByTag(group, 125)
+    val legendAuthor = author ?: if (group == null) Settings.user?.userName else findTextByTag(group, 124)
 
     val legendView = LayoutInflater.from(context).inflate(R.layout.dialog_draw_legend, null)
     legendView.findViewById<TextView>(R.id.tvDialogTitle).text = "图例信息"
@@ -805,7 +814,7 @@ fun IViewHelper.modifyLegend(
         ?.let { MgRect.cast(it.shape()).getPoint(0) }
     val x = point?.x ?: viewBox.centerX().toFloat()
     val y = point?.y ?: viewBox.centerY().toFloat()
-    val h = if (group != null) group.legendHeight else null
+    val h = if (group != null) getLegendHeight(group) else null
     // ShapeUpdater removes the old legend and adds the new one inside a single combineRegen call.
     combineRegen(ShapeUpdater(this, shape, x, y, h, name, number, scale, author, date))
 }
@@ -1025,4 +1034,67 @@ fun loadRecommendScale(context: Context, path: String): Int {
     val scale = helper.getRecommendScale()
     helper.close()
     return scale
+}
+
+// Plain forms of the functions above, as the listeners and jobs beside this file call them.
+@JvmName("createT1Of")
+fun createT1(helper: IViewHelper, cx: Float, cy: Float) = helper.createT1(cx, cy)
+
+@JvmName("createT5Of")
+fun createT5(helper: IViewHelper, cx: Float, cy: Float) = helper.createT5(cx, cy)
+
+@JvmName("createT10Of")
+fun createT10(helper: IViewHelper, cx: Float, cy: Float) = helper.createT10(cx, cy)
+
+@JvmName("addScaleOf")
+fun addScale(helper: IViewHelper, tag: Int, scale: Int, action: () -> Unit) = helper.addScale(tag, scale, action)
+
+fun removeScaleView(helper: IViewHelper, tag: Int) = helper.deleteScaleView(tag)
+
+@JvmName("addLegendOf")
+fun addLegend(
+    helper: IViewHelper, cx: Float, cy: Float, h: Float?, name: String, number: String, scale: Int,
+    author: String, date: String
+) = helper.addLegend(cx, cy, h, name, number, scale, author, date)
+
+@JvmName("modifyLegendOf")
+fun modifyLegend(
+    helper: IViewHelper, shape: MgShape?, mustExist: Boolean, name: String, number: String, scale: Int,
+    author: String, date: String
+) = helper.modifyLegend(shape, mustExist, name, number, scale, author, date)
+
+internal fun exportSvgWithScale(
+    context: Context, drawSample: DrawSample, tag: Int, exportBean: ExportConfig, action: (String) -> Unit
+) = exportScaledSvg(context, drawSample, tag, exportBean, action)
+
+private class LegendRebuilder(
+    val helper: IViewHelper,
+    val shape: MgShape?, val x: Float, val y: Float, val h: Float?,
+    val legendName: String, val legendNo: String, val scale: Int,
+    val author: String, val date: String
+) : Runnable {
+    override fun run() {
+        // The old legend is removed and the view refit before the replacement is added.
+        if (shape != null) {
+            val doc = helper.cmdView().doc()
+            doc.currentShapes.removeShape(shape.id)
+            helper.cmdView().regenAll(true)
+            helper.zoomToExtent(100f)
+        }
+        helper.addLegend(x, y, h, legendName, legendNo, scale, author, date)
+    }
+
+}
+
+private class ScaleAddCallback(
+    val helper: IViewHelper,
+    val action: () -> Unit
+) : kotlin.jvm.functions.Function1<MgShape, Unit> {
+    override fun invoke(shape: MgShape) {
+        val doc = helper.cmdView().doc()
+        doc.currentShapes.addShape(shape)
+        helper.cmdView().regenAll(true)
+        // action runs only after the shape is added and the view regenerated.
+        action.invoke()
+    }
 }

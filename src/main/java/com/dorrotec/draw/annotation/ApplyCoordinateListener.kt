@@ -6,7 +6,6 @@ import android.widget.CheckedTextView
 import android.widget.EditText
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.string
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import brimeria.touchvg.IViewHelper
 
@@ -19,12 +18,12 @@ internal class ApplyCoordinateListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Empty or non-numeric input shows a message and returns, leaving the dialog open.
-        val nText = rootView.findViewById<EditText>(R.id.etN).string()
+        val nText = getText(rootView.findViewById<EditText>(R.id.etN))
         val e = nText.toFloatOrNull() ?: run {
             ToastUtils.showShort("请输入坐标N")
             return
         }
-        val eText = rootView.findViewById<EditText>(R.id.etE).string()
+        val eText = getText(rootView.findViewById<EditText>(R.id.etE))
         var ee = eText.toFloatOrNull() ?: run {
             ToastUtils.showShort("请输入坐标E")
             return
@@ -69,9 +68,9 @@ internal class ApplyCoordinateListener(
         }
 
         when {
-            t1Selected -> helper.createT1(ee, northE)
-            t5Selected -> helper.createT5(ee, northE)
-            t10Selected -> helper.createT10(ee, northE)
+            t1Selected -> createT1(helper, ee, northE)
+            t5Selected -> createT5(helper, ee, northE)
+            t10Selected -> createT10(helper, ee, northE)
         }
         dialog.dismiss()
     }

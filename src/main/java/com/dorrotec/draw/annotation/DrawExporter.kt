@@ -4,7 +4,7 @@ import android.app.Activity
 import com.blankj.utilcode.util.FileIOUtils
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
-import com.dorrotec.draw.edit.repeatRemoveTags
+import com.dorrotec.draw.edit.removeShapesByTags
 import brimeria.touchvg.ViewFactory
 import brimeria.touchvg.core.MgShapes
 
@@ -27,7 +27,7 @@ object DrawExporter {
             appendDocument.currentLayer.copyShapesTo(shapes)
         }
         // Tags 130, 120 and 140 are stripped after merging, so every copied source loses them.
-        shapes.repeatRemoveTags(130, 120, 140)
+        removeShapesByTags(shapes, 130, 120, 140)
         viewHelper.cmdView().regenAll(true)
         viewHelper.zoomToExtent(100f)
         // An empty merge is never saved and reports false.
@@ -50,19 +50,19 @@ object DrawExporter {
         viewHelper.setContent(FileIOUtils.readFile2String(path.first()))
         // With a single path, the 140 scale view is kept.
         if (path.size != 1) {
-            viewHelper.deleteScaleView(140)
+            removeScaleView(viewHelper, 140)
         }
         val size: Int = path.size
         val shapes: MgShapes = viewHelper.cmdView().shapes()
         var i = 1
         while (i < size) {
             viewHelperAppend.setContent(FileIOUtils.readFile2String(path[i]))
-            viewHelperAppend.deleteScaleView(140)
+            removeScaleView(viewHelperAppend, 140)
             viewHelperAppend.cmdView().shapes().copyShapesTo(shapes)
             i++
         }
         // Unlike exportSamples, tag 140 is not stripped here; only 130 and 120.
-        shapes.repeatRemoveTags(130, 120)
+        removeShapesByTags(shapes, 130, 120)
         viewHelper.cmdView().regenAll(true)
         viewHelper.zoomToExtent(100f)
         val ok = if (viewHelper.coreView().shapeCount > 0) viewHelper.saveToFile(mergePath) else false

@@ -41,6 +41,6 @@ internal class JpegExportJob(
         }
 
         // Completion, success or failure, is reported by SvgJpegAction through callback.
-        exportScaledSvg(context, sample, 140, settings, SvgJpegAction(this))
+        exportSvgWithScale(context, sample, 140, settings, SvgJpegAction(this))
     }
 }

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.string
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import brimeria.touchvg.IViewHelper
@@ -27,18 +26,18 @@ internal class LegendConfirmListener(
         // before the legend is updated. The date is never saved.
         if (defSwitch.isChecked) {
             CurrentProjectHolder.currentProject.apply {
-                drawName = legendView.findViewById<EditText>(R.id.etLegendName).string()
-                drawNo = legendView.findViewById<EditText>(R.id.etLegendNo).string()
-                drawAuthor = legendView.findViewById<EditText>(R.id.etLegendAuthor).string()
+                drawName = getText(legendView.findViewById<EditText>(R.id.etLegendName))
+                drawNo = getText(legendView.findViewById<EditText>(R.id.etLegendNo))
+                drawAuthor = getText(legendView.findViewById<EditText>(R.id.etLegendAuthor))
                 DrawSampleRepository.saveProject(this)
             }
         }
         // The legend is updated from the fields whether or not the switch is on.
-        helper.modifyLegend(shape, false,
-            legendView.findViewById<EditText>(R.id.etLegendName).string(),
-            legendView.findViewById<EditText>(R.id.etLegendNo).string(),
+        modifyLegend(helper, shape, false,
+            getText(legendView.findViewById<EditText>(R.id.etLegendName)),
+            getText(legendView.findViewById<EditText>(R.id.etLegendNo)),
             index,
-            legendView.findViewById<EditText>(R.id.etLegendAuthor).string(),
-            legendView.findViewById<TextView>(R.id.tvLegendDate).string())
+            getText(legendView.findViewById<EditText>(R.id.etLegendAuthor)),
+            getText(legendView.findViewById<TextView>(R.id.tvLegendDate)))
     }
 }

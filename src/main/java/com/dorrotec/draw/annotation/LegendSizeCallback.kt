@@ -8,6 +8,6 @@ internal class LegendSizeCallback(private val helper: IViewHelper) : (Int?) -> U
     }
     private fun onSizeSelected(size: Int?) {
         // A null size adds nothing. Otherwise the size goes to addScale with 140 fixed.
-        size?.let { helper.addScale(140, it, NoOpCallback) }
+        size?.let { addScale(helper, 140, it, NoOpCallback) }
     }
 }

@@ -6,7 +6,7 @@ internal class LineWidthApplier(private val viewHelper: IViewHelper) : (Int?) ->
     override fun invoke(cur: Int?) {
         // A null width is ignored; scale is only added for a value.
         cur?.let {
-            viewHelper.addScale(140, it, NoopAction)
+            addScale(viewHelper, 140, it, NoopAction)
         }
     }
 }

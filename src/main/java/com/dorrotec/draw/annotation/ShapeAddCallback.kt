@@ -15,7 +15,7 @@ internal class ShapeAddCallback(
         with(helper.cmdView()) {
             doc().currentShapes.addShapeDirect(myShape)
             regenAll(true)
-            helper.selectShape(myShape.id)
+            selectShape(helper, myShape.id)
             onDone()
         }
     }

@@ -20,7 +20,7 @@ internal class ShapeUpdater(private val view: IViewHelper,
     override fun run() {
         view.coreView().setContextEditing(true)
         if (shape != null) view.cmdView().doc().currentShapes.removeShape(shape.id)
-        view.addLegend(offsetX, offsetY, scale, textA, textB, tag, textC, textD)
+        addLegend(view, offsetX, offsetY, scale, textA, textB, tag, textC, textD)
         view.coreView().setContextEditing(false)
     }
 }

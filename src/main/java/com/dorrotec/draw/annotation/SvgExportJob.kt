@@ -31,7 +31,7 @@ internal class SvgExportJob(
         }
         // For any other extension nothing is exported and callback is never invoked.
         if (extension == ".svg") {
-            exportScaledSvg(context, sample, 140, settings, SvgCopyAction(this, targetPath))
+            exportSvgWithScale(context, sample, 140, settings, SvgCopyAction(this, targetPath))
         }
     }
 }

@@ -78,3 +78,10 @@ fun UserApi.updateUserInfo(
                 user
         )
 )
+
+/** The object form the register and profile screens call the extensions above in. */
+object UserRequests {
+    fun register(api: UserApi, phone: String, password: String) = api.register(phone, password)
+
+    fun updateUserInfo(api: UserApi, user: User) = api.updateUserInfo(user)
+}

@@ -33,3 +33,7 @@ fun Activity.refreshFile(filePath: String) {
     // Asks the media scanner to index the file so it appears in the gallery.
     sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
 }
+
+/** Plain-function form of [initToolbar], as fragments call it. */
+@JvmName("initToolbarOf")
+fun initToolbar(activity: AppCompatActivity) = activity.initToolbar()

@@ -9,3 +9,5 @@ fun Array<out CompoundButton>.setCheckChange(listener: (Int, Boolean) -> Unit) {
         view.setOnCheckedChangeListener(CheckChangeListener(l))
     }
 }
+
+fun setAllOnCheckedChangeListeners(vararg views: CompoundButton, handler: (Int, Boolean) -> Unit) = views.setCheckChange(handler)

@@ -34,3 +34,11 @@ fun Activity.showProgress(content: String?): AlertDialog {
 
 fun Fragment.showProgress(content: String? = null) =
         requireActivity().showProgress(content)
+
+/** Other names callers use for [createProgress] and [showProgress]. */
+fun Fragment.createProgressDialog(content: String? = null) = requireActivity().createProgress(content)
+
+@JvmName("createProgressDialogOf")
+fun createProgressDialog(fragment: Fragment, content: String?) = fragment.createProgressDialog(content)
+
+fun Activity.showProgressDialog(content: String?) = showProgress(content)

@@ -28,3 +28,10 @@ fun TextView.pickDate(title: String = "请选择日期",
                       listener: ((Date) -> Unit)? = null) {
     setOnClickListener(DatePickClickListener(this, listener, title))
 }
+
+/** Other names callers use for [string]. */
+fun TextView.text() = string()
+
+fun TextView.getTextString() = string()
+
+fun getText(view: TextView) = view.string()

@@ -51,3 +51,8 @@ class User : DeviceBean() {
 
     }
 }
+
+/** The names the user screens use for the lists above. */
+fun User.Companion.professionNames() = getProfessions()
+
+fun User.Companion.sexNames() = getUserSexNames()

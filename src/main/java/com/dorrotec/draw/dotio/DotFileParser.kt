@@ -16,7 +16,9 @@ object DotFileParser {
     fun parseFile(filePath: String, parseBack: (success: Boolean, msg: String?, dots: List<DotBean>) -> Unit) {
         val dots: MutableList<DotBean> = ArrayList()
 
-        if (!FileUtils.isFileExists(filePath)) {
+        if (!FileUtils
+                .isFileExists(filePath)
+        ) {
             parseBack(false, "当前选择的文件不存在", dots)
             return
         }

@@ -1,6 +1,8 @@
 package com.dorrotec.draw.edit
 
 import com.dorrotec.draw.helper.getDisplayWidth
+import android.graphics.Color
+import android.graphics.RectF
 import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.core.GiContext
 import brimeria.touchvg.core.MgDot
@@ -125,4 +127,17 @@ fun IViewHelper.createSplines(
     splines.isClosed = close
 
     return createShape
+}
+
+/**
+ * 在显示坐标 (x, y) 处插入文字标注，字高 size（模型单位），颜色 color；返回图形 id
+ */
+fun IViewHelper.insertText(text: String, color: Int, x: Float, y: Float, size: Float): Int {
+    val pt = displayToModel(RectF(x, y, x, y))
+    val ctx = coreView().getContext(false)
+    ctx.setLineColor(Color.red(color), Color.green(color), Color.blue(color))
+    ctx.setLineAlpha(Color.alpha(color))
+    val shape = cmdView().doc().currentShapes.addShape(createText(text, pt.left, pt.top, size, ctx))
+    cmdView().regenAll(true)
+    return shape.id
 }

@@ -97,6 +97,14 @@ fun MgGroup.findTextByTag(tag: Int): String? {
     }
 }
 
+@JvmName("findTextByTagOf")
+fun findTextByTag(group: MgGroup, tag: Int): String? = group.findTextByTag(tag)
+
+@JvmName("legendHeightOf")
+fun getLegendHeight(group: MgGroup): Float? = group.legendHeight
+
+fun removeShapesByTags(shapes: MgShapes, vararg tags: Int) = shapes.repeatRemoveTags(*tags)
+
 // Keeps removing until no shape with these tags remains
 fun MgShapes.repeatRemoveTags(vararg tags: Int) {
     // Each pass removes the first shape found for each tag, then recurses until a pass finds none.

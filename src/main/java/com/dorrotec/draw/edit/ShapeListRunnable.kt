@@ -10,7 +10,7 @@ internal class ShapeListRunnable(private val view: IViewHelper,
         view.setContextEditing(true)
         // Pairs each shape with the next one, so shapes must hold at least count + 1 items.
         for (i in 0 until count) {
-            view.splitSplines(shapes[i], shapes[i + 1], true)
+            splitSplines(view, shapes[i], shapes[i + 1], true)
         }
         view.setContextEditing(false)
         view.cmdView().regenAll(true)

@@ -217,10 +217,10 @@ private fun scaleTextShape(helper: IViewHelper, shape0: MgShape, size: Float, cl
         val leftPoint = note.rect.leftTop()
         // The new box is displayWidth * size / 2 wide and size high, centred on the old centre.
         // For example, displayWidth 4 and size 10 give a 20 by 10 box.
-        leftPoint.x = note.rect.center().x - (getDisplayWidth(note.text) / 2f * size) / 2f
+        leftPoint.x = note.rect.center().x - (note.text.displayWidth() / 2f * size) / 2f
         leftPoint.y = note.rect.center().y + (size / 2.0f)
         val rightPoint = note.rect.rightBottom()
-        rightPoint.x = note.rect.center().x + (getDisplayWidth(note.text) / 2f * size) / 2f
+        rightPoint.x = note.rect.center().x + (note.text.displayWidth() / 2f * size) / 2f
         rightPoint.y = note.rect.center().y - (size / 2.0f)
         note.setRect2P(leftPoint, rightPoint)
         if (cloneFirst) {
@@ -245,6 +245,11 @@ private fun scaleTextShape(helper: IViewHelper, shape0: MgShape, size: Float, cl
     }
 }
 
+
+@JvmName("selectShapeOf")
+fun selectShape(helper: IViewHelper, shapeId: Int) = helper.selectShape(shapeId)
+
+private fun String.displayWidth() = getDisplayWidth(this)
 
 /**
  * 选中指定id图形
@@ -373,6 +378,14 @@ fun IViewHelper.exportSelect(
 }
 
 
+@JvmName("splitSplinesOf")
+fun splitSplines(view: IViewHelper, shape0: MgShape, shape1: MgShape, silent: Boolean) =
+    view.splitSplines(shape0, shape1, silent)
+
+private val BezierPair.isMidIntersection: Boolean get() = isMidIntersection()
+
+private val BezierPair.isInFirstHalf: Boolean get() = isInFirstHalf()
+
 /**
  * 用两条曲线的交点打断曲线shape1
  * @param shape0 交点所在曲线
@@ -435,7 +448,7 @@ fun IViewHelper.splitSplines(
         intersectionPairs.forEach {
             it.apply {
                 // For a closed curve B, each pair's level is shifted by 3 and wrapped back by
-                // curveB.size once it reaches that size, so the later split indexes use the
+                // segmentB.size once it reaches that size, so the later split indexes use the
                 // shifted value.
                 level += 3 //level加3
                 if (level >= curveB.size) {

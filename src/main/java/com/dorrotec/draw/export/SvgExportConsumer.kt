@@ -4,7 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.data.DrawSample
-import com.dorrotec.draw.annotation.exportSvg
+import com.dorrotec.draw.annotation.exportSvg as exportSvgFile
 import io.reactivex.functions.Consumer
 
 /**
@@ -17,6 +17,9 @@ internal class SvgExportConsumer(
     val suffix: String
 ) : Consumer<Int> {
 
+    /** Set by SvgExportTask when exportSvgFile hands it the plan SVG. */
+    var started = false
+
     /**
      * The emitted integer is ignored, since it only triggers the export. A missing svg file
      * reports failure without calling exportSvgFile.
@@ -28,10 +31,9 @@ internal class SvgExportConsumer(
             callBack?.invoke(false, null, "svg文件不存在")
             return
         }
-        val task = SvgExportTask(this)
-        exportSvg(context, sample, task)
-        // exportSvg shows its own toast and skips the task when the plan SVG cannot be written
-        if (!task.started) {
+        exportSvgFile(context, sample, SvgExportTask(this))
+        // exportSvgFile shows its own toast and skips the task when the plan SVG cannot be written
+        if (!started) {
             callBack(false, null, "svg 转化失败")
         }
     }

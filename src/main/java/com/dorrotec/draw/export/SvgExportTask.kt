@@ -18,10 +18,8 @@ import java.io.File
  */
 internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
 
-    var started = false
-
     override fun invoke(filePath: String) {
-        started = true
+        owner.started = true
         exportShapefile(filePath)
     }
 

@@ -25,21 +25,35 @@ object SvgExporter {
         suffix: String,
         callBack: (Boolean, String?, String?) -> Unit
     ) {
-        // Emits a single 0 and observes it on the Android main thread, so
-        // SvgExportConsumer.accept and its callbacks run there. Errors thrown there reach
-        // the error consumer, which reports them through callBack.
-        Observable.just(0)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SvgExportConsumer(drawSample, callBack, context, suffix), Consumer { e -> onError(e, callBack) })
+        try {
+            // Emits a single 0 and observes it on the Android main thread, so
+            // SvgExportConsumer.accept and its callbacks run there.
+            // Errors thrown there reach the error consumer, which reports them through callBack.
+            Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SvgExportConsumer(drawSample, callBack, context, suffix), Consumer { e -> onError(e, callBack) })
+
+        } catch (e: SVGParseException) {
+            ToastUtils.showShort("svg解析失败")
+            callBack.invoke(false, null, "svg解析失败")
+        } catch (e: FileNotFoundException) {
+            ToastUtils.showShort("svg文件不存在")
+            callBack.invoke(false, null, "svg解析失败")
+        } catch (e: Exception) {
+            ToastUtils.showShort("文件导出失败")
+            callBack.invoke(false, null, "svg解析失败")
+        }
     }
 
     private fun onError(e: Throwable, callBack: (Boolean, String?, String?) -> Unit) {
-        when (e) {
-            is SVGParseException -> ToastUtils.showShort("svg解析失败")
-            is FileNotFoundException -> ToastUtils.showShort("svg文件不存在")
-            else -> ToastUtils.showShort("文件导出失败")
-        }
+        ToastUtils.showShort(
+            when (e) {
+                is SVGParseException -> "svg解析失败"
+                is FileNotFoundException -> "svg文件不存在"
+                else -> "文件导出失败"
+            }
+        )
         callBack.invoke(false, null, "svg解析失败")
     }
 }

@@ -66,8 +66,8 @@ object SvgParser {
                     addPolygon(listOf(m.apply(x, y), m.apply(x + w, y), m.apply(x + w, y + h), m.apply(x, y + h)), shapes)
                 }
             }
-            "circle" -> addEllipse(element, num(element, "r"), num(element, "r"), m, shapes)
-            "ellipse" -> addEllipse(element, num(element, "rx"), num(element, "ry"), m, shapes)
+            "circle" -> addEllipse(element, num(element, "r"), num(element, "r"), isFilled(element), m, shapes)
+            "ellipse" -> addEllipse(element, num(element, "rx"), num(element, "ry"), false, m, shapes)
             "path" -> readPath(element.getAttribute("d"), m, shapes)
             "text" -> {
                 val label = element.textContent.trim()
@@ -80,11 +80,11 @@ object SvgParser {
         }
     }
 
-    /** 填充的圆（点的画法）记为点，其余的圆和椭圆记为面。 */
-    private fun addEllipse(element: Element, rx: Double, ry: Double, m: Matrix, shapes: SvgShapes) {
+    /** 填充的 circle（点的画法）记为点，其余的圆和椭圆记为面。 */
+    private fun addEllipse(element: Element, rx: Double, ry: Double, isDot: Boolean, m: Matrix, shapes: SvgShapes) {
         val cx = num(element, "cx")
         val cy = num(element, "cy")
-        if (isFilled(element)) {
+        if (isDot) {
             shapes.points.add("POINT (${xy(m.apply(cx, cy))})")
         } else if (rx > 0 && ry > 0) {
             addPolygon((0 until ARC_SEGMENTS).map {

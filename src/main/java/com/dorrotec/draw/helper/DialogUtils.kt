@@ -167,12 +167,11 @@ object DialogUtils {
     }
 
     /**
-     * Only 1, 10, 20, 50 and 100 mark a current choice; any other scale shows no mark. The action
-     * gets the chosen scale, or null when the dialog is cancelled.
+     * Only 1, 10, 20, 50 and 100 mark a current choice; any other scale shows no mark.
      */
     fun showScaleDialog(context: Context, scale: Int, action: (scale: Int?) -> Unit) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.draw_dialog_scale)
-            .setOnCancelListener(CancelCallbackListener(action))
+            .setOnCancelListener(CancelCallbackListener( action))
             .show()
         dialog.window?.setBackgroundDrawable(null)
         dialog.findViewById<TextView>(R.id.tvDialogTitle)!!.text = "插入比例尺"
@@ -185,13 +184,13 @@ object DialogUtils {
         }
         // All five options share one action instance, which also gets the dialog and the current
         // scale.
-        arrayOf<View>(
-            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale1)!!,
-            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale10)!!,
-            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale20)!!,
-            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50)!!,
-            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)!!
-        ).setAllOnClickListeners(ScaleChoiceAction(dialog, scale, action))
+        setAllOnClickListeners(arrayOf(
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale1),
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale10),
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale20),
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50),
+            dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)
+        ), ScaleChoiceAction(dialog, scale, action))
     }
 
     /**

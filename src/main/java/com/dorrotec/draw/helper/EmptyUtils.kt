@@ -1,7 +1,7 @@
 package com.dorrotec.draw.helper
 
 /**
- * Emptiness checks.
+ * This object declares no members.
  */
 object EmptyUtils {
     /** True for null and for "". */

@@ -2,7 +2,7 @@ package com.dorrotec.draw.helper
 
 import android.app.Activity
 import com.dorrotec.draw.annotation.GridExporter
-import com.dorrotec.draw.click.showProgress
+import com.dorrotec.draw.click.showProgress as showProgressDialog
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.ExportConfig
 import com.dorrotec.draw.export.SvgExporter
@@ -24,19 +24,19 @@ internal class ExportFormatAction(val options: ExportConfig, val activity: Activ
         // dialog opens. Each branch passes its own dialog to its result handler.
         when(options.format){
             "jpg" ->{
-                val pd = activity.showProgress("导出中...")
+                val pd = activity.showProgressDialog("导出中...")
                 GridExporter.exportDrawing(activity, options,sample, ".jpg", ExportResultQuiet(this,pd))
             }
             "svg" ->{
-                val pd = activity.showProgress("导出中...")
+                val pd = activity.showProgressDialog("导出中...")
                 GridExporter.exportSvg(activity, options,sample, ".svg", ExportResultMessageLogged(this, pd))
             }
             "tif" ->{
-                val pd = activity.showProgress("导出中...")
+                val pd = activity.showProgressDialog("导出中...")
                 GridExporter.exportDrawing(activity, options,sample, ".tif", ExportResultMessage(this, pd))
             }
             "shape" ->{
-                val pd = activity.showProgress("导出中...")
+                val pd = activity.showProgressDialog("导出中...")
                 SvgExporter.exportSvg(activity, options,sample, ".rar", ExportResultShare(this,pd))
             }
         }

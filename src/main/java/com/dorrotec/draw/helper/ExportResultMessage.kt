@@ -10,7 +10,7 @@ internal class ExportResultMessage(
     override fun invoke(success: Boolean, filePath: String?, msg: String?) {
         dialog.dismiss()
         if (success) {
-            if (owner.options.isCropToFit) {
+            if (owner.options.isShare()) {
                 ShareDialog.openShareFile(
                     owner.activity,
                     success,
@@ -22,7 +22,7 @@ internal class ExportResultMessage(
                 // msg is prefixed with the export-folder text, and the export event is reported
                 // after the message.
                 ToastUtils.showLong("文件已成功导出到文件夹:$msg")
-                owner.callback("click_file_export")
+                owner.callback.onEvent("click_file_export")
             }
         } else {
             ToastUtils.showShort(msg)

@@ -14,7 +14,7 @@ internal class ExportResultMessageLogged(
     override fun invoke(success: Boolean, filePath: String?, msg: String?) {
         dialog.dismiss()
         if (success) {
-            if (owner.options.isCropToFit) {
+            if (owner.options.isShare()) {
                 ShareDialog.openShareFile(
                     owner.activity,
                     success,
@@ -24,7 +24,7 @@ internal class ExportResultMessageLogged(
                 )
             } else {
                 ToastUtils.showLong("文件已成功导出到文件夹:$msg")
-                owner.callback("click_file_export")
+                owner.callback.onEvent("click_file_export")
             }
         } else {
             ToastUtils.showShort(msg)

@@ -14,7 +14,7 @@ internal class ExportResultQuiet(
     override fun invoke(success: Boolean, filePath: String?, msg: String?) {
         dialog.dismiss()
         if (success) {
-            if (owner.options.isCropToFit) {
+            if (owner.options.isShare()) {
                 ShareDialog.openShareFile(
                     owner.activity,
                     success,
@@ -24,7 +24,7 @@ internal class ExportResultQuiet(
                 )
             } else {
                 ToastUtils.showLong(msg)
-                owner.callback("click_file_export")
+                owner.callback.onEvent("click_file_export")
             }
         } else {
             ToastUtils.showShort(msg)

@@ -10,14 +10,14 @@ internal class ExportResultShare(
     override fun invoke(success: Boolean, filePath: String?, msg: String?) {
         dialog.dismiss()
         if (success) {
-            if (owner.options.isCropToFit) {
+            if (owner.options.isShare()) {
                 // filePath must be non-null on a share success, or the !! throws. Here the export
                 // event comes before the message.
                 owner.activity.startActivity(
-                    ShareIntentUtils.createShareIntent(owner.activity, filePath!!)
+                    ShareIntentUtils.createShareIntent(filePath!!)
                 )
             } else {
-                owner.callback("click_file_export")
+                owner.callback.onEvent("click_file_export")
                 ToastUtils.showLong("文件已成功导出到文件夹:$msg")
             }
         } else {

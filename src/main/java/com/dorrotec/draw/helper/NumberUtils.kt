@@ -17,3 +17,6 @@ fun formatDouble(d: Double): String {
 fun parseDoubleOrZero(s: String?): Double {
     return s?.toDoubleOrNull() ?: 0.0
 }
+
+/** parseDoubleOrZero in extension form. */
+fun String?.asDoubleOrZero(): Double = parseDoubleOrZero(this)

@@ -8,7 +8,7 @@ internal class ScaleChoiceAction(
         private val dialog: AlertDialog,
         private val index: Int,
         private val callback:(size:Int?)->Unit)
-    :(id: Int) -> Unit {
+    :(Int) -> Unit {
     override fun invoke(id: Int) {
         selectScale(id)
     }

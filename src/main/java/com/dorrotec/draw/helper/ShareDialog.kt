@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.permissionFile
+import com.dorrotec.draw.click.permissionFile as runWithPermission
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.ExportConfig
 import com.dorrotec.draw.data.PaperSize
@@ -38,43 +38,43 @@ object ShareDialog {
         val options = ExportConfig()
         val dialogView = LayoutInflater.from(context).inflate(R.layout.main_dialog_share_dialog, null)
         //窗口
-        val shareDialog = AlertDialog.Builder(context).setView(dialogView).show()
+        val shareDialog: android.app.Dialog = AlertDialog.Builder(context).setView(dialogView).show()
         // Clears the window background so only the layout's own drawing shows.
         shareDialog.window?.setBackgroundDrawable(null)
         // Only the dialog title differs between export and share; the section title is the same in
         // both.
         if (!isShare){
-            shareDialog.findViewById<TextView>(R.id.tvDialogTitle)!!.text = "导出"
-            shareDialog.findViewById<TextView>(R.id.export_share_title)!!.text = "格式选择"
+            shareDialog.findViewById<TextView>(R.id.tvDialogTitle).text = "导出"
+            shareDialog.findViewById<TextView>(R.id.export_share_title).text = "格式选择"
         }else{
-            shareDialog.findViewById<TextView>(R.id.tvDialogTitle)!!.text = "分享"
-            shareDialog.findViewById<TextView>(R.id.export_share_title)!!.text = "格式选择"
+            shareDialog.findViewById<TextView>(R.id.tvDialogTitle).text = "分享"
+            shareDialog.findViewById<TextView>(R.id.export_share_title).text = "格式选择"
         }
         //确定按钮
-        shareDialog.findViewById<Button>(R.id.btnSure)!!.setOnClickListener {
+        shareDialog.findViewById<Button>(R.id.btnSure).setOnClickListener {
             // Dismisses first, then passes on the same options object that the listeners below
             // have been filling in.
             shareDialog.dismiss()
             actionConfirm(options)
         }
         //取消按钮
-        shareDialog.findViewById<Button>(R.id.btnCancel)!!.setOnClickListener { shareDialog.dismiss() }
+        shareDialog.findViewById<Button>(R.id.btnCancel).setOnClickListener { shareDialog.dismiss() }
         //无网格
-        shareDialog.findViewById<Switch>(R.id.grid_cb)!!.setOnCheckedChangeListener { buttonView, isChecked ->
-            options.isRasterized = isChecked
+        shareDialog.findViewById<Switch>(R.id.grid_cb).setOnCheckedChangeListener { buttonView, isChecked ->
+            options.rasterized = isChecked
         }
         //图例
-        shareDialog.findViewById<Switch>(R.id.Legend)!!.setOnCheckedChangeListener { buttonView, isChecked ->
-            options.isWithText = isChecked
+        shareDialog.findViewById<Switch>(R.id.Legend).setOnCheckedChangeListener { buttonView, isChecked ->
+            options.withText = isChecked
         }
         bindPaperSizeListeners(
-                shareDialog.findViewById(R.id.btnSize_A3)!!,
-                shareDialog.findViewById(R.id.btnSize_A4)!!,
-                shareDialog.findViewById(R.id.btnSize_A2)!!,
-                shareDialog.findViewById(R.id.btnSize_A1)!!,
-                shareDialog.findViewById(R.id.btnSize_A0)!!)
+                shareDialog.findViewById(R.id.btnSize_A3),
+                shareDialog.findViewById(R.id.btnSize_A4),
+                shareDialog.findViewById(R.id.btnSize_A2),
+                shareDialog.findViewById(R.id.btnSize_A1),
+                shareDialog.findViewById(R.id.btnSize_A0))
         //比例
-        shareDialog.findViewById<RadioGroup>(R.id.scale_rg)!!.apply {
+        shareDialog.findViewById<RadioGroup>(R.id.scale_rg).apply {
             // The listener is set before check() below, so preselecting from scale can also write
             // options.quality. An unknown checked id gives 20.
             setOnCheckedChangeListener { _, checkedId ->
@@ -97,7 +97,7 @@ object ShareDialog {
             })
         }
         //纸张大小
-        shareDialog.findViewById<RadioGroup>(R.id.size_rg)!!.setOnCheckedChangeListener { _, checkedId ->
+        shareDialog.findViewById<RadioGroup>(R.id.size_rg).setOnCheckedChangeListener { _, checkedId ->
             options.paperSize = when(checkedId){
                 // Any id other than the five size buttons maps to A4.
                 R.id.btnSize_A0 ->PaperSize.A0
@@ -109,7 +109,7 @@ object ShareDialog {
             }
         }
         //精度
-        shareDialog.findViewById<RadioGroup>(R.id.dpi_rg)!!.setOnCheckedChangeListener { _, checkedId ->
+        shareDialog.findViewById<RadioGroup>(R.id.dpi_rg).setOnCheckedChangeListener { _, checkedId ->
             options.pixelWidth = when(checkedId){
                 // Only btnDpi_600 gives 300; any other checked button gives 640.
                 R.id.btnDpi_600 ->300
@@ -117,46 +117,54 @@ object ShareDialog {
             }
         }
         // Sharing always crops to fit; exporting never does.
-        options.isCropToFit = isShare
+        options.cropToFit = isShare
         // The format choice also sets which option rows show. svg hides paper size and grid scale,
         // shape hides all four rows, and an unknown id falls back to jpg with only the dpi row
         // visible.
-        shareDialog.findViewById<RadioGroup>(R.id.share_rg)!!.setOnCheckedChangeListener { _, checkedId ->
+        shareDialog.findViewById<RadioGroup>(R.id.share_rg).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.btnExportJpg -> {
                     options.format = "jpg"
-                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.size_ll)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll)!!.visibility = View.VISIBLE
+                    // The format setter resets the switches; the user's grid and legend choices stay.
+                    options.isRasterized = shareDialog.findViewById<Switch>(R.id.grid_cb).isChecked
+                    options.isWithText = shareDialog.findViewById<Switch>(R.id.Legend).isChecked
+                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.size_ll).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll).visibility = View.VISIBLE
                 }
                 R.id.btnExportTif -> {
                     options.format = "tif"
-                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.size_ll)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll)!!.visibility = View.VISIBLE
+                    // The format setter resets the switches; the user's grid and legend choices stay.
+                    options.isRasterized = shareDialog.findViewById<Switch>(R.id.grid_cb).isChecked
+                    options.isWithText = shareDialog.findViewById<Switch>(R.id.Legend).isChecked
+                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.size_ll).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll).visibility = View.VISIBLE
                 }
                 R.id.btnExportSvg -> {
                     options.format = "svg"
-                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.size_ll)!!.visibility = View.GONE
-                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll)!!.visibility = View.GONE
+                    // The format setter resets the legend switch; the user's choice stays.
+                    options.isWithText = shareDialog.findViewById<Switch>(R.id.Legend).isChecked
+                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.size_ll).visibility = View.GONE
+                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll).visibility = View.GONE
                 }
                 R.id.btnExportShape -> {
                     options.format = "shape"
-                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg)!!.visibility = View.GONE
-                    shareDialog.findViewById<LinearLayout>(R.id.size_ll)!!.visibility = View.GONE
-                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll)!!.visibility = View.GONE
-                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll)!!.visibility = View.GONE
+                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg).visibility = View.GONE
+                    shareDialog.findViewById<LinearLayout>(R.id.size_ll).visibility = View.GONE
+                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll).visibility = View.GONE
+                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll).visibility = View.GONE
                 }
                 else -> {
                     options.format = "jpg"
-                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg)!!.visibility = View.VISIBLE
-                    shareDialog.findViewById<LinearLayout>(R.id.size_ll)!!.visibility = View.GONE
-                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll)!!.visibility = View.GONE
-                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll)!!.visibility = View.GONE
+                    shareDialog.findViewById<RadioGroup>(R.id.dpi_rg).visibility = View.VISIBLE
+                    shareDialog.findViewById<LinearLayout>(R.id.size_ll).visibility = View.GONE
+                    shareDialog.findViewById<LinearLayout>(R.id.scale_ll).visibility = View.GONE
+                    shareDialog.findViewById<LinearLayout>(R.id.grid_scale_ll).visibility = View.GONE
                 }
             }
         }
@@ -165,7 +173,7 @@ object ShareDialog {
     /** 分享文件，否则提示 */
     internal fun openShareFile(activity: Activity, isShare: Boolean, filePath: String?, tips: String?, callback: (action: String) -> Unit) {
         if (isShare && filePath!!.isNotEmpty()) {
-            val shareIntent = ShareIntentUtils.createShareIntent(activity, filePath)
+            val shareIntent = ShareIntentUtils.createShareIntent(filePath)
             activity.startActivity(shareIntent)
             callback("click_file_share")
         } else {
@@ -178,7 +186,7 @@ object ShareDialog {
                      action: (action: String) -> Unit) {
         // The export is wrapped in ExportFormatAction and handed to runWithPermission rather than
         // run directly.
-        activity.permissionFile(ExportFormatAction(exportBean, activity, drawSample, action))
+        activity.runWithPermission(ExportFormatAction(exportBean, activity, drawSample, action))
     }
     /**
      * Attaches a check listener to each paper-size button. Ids other than the five sizes map to

@@ -1,8 +1,8 @@
 package com.dorrotec.draw.helper
 
-import android.content.Context
 import android.content.Intent
 import android.support.v4.content.FileProvider
+import com.blankj.utilcode.util.Utils
 import java.io.File
 
 /**
@@ -12,16 +12,16 @@ object ShareIntentUtils {
 
     /**
      * 创建分享Intent
-     * @param context 用于取得文件的 content URI
      * @param imagePath 文件路径
      * @return 系统分享选择器的Intent，可直接用于startActivity
      */
-    fun createShareIntent(context: Context, imagePath: String): Intent {
-        // 文件经 FileProvider 转为 content URI
-        val uri = FileProvider.getUriForFile(context, "com.dorrotec.draw.fileProvider", File(imagePath))
+    fun createShareIntent(imagePath: String): Intent {
+        // 解析文件URI
+        val uri = FileProvider.getUriForFile(Utils.getApp(), "com.dorrotec.draw.fileProvider", File(imagePath))
         
         // 创建Intent并配置基本属性
         val intent = Intent(Intent.ACTION_SEND)
+        // A content URI from the app's FileProvider, readable by the receiving app.
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         
         // 根据文件路径设置适当的MIME类型

@@ -91,3 +91,6 @@ fun defaultIfEmpty(text: String?, defaultValue: String?): String? {
     // Both null and "" fall back to defaultValue.
     return if (text.isNullOrEmpty()) defaultValue else text
 }
+
+/** defaultIfEmpty in extension form. */
+fun String?.ifNullOrEmpty(defaultValue: String?): String? = defaultIfEmpty(this, defaultValue)

@@ -9,4 +9,6 @@ object UuidUtils {
     fun generateUuid(): String {
         return UUID.randomUUID().toString()
     }
+
+    fun newGuid() = generateUuid()
 }

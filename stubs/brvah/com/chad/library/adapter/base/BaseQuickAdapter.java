@@ -195,7 +195,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Base
         } else {
             view = inflater.inflate(getLayoutId(viewType), parent, false);
         }
-        return attach((K) new BaseViewHolder(view));
+        // the library's holder is a vendored holder too, so it serves as K under either name
+        return attach((K) new com.chad.library.adapter.base.BaseViewHolder(view));
     }
 
     @Override

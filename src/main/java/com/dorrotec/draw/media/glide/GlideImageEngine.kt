@@ -2,7 +2,5 @@ package com.dorrotec.draw.media.glide
 
 import com.zhihu.matisse.engine.ImageEngine
 
-/**
- * The image engine handed to the Matisse picker (its thumbnails are loaded with Glide).
- */
+/** The image engine the drawing screens hand to the picture picker. */
 object GlideImageEngine : ImageEngine

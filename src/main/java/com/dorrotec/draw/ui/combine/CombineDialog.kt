@@ -17,6 +17,7 @@ import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.annotation.DrawExporter
 import com.dorrotec.draw.ui.main.MainDrawAdapter
+import com.dorrotec.draw.ui.main.getGridColumn2
 
 class CombineDialog : DialogFragment() {
     companion object {
@@ -42,7 +43,7 @@ class CombineDialog : DialogFragment() {
     private fun setupRecyclerView() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager =
-                GridLayoutManager(requireContext(), GridSettings.gridColumn)
+                GridLayoutManager(requireContext(), GridSettings.getGridColumn2())
 
         }
 
@@ -51,7 +52,7 @@ class CombineDialog : DialogFragment() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             adapter = mainDrawAdapter
         }
-        mainDrawAdapter.selectMode = true
+        mainDrawAdapter.setSelectMode(true)
     }
 
     private fun loadSamples(): List<DrawSample> {
@@ -109,22 +110,22 @@ class CombineDialog : DialogFragment() {
         mainDrawAdapter.setOnItemClickListener { _, _, position ->
             val drawAdapter = mainDrawAdapter
             // Tapping an item toggles its position in the selected set. Only that item is redrawn.
-            if (drawAdapter.selectedPositions.contains(position)) {
-                drawAdapter.selectedPositions.remove(position)
+            if (drawAdapter.getSelectedPositions().contains(position)) {
+                drawAdapter.getSelectedPositions().remove(position)
                 drawAdapter.notifyItemChanged(position)
             } else {
-                drawAdapter.selectedPositions.add(position)
+                drawAdapter.getSelectedPositions().add(position)
                 drawAdapter.notifyItemChanged(position)
             }
         }
 
         view.findViewById<TextView>(R.id.nextOverBtn).setOnClickListener {
             // A combine needs at least two selected files.
-            if (mainDrawAdapter.selectedPositions.size > 1) {
+            if (mainDrawAdapter.getSelectedPositions().size > 1) {
                 val combineDrawingPaths = mutableListOf<DrawSample>()
                 // Samples are collected in list order, not in the order they were tapped.
                 mainDrawAdapter.data.forEachIndexed { index, drawSample ->
-                    if (mainDrawAdapter.selectedPositions.contains(index)) {
+                    if (mainDrawAdapter.getSelectedPositions().contains(index)) {
                         combineDrawingPaths.add(drawSample)
                     }
                 }
@@ -132,7 +133,7 @@ class CombineDialog : DialogFragment() {
                 val state = DrawExporter.exportSamples(requireActivity(), combineDrawingPaths)
                 if (state) {
                     mListener(
-                        combineDrawingPaths.maxByOrNull { it.scale }?.scale ?: 50
+                        combineDrawingPaths.maxBy { it.scale }?.scale ?: 50
                     )
                     // The dialog closes only after a successful export. On failure it stays open
                     // with the selection kept.
@@ -140,7 +141,7 @@ class CombineDialog : DialogFragment() {
                 } else {
                     ToastUtils.showShort("组合失败")
                 }
-            } else if (mainDrawAdapter.selectedPositions.size <= 1) {
+            } else if (mainDrawAdapter.getSelectedPositions().size <= 1) {
                 ToastUtils.showShort("请至少选择两个图形文件")
             }
         }

@@ -8,13 +8,13 @@ import android.support.v4.app.Fragment
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import com.dorrotec.draw.click.string
+import com.dorrotec.draw.click.editable as setEditable
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.addLinearDivider
-import com.dorrotec.draw.click.editable
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.string
 import com.dorrotec.draw.data.DotBean
 import com.dorrotec.draw.data.prefs.DotStore
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
@@ -49,7 +49,15 @@ class DotAddActivity : BaseActivity() {
 	override val layoutId: Int
 		get() = R.layout.dot_add_act
 
+	/** Every id looked up here is in dot_add_act. */
+	@Suppress("UNCHECKED_CAST")
+	override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
 	internal fun adapterOf() = mAdapter
+
+	internal fun setCheckMode(relative: Boolean) = switchMode(relative)
+
+	internal fun onActionClick() = addDot()
 
 	@SuppressLint("SetTextI18n")
 	override fun init(savedInstanceState: Bundle?) {
@@ -60,13 +68,13 @@ class DotAddActivity : BaseActivity() {
 		drawGuid = intent.getStringExtra("EXTRA_DRAW_GUID") ?: " "
 		isTemplate = intent.getBooleanExtra("EXTRA_IS_TEMPLATE", false)
 
-		val oldDots = DrawSampleRepository.listDotsOfProject(Settings.selectProject)
+		val oldDots = DrawSampleRepository.listDotsOfProject(Settings.selectProject2)
 		if (isTemplate) {
 			//如果是预置分区点的情况屏蔽掉相对定位之类的
 			llTab.visibility = View.GONE
 			applyMode(false, originX, originY)
 		} else {
-			if (!Settings.isDotRelative) {
+			if (!Settings.isDotRelative2) {
 				//如果当前模式是绝对定位的
 				applyMode(false, originX, originY)
 			} else {
@@ -105,7 +113,10 @@ class DotAddActivity : BaseActivity() {
 			updateTopHeight()
 		}
 
-		mAdapter.setOnItemChildClickListener(RemoveItemClickListener(this))
+		mAdapter.setOnItemRemoveListener { _, _, position ->
+			mAdapter.remove(position)
+			invalidateOptionsMenu()
+		}
 
 		recyclerView.addLinearDivider()
 		recyclerView.adapter = mAdapter
@@ -122,9 +133,13 @@ class DotAddActivity : BaseActivity() {
 			addDot()
 		}
 
-		ctvRelative.setOnClickListener(RelativeCheckClickListener(this))
+		ctvRelative.setOnClickListener {
+			switchMode(true)
+		}
 
-		ctvLocation.setOnClickListener(LocationCheckClickListener(this))
+		ctvLocation.setOnClickListener {
+			switchMode(false)
+		}
 
 		mAdapter.setFocusListener(TopListFocusListener(this))
 	}
@@ -173,7 +188,7 @@ class DotAddActivity : BaseActivity() {
 		return super.onOptionsItemSelected(item)
 	}
 
-	internal fun addDot() {
+	private fun addDot() {
 		KeyboardUtils.hideSoftInput(this)
 		currentFocus?.clearFocus()
 
@@ -181,7 +196,7 @@ class DotAddActivity : BaseActivity() {
 			val data = mAdapter.data
 			val lastOrNull = data.lastOrNull()
 			//最后一条如果是空点，要手动提示要求输入
-			if (lastOrNull?.isZero == true) {
+			if (lastOrNull?.isZero() == true) {
 				ToastUtils.showShort("请输入有效点")
 				return
 			}
@@ -199,9 +214,9 @@ class DotAddActivity : BaseActivity() {
 		if (hasZeroDot()) {
 			DialogUtils.showConfirmDialog(
 				this,
-				title = "是否添加列表坐标点数据",
-				sure = { saveDots() },
-				cancel = { finish() })
+				content = "是否添加列表坐标点数据",
+				callback = { saveDots() },
+				cancelCallback = { finish() })
 		} else {
 			finish()
 		}
@@ -211,7 +226,7 @@ class DotAddActivity : BaseActivity() {
 	// confirmation.
 	private fun hasZeroDot() =
 		mAdapter.data.find {
-			!it.isZero
+			!it.isZero()
 		} != null
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -255,7 +270,7 @@ class DotAddActivity : BaseActivity() {
 		val dot = DotBean(x, y)
 
 		//一旦进入保存状态，说明前面的选中就生效了
-		Settings.isDotRelative = ctvRelative.isChecked
+		Settings.isDotRelative2 = ctvRelative.isChecked
 
 		//点坐标集合
 		val invalidDots = mutableListOf<DotBean>()
@@ -284,7 +299,7 @@ class DotAddActivity : BaseActivity() {
 			val oldDot = topAddAdapter.data.find { d -> d == dot }
 			if (oldDot == null) {
 				dot.drawGuid = drawGuid
-				dot.projectName = Settings.selectProject
+				dot.projectName = Settings.selectProject2
 				dot.guid = UuidUtils.generateUuid()
 			}
 			//如果库里没有，也只会插入一条数据
@@ -321,19 +336,23 @@ class DotAddActivity : BaseActivity() {
 			activity.startActivityForResult(intent, requestCode)
 		}
 
+		/** The name the share screen starts this page by. */
+		fun startForResult(activity: Activity, requestCode: Int, x: Double, y: Double, drawGuid: String, isTemplate: Boolean) =
+			startForActivity(activity, requestCode, x, y, drawGuid, isTemplate)
+
 		private fun formatCoord(coord: Double) = if (coord == 0.0) "" else coord.toString()
 	}
 
-	internal fun switchMode(relative: Boolean) {
+	private fun switchMode(relative: Boolean) {
 		if (hasZeroDot()) {
 			DialogUtils.showConfirmDialog(
 				this,
-				title = "切换操作将清空列表坐标点数据，是否继续",
-				sure = {
+				content = "切换操作将清空列表坐标点数据，是否继续",
+				callback = {
 					applyMode(relative, originX, originY)
 					KeyboardUtils.hideSoftInput(this)
 				},
-				cancel = {})
+				cancelCallback = {})
 		} else {
 			applyMode(relative, originX, originY)
 		}
@@ -344,8 +363,8 @@ class DotAddActivity : BaseActivity() {
 		this.isRelative = isRelative
 		ctvRelative.isChecked = isRelative
 		ctvLocation.isChecked = !isRelative
-		etCx.editable(isRelative)
-		etCy.editable(isRelative)
+		etCx.setEditable(isRelative)
+		etCy.setEditable(isRelative)
 		tvTx.text = if (isRelative) "△N(m)" else "N(m)"
 		tvTy.text = if (isRelative) "△E(m)" else "E(m)"
 
@@ -365,3 +384,13 @@ class DotAddActivity : BaseActivity() {
 		invalidateOptionsMenu()
 	}
 }
+
+/** The names this screen uses for the project and point-mode settings. */
+private val Settings.selectProject2: String get() = selectProject
+private var Settings.isDotRelative2: Boolean get() = isDotRelative; set(value) { isDotRelative = value }
+
+private fun DotBean.isZero() = isZero
+
+/** The confirm dialog under the argument names this screen uses. */
+private fun DialogUtils.showConfirmDialog(context: Activity, content: String, callback: () -> Unit, cancelCallback: () -> Unit) =
+	showConfirmDialog(context, title = content, sure = callback, cancel = cancelCallback)

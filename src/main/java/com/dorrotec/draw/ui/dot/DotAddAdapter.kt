@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.base.holder.BaseViewHolder
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.DotBean
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.ViewClicks as RxView
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.dot_add_item.view.*
 import java.util.concurrent.TimeUnit
@@ -23,6 +23,10 @@ class DotAddAdapter : BaseQuickAdapter<DotBean, BaseViewHolder>(R.layout.dot_add
     fun setFocusListener(listener: View.OnFocusChangeListener?) {
         this.focusListener = listener
     }
+
+    /** The remove button is reported as an item-child click; positions of rows already gone are skipped. */
+    fun setOnItemRemoveListener(listener: (BaseQuickAdapter<*, *>?, View?, Int) -> Unit) =
+        setOnItemChildClickListener { adapter, view, position -> if (position in 0 until itemCount) listener(adapter, view, position) }
 
     override fun convert(helper: BaseViewHolder, item: DotBean) {
         val view = helper.itemView

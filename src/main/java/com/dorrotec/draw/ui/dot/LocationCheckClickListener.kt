@@ -8,13 +8,13 @@ internal class LocationCheckClickListener(private val activity: DotAddActivity) 
 
     /**
      * A click on the already checked ctvLocation does nothing; otherwise it calls
-     * switchMode(false).
+     * setCheckMode(false).
      */
     override fun onClick(v: View?) {
-        if (activity.findViewById<CheckedTextView>(R.id.ctvLocation)!!.isChecked) {
+        if (activity.findViewById<CheckedTextView>(R.id.ctvLocation).isChecked) {
             return
         }
 
-        activity.switchMode(false)
+        activity.setCheckMode(false)
     }
 }

@@ -8,13 +8,13 @@ internal class RelativeCheckClickListener(private val activity: DotAddActivity) 
 
     /**
      * A click on the already checked ctvRelative does nothing; otherwise it calls
-     * switchMode(true).
+     * setCheckMode(true).
      */
     override fun onClick(v: View?) {
-        if (activity.findViewById<CheckedTextView>(R.id.ctvRelative)!!.isChecked) {
+        if (activity.findViewById<CheckedTextView>(R.id.ctvRelative).isChecked) {
             return
         }
 
-        activity.switchMode(true)
+        activity.setCheckMode(true)
     }
 }

@@ -11,7 +11,7 @@ internal class ToggleTopListClickListener(private val activity: DotAddActivity) 
      * Each click flips rVTop: a shown list is hidden, a hidden one is shown.
      */
     override fun onClick(v: View?) {
-        val rv = activity.findViewById<RecyclerView>(R.id.rVTop)!!
-        activity.findViewById<RecyclerView>(R.id.rVTop)!!.isVisible = !rv.isVisible
+        val rv = activity.findViewById<RecyclerView>(R.id.rVTop)
+        activity.findViewById<RecyclerView>(R.id.rVTop).isVisible = !rv.isVisible
     }
 }

@@ -12,7 +12,7 @@ internal class TopListFocusListener(private val activity: DotAddActivity) : View
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            activity.findViewById<RecyclerView>(R.id.rVTop)!!.isGone = true
+            activity.findViewById<RecyclerView>(R.id.rVTop).isGone = true
         }
     }
 

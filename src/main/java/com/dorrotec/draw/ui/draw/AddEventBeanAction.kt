@@ -9,7 +9,7 @@ internal class AddEventBeanAction(
 ) : (String) -> Unit {
 
     /**
-     * The bean is queued whatever the string holds; the string only goes to the debug log.
+     * The bean is queued whatever the string holds; the string only goes to o.a.
      */
     override fun invoke(p1: String) {
         LogUtils.d(p1)

@@ -1,8 +1,8 @@
 package com.dorrotec.draw.ui.draw
 
 import android.view.View
-import com.dorrotec.draw.edit.selectNull
-import com.dorrotec.draw.edit.zoomDraw
+import com.dorrotec.draw.edit.selectNull as clearSelection
+import com.dorrotec.draw.edit.zoomDraw as zoomToDrawExtent
 
 class CenterClickListener(private val fragment: DrawFragment) : View.OnClickListener {
 
@@ -10,8 +10,8 @@ class CenterClickListener(private val fragment: DrawFragment) : View.OnClickList
         fragment.logEvent("click_button_center")
         // The selection is cleared first, so the view fits the drawing's extent with nothing
         // selected.
-        fragment.viewHelper.selectNull()
+        fragment.viewHelper.clearSelection()
         val viewHelper = fragment.viewHelper
-        viewHelper.zoomDraw()
+        viewHelper.zoomToDrawExtent()
     }
 }

@@ -1,8 +1,6 @@
 package com.dorrotec.draw.ui.draw
 
 import com.blankj.utilcode.util.ToastUtils
-import com.dorrotec.draw.edit.shapeToTop
-import com.dorrotec.draw.edit.splitCrossSplines
 import com.dorrotec.draw.annotation.addOrChangeLegend
 import com.dorrotec.draw.helper.DialogUtils
 import brimeria.touchvg.IGraphView
@@ -22,7 +20,7 @@ class ContextActionListener(private val fragment: DrawFragment) : IGraphView.OnC
     override fun onContextAction(cmdView: IGraphView, motion: MgMotion, action: Int): Boolean {
         return when {
             action == MgContextAction.kMgActionBroken.swigValue() -> {
-                fragment.viewHelper.splitCrossSplines()
+                splitCrossSplines(fragment.viewHelper)
                 true
             }
 
@@ -75,7 +73,7 @@ class ContextActionListener(private val fragment: DrawFragment) : IGraphView.OnC
             // Bring-to-front is handled only for splines; the same action on other types returns
             // false.
             action == MgContextAction.kMgActionToFront.swigValue() && fragment.viewHelper.selectedType == MgShapeType.kMgShapeSplines.swigValue() -> {
-                fragment.viewHelper.shapeToTop(fragment.viewHelper.selectedShapeID)
+                moveShapeToTop(fragment.viewHelper, fragment.viewHelper.selectedShapeID)
                 true
             }
 

@@ -26,7 +26,7 @@ class DrawActivity : BaseMvpActivity<DrawPresenter, DrawFragment>() {
         fun startDraw(
             fragment: Fragment,
             dirs: String, name: String? = null, type: Int,
-            requestCode: Int
+            requestCode: Int,
         ) {
             val intent = Intent(fragment.activity, DrawActivity::class.java)
             intent.putExtra("EXTRA_DRAW_DIRS", dirs)

@@ -26,41 +26,30 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.api.UserApi
-import com.dorrotec.draw.api.uploadUserBehaviorInfo
+import com.dorrotec.draw.api.UserApi as Api
+import com.dorrotec.draw.api.uploadUserBehaviorInfo as addEventBean
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DotBean
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.EventBean
-import com.dorrotec.draw.data.EventRecord
+import com.dorrotec.draw.ui.draw.common.PageRecord as EventRecord
 import com.dorrotec.draw.data.prefs.DotStore
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.data.prefs.DrawSampleRepository
-import com.dorrotec.draw.data.prefs.CurrentProjectHolder
+import com.dorrotec.draw.data.prefs.DrawSampleRepository as EventStore
+import com.dorrotec.draw.data.prefs.CurrentProjectHolder as ProjectStore
 import com.dorrotec.draw.click.refreshFile
-import com.dorrotec.draw.click.setAllOnClickListeners
+import com.dorrotec.draw.helper.setAllOnClickListeners
 import com.dorrotec.draw.annotation.DrawOptions
-import com.dorrotec.draw.annotation.addDot
-import com.dorrotec.draw.annotation.findDrawName
-import com.dorrotec.draw.annotation.insertScale
-import com.dorrotec.draw.annotation.getRecommendScale
-import com.dorrotec.draw.annotation.changeLegendScale
-import com.dorrotec.draw.edit.enableSnap
-import com.dorrotec.draw.edit.enableBasicSnap
-import com.dorrotec.draw.edit.createDot
-import com.dorrotec.draw.edit.disableSnap
-import com.dorrotec.draw.edit.isEmptyDraw
-import com.dorrotec.draw.edit.setNotClickSelect
 import com.dorrotec.draw.edit.changeTextSize
+import com.zyyoona7.lib.EasyPopup
 import com.dorrotec.draw.ui.dot.DotAddActivity
 import com.dorrotec.draw.ui.draw.common.DrawMarker
 import com.dorrotec.draw.helper.DialogUtils
-import com.dorrotec.draw.helper.UuidUtils
+import com.dorrotec.draw.helper.UuidUtils as GuidUtils
 import com.dorrotec.draw.helper.ImageRotator
 import com.dorrotec.draw.helper.ShareDialog
 import com.umeng.analytics.MobclickAgent
 import com.zhihu.matisse.Matisse
-import com.zyyoona7.lib.EasyPopup
 import com.dornelin.core.base.BaseMvpFragment
 import com.dornelin.core.retrofit.RxHttp
 import com.dornelin.core.retrofit.subscribeResult
@@ -85,32 +74,32 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     internal var commandId = 2131362094
     internal var drawScale = 50// 默认比例尺
 
-    internal var strokeIndex = 2
-    internal var settingIndex = 2
-    internal var optionIndex = 0
+    private var strokeIndex = 2
+    private var settingIndex = 2
+    private var optionIndex = 0
     private var splineDensity = 0
     private var attachMode = 1
     internal var showGrid = true // 是否显示网格
     internal var showImage = true// 是否显示背景图
     private var optionEnabled = true
 
-    internal lateinit var dirs: String
+    private lateinit var dirs: String
     internal var currentSample: DrawSample? = null
     internal var defaultSample: DrawSample? = null
 
-    internal val mDrawType: Int by lazy(DrawTypeProvider(this))
-    private val snapIconArr: Array<Int> by lazy(SnapIconsProvider.instance)
-    internal val viewHelper: IViewHelper by lazy(ViewHelperFactory.instance)
+    private val mDrawType: Int by lazy(DrawTypeInitializer(this))
+    private val snapIconArr: Array<Int> by lazy(SnapIconArrInitializer)
+    internal val viewHelper: IViewHelper by lazy(ViewHelperInitializer)
     // Looked up on each read: the toolbar menu is created after init.
-    internal val menuUndo: MenuItem? get() = UndoMenuItemProvider(this)()
-    internal val menuRedo: MenuItem? get() = RedoMenuItemProvider(this)()
-    private val ibCommandArray: Array<CheckableImageButton?> by lazy(DrawSettingButtonsProvider(this))
+    internal val menuUndo: MenuItem? get() = MenuUndoInitializer(this)()
+    internal val menuRedo: MenuItem? get() = MenuRedoInitializer(this)()
+    private val ibCommandArray: Array<CheckableImageButton?> by lazy(CommandButtonsInitializer(this))
 
     override fun init(bundle: Bundle?) {
         // A fresh guid per init. It is passed to the dot picker when there is no current sample.
-        this.curGuid = UuidUtils.generateUuid()// 初始化新生成的guid
-        appCompatActivity.setSupportActionBar(toolbar)
-        appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)// 不显示标题
+        this.curGuid = GuidUtils.newGuid()// 初始化新生成的guid
+        getHostActivity().setSupportActionBar(toolbar)
+        getHostActivity().supportActionBar?.setDisplayShowTitleEnabled(false)// 不显示标题
         ibSpline.isChecked = true
         setupDrawView(bundle)
         updateDrawTypeUi()
@@ -183,13 +172,13 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         drawView.requestLayout()
     }
 
-    internal fun initPendingRect() {
+    private fun initPendingRect() {
         // Set only once; later calls keep the existing rect.
         pendingRect = pendingRect ?: RectF(0f, 0f, drawView.width.toFloat(), drawView.bottom.toFloat())
     }
 
     //单文件全局变量
-    internal lateinit var curGuid: String
+    private lateinit var curGuid: String
 
     internal fun updateProportionBar() {//更新比例尺标志
         // Skipped until the view box has a width, which also keeps the division below from
@@ -211,7 +200,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
 
     internal fun toggleDrawSetting() {
         if (ibDrawSetting.isChecked) {
-            showDrawSetting(ToolSelectionHandler(this))
+            showDrawSetting(this, DrawSettingChangeListener(this))
         } else {
             // The selection is captured before the fill changes and reassigned afterwards so it is
             // kept. Gestures are off while the fill is changed.
@@ -231,7 +220,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
     }
 
-    private val touchListener: View.OnTouchListener = TextAnnotationTouchListener(this)
+    private val touchListener: View.OnTouchListener = DrawTextTouchListener(this)
     internal val pendingEvents: MutableList<EventBean> = ArrayList()
 
     internal fun bindDrawTextTouch() {
@@ -271,7 +260,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         if (mDrawType == 1 && layerIndex == 0) {
             saveDrawing(finish, closePage, finishListener)
         } else {
-            viewHelper.insertScale(SaveDrawAction(this, finish, closePage, finishListener))
+            prepareSave(viewHelper, SaveDrawAction(this, finish, closePage, finishListener))
         }
     }
 
@@ -288,12 +277,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             }
             return
         } else {
-            val recommendZKBScale = viewHelper.getRecommendScale()
+            val recommendZKBScale = viewHelper.recommendZKBScale
             ShareDialog.showShareDialog(
                 requireContext(),
                 isShare,
                 recommendZKBScale,
-                ExportDrawHandler(this)
+                ExportResultHandler(this)
             )
 
         }
@@ -318,7 +307,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         } else {// 准备保存画图
             viewHelper.zoomToExtent(100f)
             val currentDrawName = if (currentSample == null)
-                viewHelper.findDrawName()
+                getDrawName(viewHelper)
             else
                 "${currentSample!!.name}_1"
             DialogUtils.showInputDialog(
@@ -345,7 +334,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         drawView.drawScale = drawScale
         drawView.invalidate()
         tvScale.text = "1:${drawScale}"
-        viewHelper.changeLegendScale(drawScale)
+        setLegendScale(viewHelper, drawScale)
         updateProportionBar()
     }
 
@@ -360,12 +349,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
 
         // Snapping is turned off before dots or images are inserted.
-        viewHelper.disableSnap()
+        disableSnap(viewHelper)
         when (requestCode) {
             13 ->// 选择点时
             {
                 val list = ArrayList<DotBean>()
-                list.addAll(DotStore.getAllDots())
+                list.addAll(DotStore.dots)
 
                 if (list.isEmpty()) {
                     ToastUtils.showShort("未添加点")
@@ -373,12 +362,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                 } else {
                     // The shared store is cleared only after its dots are copied into the local
                     // list. When nothing was returned it is left as is.
-                    (DotStore.getAllDots() as MutableList).clear()
+                    DotStore.dots.clear()
                 }
                 // The first dot in the list is the start point. Its offset from the project origin
                 // is then added to every later dot.
-                val x = list[0].dx - CurrentProjectHolder.currentProject.x
-                val y = list[0].dy - CurrentProjectHolder.currentProject.y
+                val x = list[0].dx - ProjectStore.currentProject.x
+                val y = list[0].dy - ProjectStore.currentProject.y
                 // 只有一个点(该点为起始点)
                 if (list.size == 1) {
                     ToastUtils.showShort("未添加点")
@@ -392,7 +381,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                     // Larger batches are added straight to the current shapes below.
                     val modelX = list[1].dx + x
                     val modelY = list[1].dy + y
-                    viewHelper.addDot(modelY.toFloat() * 1000f, modelX.toFloat() * 1000f)
+                    addDot(viewHelper, modelY.toFloat() * 1000f, modelX.toFloat() * 1000f)
                     ToastUtils.showShort("添加了 1 个点")
                 } else {
                     // The start point is dropped so only the picked dots become shapes. The toast
@@ -402,8 +391,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
 
                     list.forEachIndexed { index, point ->
                         currentShapes.addShape(
-                            viewHelper.createDot(
-                                1000f * (point.dy + y).toFloat(),
+                            createDot(
+                                viewHelper, 1000f * (point.dy + y).toFloat(),
                                 1000f * (point.dx + x).toFloat()
                             )
                         )
@@ -431,7 +420,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                     val imagePath: String = result[0]
                     val npath: String =
                         imagePath.substring(0, imagePath.lastIndexOf("/"))
-                    // An image outside DrawPaths.DRAW_IMAGE is brought into that directory under
+                    // An image outside DrawPaths.drawExport is brought into that directory under
                     // the same file name. Rotating it into place is tried first; a plain copy runs
                     // only when rotation fails.
                     val inCamera = DrawPaths.DRAW_IMAGE != npath
@@ -443,12 +432,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                         imagePath
                     if (inCamera) {
                         if (!ImageRotator.rotateAndSave(imagePath, path)) {
-                            FileUtils.copy(imagePath, path, AlwaysTrueCallback)
+                            FileUtils.copy(imagePath, path, RotatedImageReplaceListener)
                         }
                     } else {
                         FileUtils.copy(
                             imagePath, path,
-                            AlwaysTrueCallbackAlt
+                            ImageReplaceListener
                         )
                     }
                     // insertImageFromFile reports failure as a value of 0 or below.
@@ -465,7 +454,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         // The list is cleared after saving so events already written by onSaveInstanceState are
         // not stored twice.
         if (pendingEvents.isNotEmpty()) {
-            DrawSampleRepository.saveAll(pendingEvents)
+            EventStore.saveAll(pendingEvents)
             pendingEvents.clear()
         }
         viewHelper.onDestroy()
@@ -495,7 +484,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                 logEvent("click_add_dot")
                 // Request code 13 is the one handled as a dot result in onActivityResult.
                 DotAddActivity.startForFragment(
-                    this, 13, CurrentProjectHolder.currentProject.x, CurrentProjectHolder.currentProject.y,
+                    this, 13, ProjectStore.currentProject.x, ProjectStore.currentProject.y,
                     currentSample?.guid ?: curGuid
                 )
             }
@@ -512,11 +501,11 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     private fun showMoreMenu() {
-        val popup = showMore()
+        val popup = createMorePopup(this)
         val view = popup.contentView
         view.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = showGrid
         view.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = showImage
-        val items = arrayOf<View>(
+        val items = arrayOf(
             view.findViewById<LinearLayout>(R.id.llAddImage),
             view.findViewById<LinearLayout>(R.id.llGridSwitch),
             view.findViewById<LinearLayout>(R.id.llImageSwitch),
@@ -526,7 +515,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             view.findViewById<LinearLayout>(R.id.llShare),
             view.findViewById<LinearLayout>(R.id.llSaveCoyp)
         )
-        items.setAllOnClickListeners(DrawMenuClickHandler(view, popup, this))
+        setAllOnClickListeners(items, MoreMenuClickListener(view, popup, this))
     }
 
     /**
@@ -535,7 +524,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     internal fun showSaveTemplateDialog() {//判断绘图中是否存在绘图内容
         logEvent("click_modue_out")
         // Saving a template from an empty drawing is refused before any dialog is built.
-        if (viewHelper.isEmptyDraw()) {// 绘图内容为空
+        if (isDrawEmpty(viewHelper)) {// 绘图内容为空
             ToastUtils.showShort("请先绘制后再保存模板")
             return
         }
@@ -578,24 +567,23 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         dialog.window?.setBackgroundDrawable(null)
         dialogView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             GridLayoutManager(dialogView.context, 3)
-        val adapter = DrawImportAdapter()
-        adapter.setNewData(presenter.getRecentSamples())
+        val adapter = TemplateAdapter()
+        adapter.setData(presenter.getTemplateList())
         dialogView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-        // Each tab's listener acts while the other tab is checked, then switches to its own list.
         dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate)
-            .setOnClickListener(ProjectTemplateClickListener(adapter, this, dialogView, dialog))
+            .setOnClickListener(ModuleTemplateTabListener(adapter, this, dialogView, dialog))
         dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)
-            .setOnClickListener(ModuleTemplateClickListener(adapter, this, dialogView, dialog))
-        adapter.setOnItemClickListener(SampleItemClickListener(adapter, this, dialogView, dialog))
+            .setOnClickListener(ProjectTemplateTabListener(adapter, this, dialogView, dialog))
+        adapter.setOnTemplateClickListener(TemplateClickListener(adapter, this, dialogView, dialog))
     }
 
     override fun onPause() {
         viewHelper.onPause()
         // The page tag is stamped before the pause event, so that event carries the new tag.
-        pageTag = TimeUtils.getNowMills()
+        setPageTag(TimeUtils.getNowMills())
         // An empty event id skips the analytics call in sendEvent but is still uploaded or queued.
         logEvent("")
-        MobclickAgent.onPageEnd(pageTitle)
+        MobclickAgent.onPageEnd(getPageTitle())
         super.onPause()
     }
 
@@ -618,18 +606,34 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         )
         // 确保所有事件数据都被保存
         if (pendingEvents.isNotEmpty()) {
-            DrawSampleRepository.saveAll(pendingEvents)
+            EventStore.saveAll(pendingEvents)
             pendingEvents.clear()
         }
 
         super.onSaveInstanceState(outState)
     }
 
+    override fun getPageId(): Long = pageId
+    override fun setPageId(Any: Long) {
+        pageId = Any
+    }
+    override fun getPageName(): String {
+        return pageName
+    }
+    override fun getPageTitle(): String {
+        return pageTitle
+    }
+    override fun getPageTag(): Long {
+        return pageTag
+    }
+    override fun setPageTag(Any: Long) {
+        pageTag = Any
+    }
     /**日志数据*/
     internal fun logEvent(eventId: String, value: Int? = null) = sendEvent(
         EventBean(
-            eventId = eventId, eventType = value ?: 0, pageId = pageName,
-            pageName = pageTitle, startTime = pageId, endTime = pageTag
+            eventId = eventId, eventType = value ?: 0, pageId = getPageName(),
+            pageName = getPageTitle(), startTime = getPageId(), endTime = getPageTag()
         )
     )
 
@@ -640,12 +644,12 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         // When offline, events are held in pendingEvents. onSaveInstanceState and onDestroy write
         // them to EventStore.
         if (NetworkUtils.isConnected()) {
-            RxHttp.create(UserApi::class.java)
-                .uploadUserBehaviorInfo(arrayListOf(eventBean))
+            RxHttp.create(Api::class.java)
+                .addEventBean(arrayListOf(eventBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribeResult(
-                    NoOpStringConsumer.instance,
+                    EventUploadSuccess,
                     AddEventBeanAction(this, eventBean)
                 )
         } else {
@@ -671,18 +675,18 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         DialogUtils.showConfirmDialog(
             requireActivity(),
             "尚未保存修改，是否保存？",
-            ResetStateAction(this),
-            FinishActivityAction(this)
+            ExitSaveAction(this),
+            ExportCancelAction(this)
         )
     }
 
     @SuppressLint("SetTextI18n")
-    internal fun bindToolbarButtons() {
-        val buttons = arrayOf<View>(
+    private fun bindToolbarButtons() {
+        val buttons = arrayOf(
             ibDot, ibSpline, ibSetting, ibDrawSetting,
             ibText, ibSelect, ibHand, ibErase, ibEraseDot
         )
-        buttons.setAllOnClickListeners(ToolbarClickHandler(this))
+        setAllOnClickListeners(buttons, ToolbarClickHandler(this))
 
         ibScreen.setOnClickListener(CenterClickListener(this))
     }
@@ -712,11 +716,10 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         val drawName = arguments.getString("EXTRA_DRAW_NAME")
         val drawDirs = arguments.getString("EXTRA_DRAW_DIRS")
         dirs = drawDirs ?: Settings.selectProject
-        currentSample = presenter.findSampleByName(dirs, drawName)
-        // defaultSample falls back to the folder row of dirs when no sample matches the name (or
-        // to a folder-like sample of dirs when the folder has no row).
-        defaultSample = currentSample ?: presenter.findSampleByDir(dirs)
-                ?: DrawSample(fileType = 1, dir = dirs, dirs = dirs)
+        currentSample = presenter.findSample(dirs, drawName)
+        // defaultSample falls back to the presenter's default for dirs when no sample matches the
+        // name.
+        defaultSample = currentSample ?: presenter.loadDefaultSample(dirs)
         val scale = arguments.getInt("EXTRA_SCALE", 0)
         // Scale precedence: a positive EXTRA_SCALE argument, then the sample's stored scale when
         // nonzero, then the default 50. Each path defers its loading work by 300 ms.
@@ -724,7 +727,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             drawView.drawScale = scale
             drawScale = scale
             tvScale.text = "1:$scale"
-            drawView.postDelayed(LoadDocRunnable(this), 300)
+            drawView.postDelayed(ScaleInitRunnable(this), 300)
         } else if (currentSample != null) {
             val sampleScale = currentSample!!.scale
             if (sampleScale != 0) {
@@ -733,26 +736,27 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                 drawView.drawScale = drawScale
             }
             val path = currentSample!!.path
-            drawView.postDelayed(LoadFileRunnable(this, path), 300)
+            drawView.postDelayed(LoadSampleRunnable(this, path), 300)
         } else {
             drawView.drawScale = 50
             drawScale = 50
             tvScale.text = "1:50"
             checkLayerWarning()
-            drawView.postDelayed(ResetDocRunnable(this), 300)
+            drawView.postDelayed(NewDrawRunnable(this), 300)
         }
     }
 
     private fun setAttachMode(mode: Int) {
         // Modes outside 0..2 leave the attachment setting unchanged.
         when (mode) {
-            0 -> viewHelper.disableSnap()
-            1 -> viewHelper.enableSnap()
-            2 -> viewHelper.enableBasicSnap()
+            0 -> applyAttach1(viewHelper)
+            1 -> applyAttach2(viewHelper)
+            2 -> applyAttach3(viewHelper)
         }
     }
 
     internal var layerIndex = 0
+        private set
 
     /**
      * Undo recording stops before layers are toggled. Choosing layer 0 hides layer 1 (when it
@@ -778,7 +782,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         checkLayerWarning()
     }
 
-    internal fun switchLayerDelayed(g: Int) {
+    private fun switchLayerDelayed(g: Int) {
         // The toast wording depends on whether there is anything to undo. layerIndex is updated at
         // once, but the actual switch runs 200 ms later.
         if (viewHelper.canUndo()) {
@@ -787,17 +791,17 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             ToastUtils.showShort("正在切换图层内容，请稍后")
         }
         layerIndex = g
-        drawView.postDelayed(LayerSwitchTask(this, g), 200)
+        drawView.postDelayed(LayerSwitchRunnable(this, g), 200)
     }
 
-    internal fun updateSplineDensityButtons(view: View) {
+    private fun updateSplineDensityButtons(view: View) {
         // For values 0..2 exactly one density button is checked; any other value checks none.
         view.findViewById<CheckableImageButton>(R.id.ctvSplineDensity1).isChecked = splineDensity == 0
         view.findViewById<CheckableImageButton>(R.id.ctvSplineDensity2).isChecked = splineDensity == 1
         view.findViewById<CheckableImageButton>(R.id.ctvSplineDensity3).isChecked = splineDensity == 2
     }
 
-    internal fun updateAttachButtons(view: View) {
+    private fun updateAttachButtons(view: View) {
         view.findViewById<CheckableImageButton>(R.id.ctvAttach1).isChecked = attachMode == 0
         view.findViewById<CheckableImageButton>(R.id.ctvAttach2).isChecked = attachMode == 1
         view.findViewById<CheckableImageButton>(R.id.ctvAttach3).isChecked = attachMode == 2
@@ -845,6 +849,29 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
     }
 
+    private fun getHostActivity() = appCompatActivity
+
+    // Names the helpers beside this fragment read.
+    internal val viewMode get() = mDrawType
+    internal val savedSample get() = currentSample
+    internal val drawSample get() = currentSample
+    internal fun getSelectedSample() = currentSample
+    fun getDrawScale() = drawScale
+    internal var currentGuid: String
+        get() = curGuid
+        set(value) { curGuid = value }
+    internal val textSize get() = settingIndex
+    internal val textSizeIndex get() = settingIndex
+    internal val lineWidth get() = strokeIndex
+    internal val lineStyle get() = optionIndex
+    internal fun requestLayerSwitch(g: Int) = switchLayerDelayed(g)
+    internal fun updateAttachChecks(view: View) = updateAttachButtons(view)
+    internal fun updateSplineDensityChecks(view: View) = updateSplineDensityButtons(view)
+    internal fun onToolSelected(button: CheckableImageButton) = selectCommandButton(button)
+    internal fun refreshGrid() = updateCurrentRect()
+    internal fun ensureZoomRefresh() = showGrid
+    internal fun updateRectFromView() = initPendingRect()
+
     /** 按当前视图比例换算尺寸 */
     internal fun scaleToModel(value: Float): Float {
         // displayToModel of a 1 px tall rect gives model units per display pixel. If one pixel
@@ -862,7 +889,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     private fun updateHandMode(enabled: Boolean) {
-        viewHelper.setNotClickSelect(enabled)
+        setHandMode(viewHelper, enabled)
         // One-finger panning can only be set when the view is a StdGraphView.
         if (viewHelper.view is StdGraphView) {
             val stdGraphView = viewHelper.view as StdGraphView
@@ -870,7 +897,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         }
     }
 
-    internal fun selectCommandButton(button: CheckableImageButton) {
+    private fun selectCommandButton(button: CheckableImageButton) {
         // Tapping the already checked tool does nothing.
         if (!button.isChecked) {
             val buttonId = button.id
@@ -898,6 +925,10 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     companion object {
+        fun toolName(id: Int) = getEventName(id)
+        fun toolCommand(id: Int) = getCommandName(id)
+        fun toolIcon(id: Int) = getIconRes(id)
+
         /**
          * Two ids map to the dot event. Unknown ids fall back to the curve event, the "splines"
          * command and the spline icon.

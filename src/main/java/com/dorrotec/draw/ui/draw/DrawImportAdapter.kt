@@ -20,4 +20,8 @@ class DrawImportAdapter : BaseQuickAdapter<DrawSample, BaseViewHolder>(R.layout.
         helper.getView<TextView>(R.id.tvTemplateText).text = item.name
         helper.getView<TextView>(R.id.tvDrawType).text = if (item.type == 1) "组件模板" else "项目模板"
     }
+
+    fun setData(list: List<DrawSample>) = setNewData(list)
+
+    fun setOnTemplateClickListener(listener: OnItemClickListener) = setOnItemClickListener(listener)
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.setAllOnClickListeners
+import com.dorrotec.draw.helper.setAllOnClickListeners
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.view.DrawView
 import com.zyyoona7.lib.EasyPopup
@@ -15,9 +15,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import brimeria.touchvg.view.StdGraphView
 
 /**
- * Dispatches a "more" popup item id. The popup is closed first, whatever the item.
+ * Dispatches a popup menu item id. The popup is closed first, whatever the item.
  */
-internal class DrawMenuClickHandler(
+class DrawMenuClickHandler(
   val rootView: View,
   val popup: EasyPopup,
   val fragment: DrawFragment
@@ -49,15 +49,17 @@ internal class DrawMenuClickHandler(
           50 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50)!!.visibility = View.GONE
           100 -> dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)!!.visibility = View.GONE
         }
-        arrayOf<View>(
+        setAllOnClickListeners(
+          arrayOf(
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale1)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale10)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale20)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale50)!!,
             dialog.findViewById<CheckedTextView>(R.id.tvChangeScale100)!!
-          ).setAllOnClickListeners(ZoomOptionSelected(
+          ), ZoomOptionSelected(
             dialog, this
-          ))
+          )
+        )
       }
       R.id.llGridSwitch -> {
         fragment.logEvent("click_grid")
@@ -67,7 +69,7 @@ internal class DrawMenuClickHandler(
         rootView.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = fragment.showGrid
         if (fragment.showGrid) {
           fragment.view!!.findViewById<DrawView>(R.id.drawView).visibility = View.VISIBLE
-          fragment.updateCurrentRect()
+          fragment.refreshGrid()
         } else {
           fragment.view!!.findViewById<DrawView>(R.id.drawView).visibility = View.GONE
         }
@@ -108,6 +110,9 @@ internal class DrawMenuClickHandler(
           EmptyShareCancel
         )
         else fragment.exportOrShare(true)
+      }
+      R.id.tvExit -> {
+        fragment.handleExit()
       }
       R.id.llSaveTemp -> {
         fragment.showSaveTemplateDialog()

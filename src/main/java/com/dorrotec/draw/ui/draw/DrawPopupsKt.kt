@@ -1,11 +1,10 @@
 package com.dorrotec.draw.ui.draw
 
 import android.support.v4.app.Fragment
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.setAllOnClickListeners
+import com.dorrotec.draw.helper.setAllOnClickListeners
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.zyyoona7.lib.EasyPopup
 
@@ -23,7 +22,7 @@ fun Fragment.showDrawSetting(listener: (Int) -> Unit) {
         // The content view is read after the popup is anchored, and the item listeners are
         // attached to that view.
         val contentView = getContentView()
-        arrayOf<View>(
+        setAllOnClickListeners(arrayOf(
                 contentView.findViewById<ImageView>(R.id.ivDrawDot),
                 contentView.findViewById<ImageView>(R.id.ivDrawLine),
                 contentView.findViewById<ImageView>(R.id.ivDrawSplines),
@@ -31,7 +30,7 @@ fun Fragment.showDrawSetting(listener: (Int) -> Unit) {
                 contentView.findViewById<ImageView>(R.id.ivDrawPolygon),
                 contentView.findViewById<ImageView>(R.id.ivDrawCircle2p),
                 contentView.findViewById<ImageView>(R.id.ivDrawEllipse)
-        ).setAllOnClickListeners(PopupItemSelectAction(this, this@showDrawSetting, listener))
+        ), PopupItemSelectAction(this, this@showDrawSetting, listener))
     }
 }
 

@@ -48,4 +48,18 @@ class DrawPresenter : BasePresenter<DrawView2>(), DrawContract.Presenter {
 
     fun isSampleValid(name: String, type: Int): Boolean=DrawSampleRepository.existsNameOfType(name, type)
 
+    // Names the drawing screen and its helpers call.
+    fun findSample(dirs: String, name: String?) = findSampleByName(dirs, name)
+
+    /** The folder row of dirs, or a folder-like sample of dirs when the folder has no row. */
+    fun loadDefaultSample(dirs: String): DrawSample =
+        findSampleByDir(dirs) ?: DrawSample(fileType = 1, dir = dirs, dirs = dirs)
+
+    /** The module templates, the import dialog's first tab. */
+    fun getTemplateList() = getRecentSamples()
+    fun getProjectTemplates() = getSamples()
+    fun getModuleTemplates() = getRecentSamples()
+    fun isNameExists(name: String, type: Int) = isSampleValid(name, type)
+    fun insert(sample: DrawSample) = saveSample(sample)
+
 }

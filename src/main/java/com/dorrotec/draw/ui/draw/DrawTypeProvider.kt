@@ -7,7 +7,7 @@ class DrawTypeProvider(private val fragment: DrawFragment) : () -> Int {
     override fun invoke(): Int = getDrawType()
 
     private fun getDrawType(): Int {
-        val sample: DrawSample? = fragment.currentSample
+        val sample: DrawSample? = fragment.drawSample
         // The sample's type wins; without a sample the intent extra is used, with 0 as the
         // default.
         return if (sample != null) {

@@ -9,8 +9,8 @@ internal class ExportDrawHandler(private val fragment: DrawFragment) : (ExportCo
   }
 
   private fun exportDraw(export: ExportConfig) {
-    // Requires currentSample to be non-null. Each event id the dialog reports goes to logEvent.
-    ShareDialog.exportSample(fragment.requireActivity(), export, fragment.currentSample!!) { eventId ->
+    // Requires savedSample to be non-null. Each event id the dialog reports goes to logEvent.
+    ShareDialog.exportSample(fragment.requireActivity(), export, fragment.savedSample!!) { eventId ->
       fragment.logEvent(eventId, 1)
     }
   }

@@ -12,7 +12,7 @@ class FlatViewClickListener(private val fragment: DrawFragment) : View.OnClickLi
         if (fragment.layerIndex == 1) {
             fragment.requireView().findViewById<CheckedTextView>(R.id.ctvFlat).isChecked = true
             fragment.requireView().findViewById<CheckedTextView>(R.id.ctvSection).isChecked = false
-            fragment.switchLayerDelayed(0)
+            fragment.requestLayerSwitch(0)
         }
     }
 }

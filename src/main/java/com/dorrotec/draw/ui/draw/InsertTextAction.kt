@@ -4,6 +4,7 @@ import android.support.v7.app.AlertDialog
 import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.annotation.DrawOptions
 import com.dorrotec.draw.helper.getDisplayWidth
+import com.dorrotec.draw.edit.insertText
 
 /** 文字输入确认操作 */
 class InsertTextAction(
@@ -16,7 +17,7 @@ class InsertTextAction(
     private fun insertText(text: String, dialog: AlertDialog) {
         // Empty text inserts nothing, and the dialog is never dismissed here.
         if (text.isNotEmpty()) {
-            val textSize0 = DrawOptions.TEXT_SIZE_ARR[owner.fragment.settingIndex]
+            val textSize0 = DrawOptions.TEXT_SIZE_ARR[owner.fragment.textSizeIndex]
             val textSize = owner.fragment.scaleToModel(textSize0.toFloat())
             // Example: with a model size of 10 and a display width of 4, sx = startX + 20 and sy =
             // startY + 5.

@@ -1,7 +1,6 @@
 package com.dorrotec.draw.ui.draw
 
 import com.dorrotec.draw.config.DrawPaths
-import com.dorrotec.draw.annotation.addStandardExpl
 import java.io.File
 
 /**
@@ -19,14 +18,14 @@ class LoadDocRunnable(private val fragment: DrawFragment) : Runnable {
             fragment.viewHelper.zoomToExtent(101f)
             fragment.viewHelper.zoomToExtent(100f)
         }
-        // The tag is set on both paths, so the document carries draw type whether it was loaded or
+        // The tag is set on both paths, so the document carries viewMode whether it was loaded or
         // new.
-        fragment.viewHelper.cmdView().doc().tag = fragment.mDrawType
+        fragment.viewHelper.cmdView().doc().tag = fragment.viewMode
 
         fragment.viewHelper.startUndoRecord(DrawPaths.DRAW_UNDO)
-        // draw type 2 also shows the standard explanation dialog.
-        if (fragment.mDrawType == 2) {
-            fragment.viewHelper.addStandardExpl()
+        // viewMode 2 also shows the standard explanation dialog.
+        if (fragment.viewMode == 2) {
+            showStandardExplDialog(fragment.viewHelper)
         }
     }
 }

@@ -18,7 +18,7 @@ class LoadFileRunnable(private val fragment: DrawFragment, private val path: Str
             // set only on this branch.
             if (!FileUtils.isFileExists(path)) {
                 fragment.viewHelper.setViewScale(0.1f)
-                fragment.viewHelper.cmdView().doc().tag = fragment.mDrawType
+                fragment.viewHelper.cmdView().doc().tag = fragment.viewMode
             } else {
                 fragment.viewHelper.loadFromFile(path)
             }

@@ -19,7 +19,7 @@ internal class ModuleTemplateClickListener(
         if (dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked) {
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = false
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = true
-            val templateSamples = drawFragment.presenter.getSamples()
+            val templateSamples = templateDao(drawFragment).getProjectTemplates()
             callback.setNewData(templateSamples)
         }
     }

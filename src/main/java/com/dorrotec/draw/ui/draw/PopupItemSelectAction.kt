@@ -13,7 +13,7 @@ internal class PopupItemSelectAction(
     }
 
     /**
-     * On every item click the listener runs first, then popupWindow.dismiss().
+     * On every item click the listener runs first, then popupWindow.b().
      */
     private fun onPopupItemSelected(layoutId: Int) {
         listener(layoutId)

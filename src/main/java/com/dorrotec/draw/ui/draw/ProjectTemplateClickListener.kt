@@ -19,7 +19,7 @@ internal class ProjectTemplateClickListener(
         if (dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked) {
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = true
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = false
-            val templateSamples = drawFragment.presenter.getRecentSamples()
+            val templateSamples = templateDao(drawFragment).getModuleTemplates()
             callback.setNewData(templateSamples)
         }
     }

@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.draw
 import com.dorrotec.draw.config.DrawPaths
 
 /**
- * Resets to an empty document at scale 0.1, tagged with the draw type, then restarts undo recording.
+ * Resets to an empty document at scale 0.1, tagged with viewMode, then restarts undo recording.
  */
 class ResetDocRunnable(private val fragment: DrawFragment) : Runnable {
 
@@ -11,7 +11,7 @@ class ResetDocRunnable(private val fragment: DrawFragment) : Runnable {
         fragment.updateCurrentRect()
         fragment.updateProportionBar()
         fragment.viewHelper.setViewScale(0.1f)
-        fragment.viewHelper.cmdView().doc().tag = fragment.mDrawType
+        fragment.viewHelper.cmdView().doc().tag = fragment.viewMode
         fragment.viewHelper.startUndoRecord(DrawPaths.DRAW_UNDO)
     }
 }

@@ -8,24 +8,23 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrotec.draw.R
-import com.dorrotec.draw.annotation.addA
-import com.dorrotec.draw.annotation.addA1
+import com.dorrotec.draw.annotation.addA as addBaseline
+import com.dorrotec.draw.annotation.addA1 as addBaselineQuoted
 import com.dorrotec.draw.annotation.addCompass
 import com.dorrotec.draw.annotation.addOrChangeLegend
-import com.dorrotec.draw.annotation.addStandardExpl
-import com.dorrotec.draw.annotation.hasTagShape
+import com.dorrotec.draw.annotation.hasTagShape as hasShapeWithTag
 import com.dorrotec.draw.annotation.importLegend
 import com.dorrotec.draw.annotation.modifyLegend
 import com.dorrotec.draw.annotation.pickScale
+import com.dorrotec.draw.annotation.addStandardExpl as showStandardExplDialog
 import com.dorrotec.draw.config.DateFormats
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.User
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.edit.addShapes
-import com.dorrotec.draw.edit.selectNull
-import com.dorrotec.draw.edit.isEmptyDraw
-import com.dorrotec.draw.helper.defaultIfEmpty
+import com.dorrotec.draw.edit.selectNull as clearSelection
+import com.dorrotec.draw.helper.ifNullOrEmpty
 
 internal class SampleItemClickListener(
         private val callback: DrawImportAdapter,
@@ -45,27 +44,27 @@ internal class SampleItemClickListener(
             // The legend entry goes to importLegend with the selected sample's name, which may be
             // null.
             if (templateSampleBean.name == "图例") {
-                drawFragment.viewHelper.importLegend(drawFragment.drawScale,
-                        drawFragment.currentSample?.name)
+                drawFragment.viewHelper.importLegend(drawFragment.getDrawScale(),
+                        drawFragment.getSelectedSample()?.name)
                 return
             }
             drawFragment.viewHelper.run {
-                val drawScale = drawFragment.drawScale
+                val drawScale = drawFragment.getDrawScale()
                 when (templateSampleBean.name) {
                     // 120 is the tag of the legend shape
                     "图例" -> addOrChangeLegend(cmdView().doc().findShape(findShapeByTag(120)), drawScale)
-                    "右基线" -> addA(drawScale)
-                    "左基线" -> addA1(drawScale)
+                    "右基线" -> addBaseline(drawScale)
+                    "左基线" -> addBaselineQuoted(drawScale)
                     "指北针" ->
                         // 130 is the tag of the compass shape
-                        if (hasTagShape(130)) {
+                        if (hasShapeWithTag(130)) {
                             ToastUtils.showShort("图中已有指北针")
                             return
                         } else {
                             addCompass()
                         }
                     "比例尺" -> pickScale()
-                    "标准探方" -> addStandardExpl(true)
+                    "标准探方" -> showStandardExplDialog(true)
                     else -> {
                         // Stored content takes precedence; the file at path is read only when
                         // vgContent is null.
@@ -78,7 +77,7 @@ internal class SampleItemClickListener(
                         }
                         // An empty drawing takes the template as its whole content and zooms to
                         // fit. Otherwise the shapes are added on top.
-                        if (drawFragment.viewHelper.isEmptyDraw()) {
+                        if (drawFragment.viewHelper.isDrawEmpty) {
                             setContent(vgContent)
                             drawFragment.viewHelper.zoomToExtent(100f)
                         } else {
@@ -105,12 +104,12 @@ internal class SampleItemClickListener(
                     val drawAuthor = CurrentProjectHolder.currentProject.drawAuthor
                     val user: User? = Settings.user
                     // The author falls back to the logged-in user's name, then to an empty string.
-                    val designer = defaultIfEmpty(drawAuthor, user?.userName) ?: ""
-                    val drawScale = drawFragment.drawScale
+                    val designer = drawAuthor.ifNullOrEmpty(user?.userName) ?: ""
+                    val drawScale = drawFragment.getDrawScale()
                     val drawDate = TimeUtils.getNowString(DateFormats.dateFormat)
                     modifyLegend(shape, true, drawName, drawNo, drawScale, designer, drawDate)
                     // Selection is cleared after the legend is updated.
-                    selectNull()
+                    clearSelection()
                 }
             }
         }

@@ -8,9 +8,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
-import com.dorrotec.draw.edit.selectNull
-import com.dorrotec.draw.edit.isEmptyDraw
-import com.dorrotec.draw.edit.saveElse
 import com.dorrotec.draw.helper.UuidUtils
 import com.dorrotec.draw.view.DrawView
 
@@ -62,7 +59,7 @@ internal class SaveDrawDialogCallback(
         }
         else -> {
           dialog.dismiss()
-          sample.drawType = fragment.mDrawType
+          sample.drawType = fragment.viewMode
           sample.name = drawName
           sample.dir = base.dir
           sample.childDir = base.childDir
@@ -71,13 +68,14 @@ internal class SaveDrawDialogCallback(
           sample.fileType = 0
           // Adds the parent's fileType to its dirType, e.g. 2 + 1 = 3.
           sample.dirType = base.dirType + base.fileType
-          sample.guid = fragment.curGuid
+          sample.guid = fragment.currentGuid
           sample.scale = fragment.drawScale
           sample.layer = fragment.layerIndex
           sample.state = -2
           // An empty drawing writes no files but still counts as a successful save.
-          bool = if (fragment.viewHelper.isEmptyDraw()) true
-          else fragment.viewHelper.saveElse(
+          bool = if (isDrawEmpty(fragment.viewHelper)) true
+          else saveAllFormats(
+            fragment.viewHelper,
             sample.pathName,
             fragment.viewHelper.getViewBox().width() / fragment.view!!.findViewById<DrawView>(R.id.drawView).width.toDouble(),
             CurrentProjectHolder.currentProject.x,
@@ -90,7 +88,7 @@ internal class SaveDrawDialogCallback(
             dialog.dismiss()
             // A fresh guid after each successful save keeps the next save from reusing this
             // sample's guid.
-            fragment.curGuid = UuidUtils.generateUuid()
+            fragment.currentGuid = UuidUtils.generateUuid()
             // For a new draw, the fragment keeps its old sample and dirty flags.
             if (!newDraw) {
               fragment.currentSample = sample
@@ -98,7 +96,7 @@ internal class SaveDrawDialogCallback(
               fragment.wasDrawn = true
             }
             fragment.presenter.saveSample(sample)
-            fragment.viewHelper.selectNull()
+            clearSelection(fragment.viewHelper)
             ToastUtils.showShort("保存成功")
             fragment.activity?.setResult(Activity.RESULT_OK)
             if (finishAfterSave) fragment.activity?.finish()

@@ -6,13 +6,10 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
-import com.dorrotec.draw.edit.selectNull
-import com.dorrotec.draw.edit.isEmptyDraw
-import com.dorrotec.draw.edit.saveElse
 import com.dorrotec.draw.view.DrawView
 
 /**
- * Overwrites the already saved sample. It does nothing when currentSample is null.
+ * Overwrites the already saved sample. It does nothing when savedSample is null.
  */
 internal class SaveDrawRunnable(
   private val fragment: DrawFragment,
@@ -20,17 +17,17 @@ internal class SaveDrawRunnable(
   private val finishAfterSave: Boolean
 ) : Runnable {
   override fun run() {
-    fragment.currentSample?.let {
+    fragment.savedSample?.let {
       it.state = 0
       // For an empty drawing the files are deleted but the record is kept, and the activity
       // finishes even when finishAfterSave is false.
-      if (fragment.viewHelper.isEmptyDraw()) {
+      if (isDrawEmpty(fragment.viewHelper)) {
         FileUtils.delete(it.path)
         FileUtils.delete(it.svg)
         FileUtils.delete(it.imageUrl)
         it.updateTime = TimeUtils.getNowString()
         fragment.presenter.saveSample(it)
-        fragment.viewHelper.selectNull()
+        clearSelection(fragment.viewHelper)
         fragment.hasUnsavedChanges = false
         ToastUtils.showShort("保存成功")
         fragment.activity?.setResult(Activity.RESULT_OK)
@@ -38,7 +35,8 @@ internal class SaveDrawRunnable(
         callback?.invoke(true)
         return@let
       }
-      if (fragment.viewHelper.saveElse(
+      if (saveAllFormats(
+          fragment.viewHelper,
           it.pathName,
           fragment.viewHelper.getViewBox().width() / fragment.view!!.findViewById<DrawView>(R.id.drawView).width.toDouble(),
           CurrentProjectHolder.currentProject.x,
@@ -49,7 +47,7 @@ internal class SaveDrawRunnable(
         // Layer is updated only on this path, not for an empty drawing.
         it.layer = fragment.layerIndex
         fragment.presenter.saveSample(it)
-        fragment.viewHelper.selectNull()
+        clearSelection(fragment.viewHelper)
         fragment.activity?.setResult(Activity.RESULT_OK)
         ToastUtils.showShort("保存成功")
         // When finishing, the dirty flags are left untouched.

@@ -11,8 +11,8 @@ import com.dorrotec.draw.R
 import com.dorrotec.draw.click.string
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
-import com.dorrotec.draw.edit.exportSelect
-import com.dorrotec.draw.edit.saveTemplate
+import com.dorrotec.draw.edit.exportSelect as exportSelectedShapes
+import com.dorrotec.draw.edit.saveTemplate as saveAsTemplate
 import com.dorrotec.draw.helper.UuidUtils
 import com.dorrotec.draw.view.DrawView
 
@@ -22,25 +22,25 @@ import com.dorrotec.draw.view.DrawView
  */
 internal class SaveTemplateListener(
         private val drawFragment: DrawFragment,
-        private val dialog: AlertDialog,
+        private val dialog: android.app.Dialog,
         private val dialogView: View
 ) :View.OnClickListener {
     override fun onClick(v: View?) {
         val sample = DrawSample()
         // Type 2 marks a project template and 1 a module template. The same value picks the target
         // directory and scopes the duplicate-name check.
-        sample.type =  if(dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.isChecked) 2 else 1
+        sample.type =  if(dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked) 2 else 1
 
         // Trimming strips characters up to the space code from both ends, so a name made only of
         // blanks counts as empty.
-        val inputName = dialog.findViewById<EditText>(R.id.etDialogInput)!!.string().trim { it <= ' ' }.toString()
+        val inputName = dialog.findViewById<EditText>(R.id.etDialogInput).string().trim { it <= ' ' }.toString()
         if (inputName.isEmpty()) {
             ToastUtils.showShort("模板名称不能为空")
             return
         }
         // Names only need to be unique within one type, so a project and a module template may
         // share a name.
-        if (drawFragment.presenter.isSampleValid(inputName, sample.type)) {
+        if (templateDao(drawFragment).isNameExists(inputName, sample.type)) {
             ToastUtils.showShort("模板名称已存在")
             return
         }
@@ -63,9 +63,9 @@ internal class SaveTemplateListener(
 
         // With a selection only the selected shapes are saved, otherwise the whole drawing
         val result = if (drawFragment.viewHelper.selectedCount > 0) {
-            drawFragment.viewHelper.exportSelect(templateDir + "/" + inputName)
+            drawFragment.viewHelper.exportSelectedShapes(templateDir + "/" + inputName)
         }else {
-            drawFragment.viewHelper.saveTemplate(templateDir + "/" + inputName)
+            drawFragment.viewHelper.saveAsTemplate(templateDir + "/" + inputName)
         }
 
         // The database row is inserted only after the export succeeds, so a failed save leaves no
@@ -76,10 +76,10 @@ internal class SaveTemplateListener(
             dialog.dismiss()
             sample.guid = UuidUtils.generateUuid()
             sample.name = inputName
-            sample.scale = drawFragment.drawScale
+            sample.scale = drawFragment.getDrawScale()
             sample.createTime = currentTime
             sample.updateTime = currentTime
-            drawFragment.presenter.saveSample(sample)
+            templateDao(drawFragment).insert(sample)
         } else {
             ToastUtils.showShort("保存失败")
         }

@@ -19,7 +19,7 @@ class SectionViewClickListener(private val fragment: DrawFragment) : View.OnClic
             } else {
                 fragment.requireView().findViewById<CheckedTextView>(R.id.ctvSection).isChecked = true
                 fragment.requireView().findViewById<CheckedTextView>(R.id.ctvFlat).isChecked = false
-                fragment.switchLayerDelayed(1)
+                fragment.requestLayerSwitch(1)
             }
         }
     }

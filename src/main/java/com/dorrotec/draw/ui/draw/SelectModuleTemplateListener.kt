@@ -10,10 +10,10 @@ import com.dorrotec.draw.R
  * option.
  */
 internal class SelectModuleTemplateListener(
-        private val dialog: AlertDialog
+        private val dialog: android.app.Dialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate)!!.isChecked = true
-        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.isChecked = false
+        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = true
+        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = false
     }
 }

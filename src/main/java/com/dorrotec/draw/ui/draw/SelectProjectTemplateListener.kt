@@ -8,9 +8,9 @@ import com.dorrotec.draw.R
 /**
  * Keeps the project and module options exclusive: this one checks project and unchecks module.
  */
-internal class SelectProjectTemplateListener(private val dialog: AlertDialog) : View.OnClickListener {
+internal class SelectProjectTemplateListener(private val dialog: android.app.Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.isChecked = true
-        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate)!!.isChecked = false
+        dialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = true
+        dialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = false
     }
 }

@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.draw
 import android.support.design.widget.CheckableImageButton
 import android.text.TextUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.edit.selectNull
+import com.dorrotec.draw.edit.selectNull as clearSelection
 import brimeria.touchvg.IGraphView
 
 class SelectionChangeListener(private val fragment: DrawFragment) :
@@ -13,7 +13,7 @@ class SelectionChangeListener(private val fragment: DrawFragment) :
         val ibHand = fragment.requireView().findViewById<CheckableImageButton>(R.id.ibHand)
         // In hand mode any new selection is dropped at once.
         if (ibHand.isChecked) {
-            fragment.viewHelper.selectNull()
+            fragment.viewHelper.clearSelection()
             return
         }
         val ibSelect = fragment.requireView().findViewById<CheckableImageButton>(R.id.ibSelect)

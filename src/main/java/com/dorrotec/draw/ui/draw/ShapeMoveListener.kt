@@ -1,7 +1,6 @@
 package com.dorrotec.draw.ui.draw
 
 import com.dorrotec.draw.R
-import com.dorrotec.draw.edit.getAngle
 import com.dorrotec.draw.view.AngleView
 import brimeria.touchvg.IGraphView
 import brimeria.touchvg.core.MgMotion
@@ -14,7 +13,7 @@ class ShapeMoveListener(private val fragment: DrawFragment) : IGraphView.OnShape
      * the angle label alone.
      */
     override fun onShapeMoved(motion: MgMotion, shape: MgShape, errCode: Int) {
-        shape.getAngle(motion) { angle, fx, fy ->
+        updateAngle(shape, motion) { angle, fx, fy ->
             fragment.view?.findViewById<AngleView>(R.id.drawAngleView)?.apply {
                 this.fx = fx
                 this.fy = fy

@@ -6,7 +6,7 @@ import android.view.View
 import com.dorrotec.draw.R
 import com.dorrotec.draw.helper.DialogUtils
 
-internal class TextAnnotationTouchListener(
+class TextAnnotationTouchListener(
   val fragment: DrawFragment
 ) : View.OnTouchListener {
   override fun onTouch(

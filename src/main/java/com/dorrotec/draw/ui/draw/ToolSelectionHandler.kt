@@ -9,7 +9,7 @@ internal class ToolSelectionHandler(private val fragment: DrawFragment) : (Int) 
   }
 
   private fun onToolSelected(id: Int) {
-    fragment.logEvent(DrawFragment.getEventName(id))
+    fragment.logEvent(DrawFragment.toolName(id))
     val helper = fragment.viewHelper
     // The selection is captured before the fill change, which runs with gestures disabled, and
     // restored afterwards.
@@ -29,8 +29,8 @@ internal class ToolSelectionHandler(private val fragment: DrawFragment) : (Int) 
     helper.setSelectedIds(ids)
 
     fragment.commandId = id
-    fragment.viewHelper.setCommand(DrawFragment.getCommandName(id))
-    fragment.view!!.findViewById<CheckableImageButton>(R.id.ibDrawSetting).setImageResource(DrawFragment.getIconRes(id))
+    fragment.viewHelper.setCommand(DrawFragment.toolCommand(id))
+    fragment.view!!.findViewById<CheckableImageButton>(R.id.ibDrawSetting).setImageResource(DrawFragment.toolIcon(id))
     fragment.view!!.findViewById<CheckableImageButton>(R.id.ibDrawSetting).isChecked = true
   }
 }

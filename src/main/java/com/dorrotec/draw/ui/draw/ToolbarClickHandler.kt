@@ -5,12 +5,10 @@ import android.support.design.widget.CheckableImageButton
 import android.widget.CheckedTextView
 import android.widget.SeekBar
 import android.widget.TextView
-import android.view.View
-import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.setAllOnClickListeners
-import com.dorrotec.draw.click.setOnSeekBarChangeListener
-import com.dorrotec.draw.edit.selectNull
+import com.dorrotec.draw.helper.setAllOnClickListeners
+import com.dorrotec.draw.click.setOnSeekBarChangeListener as setOnProgressChanged
+import com.dorrotec.draw.edit.selectNull as clearSelection
 import com.dorrotec.draw.edit.setOnlyEraseDot
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 
@@ -31,7 +29,7 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 val viewHelper = fragment.viewHelper
                 // The hand tool keeps no selection; SelectionChangeListener also clears any
                 // selection made while ibHand is checked.
-                viewHelper.selectNull()
+                viewHelper.clearSelection()
                 fragment.selectToolButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibHand))
             }
 
@@ -77,15 +75,15 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
             2131362062 -> fragment.toggleDrawSetting()
             // Paint settings dialog: fills each control from the fragment's current values and
             // wires every control back to the fragment.
-            2131362068 -> fragment.showPaintSetting {
+            2131362068 -> showPaintSetting(fragment) {
                 val dialog = this
                 val v = dialog.getContentView()
-                fragment.updateAttachButtons(v)
-                fragment.updateSplineDensityButtons(v)
+                fragment.updateAttachChecks(v)
+                fragment.updateSplineDensityChecks(v)
 
                 // The attach and spline-density buttons share one listener, and the attach checks
                 // are refreshed from the fragment after every click.
-                arrayOf<View>(
+                arrayOf<CheckableImageButton>(
                     v.findViewById(R.id.ctvAttach1),
                     v.findViewById(R.id.ctvAttach2),
                     v.findViewById(R.id.ctvAttach3),
@@ -94,11 +92,11 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                     v.findViewById(R.id.ctvSplineDensity3)
                 ).setAllOnClickListeners { clickedId ->
                     fragment.updateLineColor(clickedId, dialog)
-                    fragment.updateAttachButtons(v)
+                    fragment.updateAttachChecks(v)
                 }
 
-                val textSize = fragment.settingIndex
-                val lineWidth = fragment.strokeIndex
+                val textSize = fragment.textSize
+                val lineWidth = fragment.lineWidth
 
                 // Progress is zero-based while the labels show it plus one, so progress 0 displays
                 // as "字号:1".
@@ -108,14 +106,14 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 val widthLabel = "线宽:"
                 v.findViewById<TextView>(R.id.tvTextSize).text = sizeLabel + (textSize + 1)
                 v.findViewById<TextView>(R.id.tvLineWidth).text = widthLabel + (lineWidth + 1)
-                v.findViewById<SeekBar>(R.id.sbTextSize).setOnSeekBarChangeListener {
+                v.findViewById<SeekBar>(R.id.sbTextSize).setOnProgressChanged {
                     fragment.updateLineColor(null, dialog)
-                    fragment.updateAttachButtons(v)
+                    fragment.updateAttachChecks(v)
                     v.findViewById<TextView>(R.id.tvTextSize).text = sizeLabel + (it + 1)
                 }
-                v.findViewById<SeekBar>(R.id.sbLineWidth).setOnSeekBarChangeListener {
+                v.findViewById<SeekBar>(R.id.sbLineWidth).setOnProgressChanged {
                     fragment.updateLineColor(null, dialog)
-                    fragment.updateAttachButtons(v)
+                    fragment.updateAttachChecks(v)
                     v.findViewById<TextView>(R.id.tvLineWidth).text = widthLabel + (it + 1)
                 }
 
@@ -126,9 +124,9 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 )
                 // lineStyle indexes the three style buttons directly, so it must be 0..2 or get
                 // throws ArrayIndexOutOfBoundsException.
-                val checkButton: CheckableImageButton = buttons.get(fragment.optionIndex)
+                val checkButton: CheckableImageButton = buttons.get(fragment.lineStyle)
                 checkButton.isChecked = true
-                arrayOf<View>(*buttons).setAllOnClickListeners { clickedId ->
+                buttons.setAllOnClickListeners { clickedId ->
                     for (i in buttons.indices) {
                         if (clickedId == buttons[i].id) {
                             buttons[i].isChecked = true
@@ -138,7 +136,7 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                     }
                 }
 
-                arrayOf<View>(
+                arrayOf<CheckedTextView>(
                     v.findViewById(R.id.ctvLineColor1),
                     v.findViewById(R.id.ctvLineColor2),
                     v.findViewById(R.id.ctvLineColor3)
@@ -157,13 +155,13 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                             fragment.viewHelper.setLineColor(Color.RED)
                         }
                         R.id.ctvLineColor3 -> {
-                            val colorPickerView = fragment.showColorPicker(color)
+                            val colorPickerView = showColorPicker(fragment, color)
                             colorPickerView.setColorPickerDialogListener(object : ColorPickerDialogListener {
                                 override fun onDialogDismissed(dialogId: Int) {
                                 }
 
                                 override fun onColorSelected(dialogId: Int, color: Int) {
-                                    LogUtils.d(java.lang.Integer.toHexString(color))
+                                    com.blankj.utilcode.util.LogUtils.d(java.lang.Integer.toHexString(color))
                                     // toHexString gives the unsigned hex form, so a negative ARGB
                                     // int still parses to a positive Long.
                                     val alphaStr = java.lang.Integer.toHexString(color)
@@ -183,12 +181,12 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 }
 
             }
-            // The dot and spline tools go through selectCommandButton rather than selectToolButton.
+            // The dot and spline tools go through onToolSelected rather than selectToolButton.
             R.id.ibDot -> {
-                fragment.selectCommandButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibDot))
+                fragment.onToolSelected(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibDot))
             }
             R.id.ibSpline -> {
-                fragment.selectCommandButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibSpline))
+                fragment.onToolSelected(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibSpline))
             }
         }
     }

@@ -6,12 +6,11 @@ class ZoomChangeListener(private val fragment: DrawFragment) : IGraphView.OnZoom
 
     override fun onZoomChanged(view: IGraphView) {
         fragment.updateCurrentRect()
-        // The current rect updates on every zoom, but the proportion bar only while the grid is
-        // shown.
-        if (fragment.showGrid) {
+        // The current rect updates on every zoom, but the proportion bar only when
+        // ensureZoomRefresh returns true.
+        if (fragment.ensureZoomRefresh()) {
             fragment.updateProportionBar()
         }
-        // Sets the grid rectangle from the view once; later zooms keep it.
-        fragment.initPendingRect()
+        fragment.updateRectFromView()
     }
 }

@@ -12,6 +12,6 @@ internal class AddEventLambda(private val fragment: MainFragment, private val ev
      */
     fun logAndAddEvent(n: String) {
         LogUtils.d(n)
-        fragment.localEvents.add(event)
+        fragment.pendingEvents.add(event)
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrotec.draw.ui.main
 
 import android.os.Bundle
+import android.support.constraint.ConstraintLayout
 import android.support.v4.app.DialogFragment
 import android.view.LayoutInflater
 import android.view.View
@@ -35,33 +36,33 @@ class AddPopupDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tapping the outer layout closes the dialog without calling the listener.
-        view.findViewById<View>(R.id.clPop).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.clPop).setOnClickListener {
             dismiss()
         }
 
         // One Animation object is shared by both images, so they play together. The same holds for
         // the labels sharing animation2.
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.pop_add)
-        view.findViewById<ImageView>(R.id.ivExpandSum).animation = animation
-        view.findViewById<ImageView>(R.id.ivNewImg).animation = animation
+        requireView().findViewById<ImageView>(R.id.ivExpandSum).animation = animation
+        requireView().findViewById<ImageView>(R.id.ivNewImg).animation = animation
         val animation2 = AnimationUtils.loadAnimation(requireContext(), R.anim.pop_add_text)
-        view.findViewById<TextView>(R.id.tvExpandSum).animation = animation2
-        view.findViewById<TextView>(R.id.tvExpandLayer).animation = animation2
-        view.findViewById<TextView>(R.id.tvExpandFlatSection).animation = animation2
-        view.findViewById<TextView>(R.id.tvNewImg).animation = animation2
+        requireView().findViewById<TextView>(R.id.tvExpandSum).animation = animation2
+        requireView().findViewById<TextView>(R.id.tvExpandLayer).animation = animation2
+        requireView().findViewById<TextView>(R.id.tvExpandFlatSection).animation = animation2
+        requireView().findViewById<TextView>(R.id.tvNewImg).animation = animation2
 
         // Each image and its label share one click handler, so both report the same index.
         arrayOf(
-            view.findViewById<ImageView>(R.id.ivExpandSum),
-            view.findViewById<ImageView>(R.id.ivExpandLayer),
-            view.findViewById<ImageView>(R.id.ivNewImg),
-            view.findViewById<ImageView>(R.id.ivExpandFlatSection),
-            view.findViewById<ImageView>(R.id.ivFourWall),
-            view.findViewById<TextView>(R.id.tvExpandSum),
-            view.findViewById<TextView>(R.id.tvExpandLayer),
-            view.findViewById<TextView>(R.id.tvNewImg),
-            view.findViewById<TextView>(R.id.tvExpandFlatSection),
-            view.findViewById<TextView>(R.id.tvFourWall),
+            requireView().findViewById<ImageView>(R.id.ivExpandSum),
+            requireView().findViewById<ImageView>(R.id.ivExpandLayer),
+            requireView().findViewById<ImageView>(R.id.ivNewImg),
+            requireView().findViewById<ImageView>(R.id.ivExpandFlatSection),
+            requireView().findViewById<ImageView>(R.id.ivFourWall),
+            requireView().findViewById<TextView>(R.id.tvExpandSum),
+            requireView().findViewById<TextView>(R.id.tvExpandLayer),
+            requireView().findViewById<TextView>(R.id.tvNewImg),
+            requireView().findViewById<TextView>(R.id.tvExpandFlatSection),
+            requireView().findViewById<TextView>(R.id.tvFourWall),
         ).forEach { v ->
             v.setOnClickListener {
                 // The dialog is dismissed before the listener runs, so the callback starts with
@@ -79,6 +80,9 @@ class AddPopupDialog : DialogFragment() {
             }
         }
     }
+
+    /** The support library of this app has no requireView(). */
+    private fun requireView(): View = view!!
 
     companion object {
         /**

@@ -34,7 +34,8 @@ class DirMenuClickAction(
                 )
             }
             R.id.btnMove -> {
-                fragment.startMove(sample)
+                fragment.setMoveMode(true)
+                fragment.updateSelection(sample)
             }
             R.id.btnDelete -> {
                 menu.dismiss()

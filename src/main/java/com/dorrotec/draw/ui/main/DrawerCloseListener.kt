@@ -7,9 +7,9 @@ import com.dorrotec.draw.R
 class DrawerCloseListener(private val fragment: MainFragment) : android.view.View.OnClickListener {
 
     /**
-     * Throws if the fragment has no view yet.
+     * requireView throws if the fragment has no view yet.
      */
     override fun onClick(v: android.view.View) {
-        fragment.view!!.findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
+        fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
     }
 }

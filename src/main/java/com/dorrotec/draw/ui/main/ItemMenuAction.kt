@@ -24,7 +24,8 @@ class ItemMenuAction(
             // Throws if the sample's name is null.
             R.id.btnRename -> DialogUtils.showInputDialog(fragment.requireActivity(), "重命名文件", sample.name!!, "请输入文件名", RenameConfirmAction(this), EmptyRenameCancel, false)
             R.id.btnMove -> {
-                fragment.startMove(sample)
+                fragment.setMoveMode(true)
+                fragment.updateSelection(sample)
             }
             R.id.btnDelete -> {
                 DialogUtils.showConfirmDialog(fragment.requireActivity(), "确认删除 ${sample.name} 文件吗?", DeleteConfirmAction(this), EmptyDeleteCancel)

@@ -21,6 +21,10 @@ class MainDrawAdapter : BaseQuickAdapter<DrawSample, BaseViewHolder>(R.layout.ma
      */
     val selectedPositions: MutableList<Int> = mutableListOf()
 
+    // The names CombineDialog uses for the two properties above.
+    @JvmName("selectModeTo") fun setSelectMode(mode: Boolean) { selectMode = mode }
+    @JvmName("selectedPositionsOf") fun getSelectedPositions(): MutableList<Int> = selectedPositions
+
     @SuppressLint("RestrictedApi")
     override fun convert(holder: BaseViewHolder, item: DrawSample) {
         holder.itemView.apply {
@@ -29,7 +33,7 @@ class MainDrawAdapter : BaseQuickAdapter<DrawSample, BaseViewHolder>(R.layout.ma
                 .apply(ImageLoadOptions.noCacheCornersOption)
                 .into(findViewById<ImageView>(R.id.ivMainDraw))
             findViewById<TextView>(R.id.tvMainDrawText).text = item.name
-            findViewById<TextView>(R.id.tvDrawTime).text = item.getShowTime()
+            findViewById<TextView>(R.id.tvDrawTime).text = item.showTime
             // selectMode is read only while binding. A change shows up only after items are
             // rebound.
             findViewById<CheckableImageButton>(R.id.cibItemCheck).visibility =

@@ -21,10 +21,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.api.UserApi
-import com.dorrotec.draw.api.uploadUserBehaviorInfo
 import com.dorrotec.draw.click.setAllOnClickListeners
-import com.dorrotec.draw.click.permissionFile
 import com.dorrotec.draw.config.CodeHolder
 import com.dorrotec.draw.config.GridSettings
 import com.dorrotec.draw.data.DrawSample
@@ -32,11 +29,7 @@ import com.dorrotec.draw.data.EventBean
 import com.dorrotec.draw.data.EventRecord
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.helper.DialogUtils
-import com.dorrotec.draw.ui.project.ProjectActivity
-import com.dorrotec.draw.ui.setting.SettingActivity
-import com.dorrotec.draw.ui.template.TemplateActivity
-import com.dorrotec.draw.ui.user.UserActivity
+import com.dorrotec.draw.helper.EmptyUtils
 import com.umeng.analytics.MobclickAgent
 import com.dornelin.core.base.BaseMvpFragment
 import com.dornelin.core.retrofit.RxHttp
@@ -61,7 +54,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     /**
      * 在线失败的缓存
      */
-    internal val localEvents: MutableList<EventBean> = mutableListOf()
+    private val localEvents: MutableList<EventBean> = mutableListOf()
 
     /**
      * 目标文件夹
@@ -79,11 +72,31 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     /**
      * 移动模式
      */
-    internal var moveMode: Boolean = false
+    private var moveMode: Boolean = false
 
     internal val mainLayerAdapter: MainLayerAdapter by lazy { MainLayerAdapter() }
 
+    /** The "new drawing" chooser: its five entries are handled by AddDialogFactoryLambda. */
     private val mainPopAdd: AddPopupDialog by lazy { AddDialogFactoryLambda(this).invoke() }
+
+    /** Names the helpers use for members of this fragment. */
+    internal val pendingEvents get() = localEvents
+
+    internal fun setMoveMode(mode: Boolean) {
+        moveMode = mode
+    }
+
+    internal fun navigateUp() = backToParent()
+
+    internal fun updateBreadcrumb() = updateBreadcrumb(mainLayerAdapter.curDrawDir.dirs ?: Settings.selectProject)
+
+    fun requireView(): View = view!!
+
+    private val hostActivity get() = appCompatActivity
+
+    fun setDestSample(sample: DrawSample) {
+        destSample = sample
+    }
 
     private val cancelMenuItem
         get() = toolbar.menu.findItem(R.id.action_dir_cancel)
@@ -94,7 +107,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     @SuppressLint("SetTextI18n")
     override fun init(savedInstanceState: Bundle?) {
         //设置标题栏
-        appCompatActivity.setSupportActionBar(toolbar)
+        hostActivity.setSupportActionBar(toolbar)
         //设置菜单
         val toggle = ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.app_name, R.string.app_name)
         drawerLayout.addDrawerListener(toggle)
@@ -114,31 +127,44 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
             backToParent()
         }
 
-        recyclerView.layoutManager = GridLayoutManager(context, GridSettings.gridColumn)
+        recyclerView.layoutManager = GridLayoutManager(context, GridSettings.gridColumn2)
 
-        mainLayerAdapter.curDrawDir = presenter.loadDrawDir(Settings.selectProject)
-        mainLayerAdapter.setNewData(presenter.listDrawDirs(Settings.selectProject))
-
-
-        mainLayerAdapter.bindToRecyclerView(recyclerView)
+        mainLayerAdapter.setCurDrawDir(presenter.loadDrawDir(Settings.selectProject))
+        mainLayerAdapter.setData(presenter.listDrawDirs(Settings.selectProject))
 
 
-        // Folders are entered (or picked as the move destination), drawings open.
-        mainLayerAdapter.setOnItemClickListener(MainItemClickListener(this))
+        mainLayerAdapter.attachTo(recyclerView)
 
 
-        mainLayerAdapter.setOnItemLongClickListener { _, view, position ->
-            val sample = mainLayerAdapter.getItem(position)!!
-            // Folders get the folder menu; drawings get the file menu (rename, move, delete, export, share).
-            if (sample.fileType == 1) {
-                showItemPopup(PopupMenu(context, view), R.menu.menu_item_pop, sample, position)
-            } else {
+        mainLayerAdapter.setOnItemClickListener { view, position ->
+            val holder = mainLayerAdapter.getViewHolderByPosition(position)
+            // The holder must have data; only folders react to a click, and in move mode the click
+            // picks the destination instead of opening it.
+            val sample = holder.data!!
+
+            if (sample.fileType == 1) {     //文件夹
+                if (moveMode) {
+                    destSample = sample
+                } else {
+                    enterDir(sample)
+                }
+            } else if (!moveMode) {
+                MainItemClickListener(this).invoke(sample)
+            }
+        }
+
+
+        mainLayerAdapter.setOnItemLongClickListener { view, position ->
+            val sample = mainLayerAdapter.getViewHolderByPosition(position).data!!
+            // Drawings get the file menu (rename, move, delete, export, share).
+            if (sample.fileType == 0) {
                 showLongClickDrawPop(view).setOnMenuItemClickListener { item ->
                     ItemMenuAction(this, item.itemId, sample, false, position).invoke()
                     true
                 }
+                return@setOnItemLongClickListener
             }
-            true
+            showItemPopup(PopupMenu(context, view), R.menu.menu_item_pop, sample, position)
         }
 
         ivNewImg.setOnClickListener {
@@ -146,30 +172,34 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         }
 
         ivNewDir.setOnClickListener {
-            permissionFile {
-                DialogUtils.showInputDialog(requireActivity(), "新建文件夹", null, "请输入文件夹名称", { rename: String, dialog: AlertDialog ->
+            withPermission {
+                RenameDialogFragment.makeRename(activity!!, "新建文件夹", "") { rename: String, dialog: AlertDialog ->
                     if (rename.isNotBlank()) {
-                        presenter.createDirSample(mainLayerAdapter.curDrawDir, rename)
+                        presenter.saveRename(
+                                mainLayerAdapter.getCurDrawDir().dir,
+                                mainLayerAdapter.getCurDrawDir().childDir,
+                                rename)
                         refreshList()
                         dialog.dismiss()
                     } else {
                         ToastUtils.showShort("文件夹名称不允许为空")
                     }
-                }, null, false)
+                }.show(childFragmentManager)
             }
         }
 
         //各种按钮点击
 
 
-        arrayOf<View>(
+        setAllOnClickListeners(
                 llProject,
                 llTemplate,
                 llSetting,
                 llUser,
-                llFeedback).setAllOnClickListeners { id ->
+                llFeedback,
+                listener = { v, completion ->
 
-                    activity!!.title = when (id) {
+                    activity!!.title = when (v!!.id) {
                         R.id.llProject -> "项目界面"
                         R.id.llTemplate -> "项目导出界面"
                         R.id.llSetting -> "设置"
@@ -181,16 +211,9 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                         R.id.llFeedback -> "反馈界面"
                         else -> throw kotlin.AssertionError()
                     }
-                    // The project screen answers with RESULT_OK when the selection changed (request code 1).
-                    when (id) {
-                        R.id.llProject -> navigateForResult(ProjectActivity::class.java, 1)
-                        R.id.llTemplate -> navigateTo(TemplateActivity::class.java)
-                        R.id.llSetting -> navigateTo(SettingActivity::class.java)
-                        R.id.llUser -> navigateTo(UserActivity::class.java)
-                    }
-                    drawerLayout.closeDrawers()
+                    completion!!(drawerLayout)
 
-                }
+                })
 
 
     }
@@ -201,16 +224,16 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         // view has been laid out.
         super.onViewCreated(view, savedInstanceState)
         //新手引导
-        if (savedInstanceState == null && !Settings.isGuideMain) {
+        if (savedInstanceState == null && !Settings.guideMain) {
 
             val drawSample = DrawSample(
                     fileType = 1,
                     name = "示例图",
+                    dir = "示例图",
                     createTime = TimeUtils.getNowString(),
                     updateTime = TimeUtils.getNowString()
             )
             mainLayerAdapter.data.add(0, drawSample)
-            mainLayerAdapter.notifyDataSetChanged()
 
             ivNewImg.post(NewDrawGuideTask(this))
         }
@@ -218,25 +241,25 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results other than RESULT_OK return before super, so they never reach the superclass
-        // either. 1 comes from the project screen (the drawer's llProject).
+        // either.
         if (resultCode != Activity.RESULT_OK) {
             return
         }
         when (requestCode) {
-            // Request code 1 is the project screen's, so this reloads the selected project and
-            // returns to its top directory.
+            // Request code 1 matches the target request code given to mainPopAdd, so this reloads
+            // the selected project and returns to its top directory.
             1 -> {
                 updateBreadcrumb(Settings.selectProject)
                 sureMenuItem.isVisible = false
-                mainLayerAdapter.curDrawDir = presenter.loadDrawDir(Settings.selectProject)
-                mainLayerAdapter.setNewData(presenter.listDrawDirs(Settings.selectProject))
+                mainLayerAdapter.setCurDrawDir(presenter.loadDrawDir(Settings.selectProject))
+                mainLayerAdapter.setData(presenter.listDrawDirs(Settings.selectProject))
                 recyclerView.adapter = mainLayerAdapter
                 CodeHolder.setValue(1101)
                 updateDirButtons()
             }
             11, 12 -> {
                 sureMenuItem.isVisible = false
-                enterDir(mainLayerAdapter.curDrawDir)
+                enterDir(mainLayerAdapter.getCurDrawDir())
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -269,14 +292,22 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                         }
                     }
                     if (sourceSample.fileType == 0) {
-                        if (presenter.isDirNameTaken(destSample.dirs!!, sourceSample.name!!)) {
+                        if (presenter.isFileExist(destSample.dirs!!, sourceSample.name!!)) {
                             ToastUtils.showShort(R.string.move_repeat_toast)
                             return super.onOptionsItemSelected(item)
                         }
                     }
-                    // A successful move ends move mode and opens the destination; a failed one
-                    // only says so and stays in move mode.
-                    DrawSampleRepository.moveSample(sourceSample, destSample, MoveResultLambda(this)::onMoveResult)
+                    // On completion move mode ends, and the no-argument updateSelection then hides
+                    // both menu items before the destination is opened.
+                    DrawSampleRepository.moveSample(sourceSample, destSample) { moved ->
+                        if (!moved) {
+                            ToastUtils.showShort(R.string.move_fail_toast)
+                            return@moveSample
+                        }
+                        moveMode = false
+                        updateSelection()
+                        enterDir(destSample)
+                    }
                 }
             }
         }
@@ -299,7 +330,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
             // Only dirType 1 and 2 have a parent, so back at the top level falls through to the
             // activity.
-            if (mainLayerAdapter.curDrawDir.dirType > 0) {
+            if (mainLayerAdapter.getCurDrawDir().dirType > 0) {
                 backToParent()
                 return true
             }
@@ -310,20 +341,20 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     /**
      * 返回上一级目录
      */
-    internal fun backToParent() {
+    private fun backToParent() {
         updateDirButtons()
-        when (mainLayerAdapter.curDrawDir.dirType) {
+        when (mainLayerAdapter.getCurDrawDir().dirType) {
             0 -> ToastUtils.showShort("已经是最上一级")
             1 -> {
                 // A first-level directory's parent is its dir path; a null lookup throws.
-                val parentDir = mainLayerAdapter.curDrawDir.dir
+                val parentDir = mainLayerAdapter.getCurDrawDir().dir
                 val dir = presenter.findDrawDir(parentDir!!)
                 enterDir(dir!!)
             }
             2 -> {
                 // For a second-level directory the parent path is dir + "/" + childDir, for
                 // example "A" and "B" give "A/B"; findDrawDir returning null throws here.
-                val current = mainLayerAdapter.curDrawDir
+                val current = mainLayerAdapter.getCurDrawDir()
                 val parentDir = current.dir + "/" + current.childDir
                 val dir = presenter.findDrawDir(parentDir)
                 enterDir(dir!!)
@@ -338,12 +369,11 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         mainLayerAdapter.notifyDataSetChanged()
         sureMenuItem.isVisible = moveMode
         //二级以下的目录不允许新建文件夹
-        this.ivNewDir.visibility = if (enter || mainLayerAdapter.curDrawDir.dirType >= 2) View.GONE else View.VISIBLE
+        this.ivNewDir.visibility = if (enter || mainLayerAdapter.getCurDrawDir().dirType >= 2) View.GONE else View.VISIBLE
     }
 
     /**
-     * With no argument, only the visibility of the move menu items follows moveMode; a folder
-     * argument becomes the move destination.
+     * With no argument, only the visibility of the move menu items follows moveMode.
      */
     internal fun updateSelection(dir: DrawSample? = null) {
         CodeHolder.setValue(1101)
@@ -352,17 +382,10 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         if (dir != null) {
             destSample = dir
         }
+        if (dir != null) {
+            this.sourceSample = dir
+        }
 
-    }
-
-    /**
-     * Starts move mode with sample as the item to move (and, until a folder is tapped, as the
-     * destination too); a folder tap then picks the destination.
-     */
-    internal fun startMove(sample: DrawSample) {
-        moveMode = true
-        this.sourceSample = sample
-        updateSelection(sample)
     }
 
     override fun onResume() {
@@ -401,7 +424,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
 
     fun refreshList() {
-        mainLayerAdapter.setNewData(presenter.listDrawsIn(mainLayerAdapter.curDrawDir))
+        mainLayerAdapter.setData(presenter.listDrawsIn(mainLayerAdapter.getCurDrawDir()))
         recyclerView.adapter = mainLayerAdapter
         mainLayerAdapter.notifyDataSetChanged()
     }
@@ -412,8 +435,8 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     internal fun enterDir(sample: DrawSample) {
         // Folders can be created only in directories with dirType below 2.
         ivNewDir.visibility = if (sample.dirType < 2) View.VISIBLE else View.GONE
-        mainLayerAdapter.curDrawDir = sample
-        mainLayerAdapter.setNewData(presenter.listDrawsIn(sample))
+        mainLayerAdapter.setCurDrawDir(sample)
+        mainLayerAdapter.setData(presenter.listDrawsIn(sample))
         destSample = sample
         // A sample without dirs shows the selected project in the breadcrumb.
         updateBreadcrumb(sample.dirs ?: Settings.selectProject)
@@ -451,18 +474,49 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                               @MenuRes menuRes: Int,
                               sample: DrawSample,
                               itemIndex: Int) {
-        permissionFile {
+        withPermission {
             popView.menu.clear()
             popView.menuInflater.inflate(menuRes, popView.menu)
 
             popView.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.item_rename -> DialogUtils.showInputDialog(activity!!, "重命名文件夹", sample.lastDirName!!, "", { rename: String, dialog: AlertDialog ->
-                        renameFolder(sample, itemIndex, rename, dialog)
-                    }, null, false)
-                    R.id.item_del -> DialogUtils.showConfirmDialog(activity!!, "永久删除操作，该项目下的图片全部一并移除删除后不可恢复", {
-                        deleteFolder(sample, itemIndex)
-                    })
+                    R.id.item_rename -> RenameDialogFragment.makeRename(activity!!, sample.lastDirName!!, "") { rename: String, dialog: AlertDialog ->
+                        val tempSample = sample.copy()
+                        // An unchanged name closes the dialog without renaming.
+                        if (sample.lastDirName == rename) {
+                            dialog.dismiss()
+                            return@makeRename
+                        }
+                        if (EmptyUtils.isEmpty(rename)) {
+                            ToastUtils.showShort("文件夹名称不允许为空")
+                            return@makeRename
+                        }
+                        // Rejects backslash, whitespace, '/', '.', '<', '>', '|', '*', '?' and ':'
+                        // anywhere in the new name.
+                        val regEx = "[\\\\\\s/.<>|*?:]" // 不允许出现的字符
+                        if (Regex(regEx).containsMatchIn(rename)) {
+                            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
+                            return@makeRename
+                        }
+                        tempSample.lastDirName = rename
+                        tempSample.resetDirs()
+                        // The copy's rebuilt dirs path is tested, so renaming onto an existing
+                        // folder is refused.
+                        if (presenter.isDirValid(tempSample.dirs!!)) {
+                            ToastUtils.showShort("文件夹已存在")
+                            return@makeRename
+                        }
+                        presenter.renameDrawDir(sample, rename)
+                        mainLayerAdapter.notifyItemChanged(itemIndex)
+                        dialog.dismiss()
+                    }.show(childFragmentManager)
+                    R.id.item_del -> DeleteDialogFragment.makeDelete(activity!!, "永久删除操作，该项目下的图片全部一并移除删除后不可恢复") {
+                        // The row is removed from the adapter before the stored directory is
+                        // deleted.
+                        mainLayerAdapter.removeItem(itemIndex)
+                        presenter.deleteDrawDir(sample)
+                        ToastUtils.showShort("删除成功")
+                    }.show(childFragmentManager)
                     else -> openSample(item.itemId, sample.fileType == 1, sample, itemIndex)
                 }
                 true
@@ -472,62 +526,18 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     }
 
     /**
-     * Folder rename from the name dialog: the dialog stays open while the name is refused.
-     */
-    internal fun renameFolder(sample: DrawSample, itemIndex: Int, rename: String, dialog: AlertDialog) {
-        val tempSample = sample.copy()
-        // An unchanged name closes the dialog without renaming.
-        if (sample.lastDirName == rename) {
-            dialog.dismiss()
-            return
-        }
-        if (rename.isEmpty()) {
-            ToastUtils.showShort("文件夹名称不允许为空")
-            return
-        }
-        // Rejects backslash, whitespace, '/', '.', '<', '>', '|', '*', '?' and ':'
-        // anywhere in the new name.
-        val regEx = "[\\\\\\s/.<>|*?:]" // 不允许出现的字符
-        if (Regex(regEx).containsMatchIn(rename)) {
-            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
-            return
-        }
-        tempSample.lastDirName = rename
-        tempSample.resetDirs()
-        // The copy's rebuilt dirs path is tested, so renaming onto an existing
-        // folder is refused.
-        if (presenter.isDirValid(tempSample.dirs!!)) {
-            ToastUtils.showShort("文件夹已存在")
-            return
-        }
-        presenter.renameDrawDir(sample, rename)
-        mainLayerAdapter.notifyItemChanged(itemIndex)
-        dialog.dismiss()
-    }
-
-    /**
-     * Folder delete after the confirm dialog.
-     */
-    internal fun deleteFolder(sample: DrawSample, itemIndex: Int) {
-        // The row is removed from the adapter before the stored directory is
-        // deleted.
-        mainLayerAdapter.remove(itemIndex)
-        presenter.deleteDrawDir(sample)
-        ToastUtils.showShort("删除成功")
-    }
-
-    /**
      * 根据参数打开文件或者进入文件夹
      * 也包含移动等操作入口
      */
     private fun openSample(menuId: Int, isFolder: Boolean, sample: DrawSample, itemIndex: Int) {
-        permissionFile {
+        withPermission {
             when (menuId) {
                 R.id.item_into -> if (isFolder) enterDir(sample)
                 R.id.item_move -> {
-                    // Move mode starts with the long-pressed item as the one to move, which shows
-                    // the confirm and cancel items.
-                    startMove(sample)
+                    // Move mode starts with the long-pressed item selected, which shows the
+                    // confirm and cancel items.
+                    moveMode = true
+                    updateSelection(sample)
                 }
             }
         }
@@ -555,8 +565,8 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         }
         // Offline, the event goes straight to the local cache and no request is made.
         if (NetworkUtils.isConnected()) {
-            val observable = RxHttp.create(UserApi::class.java)
-                    .uploadUserBehaviorInfo(mutableListOf(bean))
+            val observable = RxHttp.create(Api::class.java)
+                    .postEvents(mutableListOf(bean))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
             // A failed upload caches the event for saving later; success does nothing.

@@ -1,10 +1,13 @@
 package com.dorrotec.draw.ui.main
 
 import android.annotation.SuppressLint
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.base.holder.BaseViewHolder
 import com.dorrotec.draw.R
 import com.dorrotec.draw.config.DrawTypeIcons
@@ -27,6 +30,27 @@ class MainLayerAdapter(data: MutableList<DrawSample>? = null) :
      */
     lateinit var curDrawDir: DrawSample
 
+    // The names MainFragment and the ui/main helpers use for curDrawDir and the library's members.
+    @JvmName("curDrawDirOf") fun getCurDrawDir(): DrawSample = curDrawDir
+    @JvmName("curDrawDirTo") fun setCurDrawDir(sample: DrawSample) { curDrawDir = sample }
+    fun currentSample(): DrawSample = curDrawDir
+    fun setItems(sample: DrawSample) = setCurDrawDir(sample)
+    fun setItems(list: List<DrawSample>) = setNewData(list)
+    fun setData(list: List<DrawSample>) = setNewData(list)
+    fun attachTo(recyclerView: RecyclerView) = bindToRecyclerView(recyclerView)
+    fun removeItem(position: Int) = remove(position)
+    fun removeAt(position: Int) = remove(position)
+    fun getViewHolderByPosition(position: Int) = LayerItem(getItem(position))
+
+    fun setOnItemClickListener(listener: (View, Int) -> Unit) =
+        setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, view, position -> listener(view, position) })
+
+    fun setOnItemLongClickListener(listener: (View, Int) -> Unit) =
+        setOnItemLongClickListener(BaseQuickAdapter.OnItemLongClickListener { _, view, position -> listener(view, position); true })
+
+    /** The grid cell at a position as the fragment reads it. */
+    class LayerItem(val data: DrawSample?)
+
     @SuppressLint("RestrictedApi")
     override fun convert(holder: BaseViewHolder, item: DrawSample) {
         // Any other itemType falls through and binds nothing.
@@ -42,7 +66,7 @@ class MainLayerAdapter(data: MutableList<DrawSample>? = null) :
                         .load(item.imageUrl)
                         .apply(ImageLoadOptions.noCacheCornersOption)
                         .into(findViewById<ImageView>(R.id.ivMainDraw))
-                    findViewById<TextView>(R.id.tvDrawTime).text = item.getShowTime()
+                    findViewById<TextView>(R.id.tvDrawTime).text = item.showTime
                     findViewById<TextView>(R.id.tvMainDrawText).text = item.name
                     findViewById<ImageView>(R.id.ivDrawType).setImageResource(DrawTypeIcons.getDrawTypeIcon(item.drawType))
                 }
@@ -51,3 +75,7 @@ class MainLayerAdapter(data: MutableList<DrawSample>? = null) :
     }
 
 }
+
+/** DrawSample.getShowTime() under the property name the adapters use. */
+internal val DrawSample.showTime: String?
+    get() = getShowTime()

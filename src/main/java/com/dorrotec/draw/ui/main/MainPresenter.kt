@@ -50,6 +50,16 @@ class MainPresenter : BasePresenter<MainView>(), MainContract.Presenter {
         return DrawSampleRepository.listByDirType(drawSample)
     }
 
+    /**
+     * New subfolder of the folder given by its project dir and child dir (null at project level).
+     */
+    fun saveRename(dir: String?, childDir: String?, name: String): DrawSample {
+        val baseDir = if (childDir == null) loadDrawDir(dir!!) else findDrawDir("$dir/$childDir")!!
+        return createDirSample(baseDir, name)
+    }
+
+    fun isFileExist(dirs: String, name: String): Boolean = isDirNameTaken(dirs, name)
+
     override fun findDrawDir(dirs: String): DrawSample? {
         return DrawSampleRepository.findFileByDirs(dirs)
     }

@@ -40,7 +40,7 @@ class ImageActivity: BaseActivity() {
 	
 	companion object Launcher {
 		/**
-		 * imageId must be a drawable id, because init passes it straight to
+		 * imageId must be a drawable id, because setupViews passes it straight to
 		 * setImageResource.
 		 */
 		fun start(activity: Activity, @DrawableRes imageId: Int) {

@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.password
 
 import com.dorrotec.draw.R
 import io.reactivex.functions.Action
-import kotlinx.android.synthetic.main.password_frag.*
+import kotlinx.android.synthetic.main.password_frg.*
 
 internal class CodeButtonResetAction(private val listener: GetCodeClickListener): Action {
 	override fun run() {

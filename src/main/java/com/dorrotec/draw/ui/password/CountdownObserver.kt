@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.password
 import com.dorrotec.draw.R
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.password_frag.*
+import kotlinx.android.synthetic.main.password_frg.*
 
 class CountdownObserver internal constructor(private val listener: GetCodeClickListener): Observer<Any> {
 	override fun onComplete() {

@@ -2,15 +2,18 @@ package com.dorrotec.draw.ui.password
 
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.dorrotec.draw.click.string
+import com.dorrotec.draw.click.text
 import com.dornelin.core.retrofit.subscribeIoMainThread
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.password_frag.*
+import kotlinx.android.synthetic.main.password_frg.*
 import java.util.concurrent.TimeUnit
+
+/** Also named CodeClickListener by PasswordFragment. */
+internal typealias CodeClickListener = GetCodeClickListener
 
 internal class GetCodeClickListener(val fragment: PasswordFragment): android.view.View.OnClickListener {
 	override fun onClick(view: android.view.View?) {
-		val phone = fragment.etPhone.string()
+		val phone = fragment.etPhone.text()
 		if (!RegexUtils.isMobileExact(phone)) {
 			ToastUtils.showShort("请输入正确的手机号")
 			return

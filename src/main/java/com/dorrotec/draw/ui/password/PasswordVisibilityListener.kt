@@ -2,7 +2,10 @@ package com.dorrotec.draw.ui.password
 
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import kotlinx.android.synthetic.main.password_frag.*
+import kotlinx.android.synthetic.main.password_frg.*
+
+/** Also named EyeClickListener by PasswordFragment. */
+internal typealias EyeClickListener = PasswordVisibilityListener
 
 internal class PasswordVisibilityListener(private val fragment: PasswordFragment): android.view.View.OnClickListener {
 	override fun onClick(v: android.view.View?) {

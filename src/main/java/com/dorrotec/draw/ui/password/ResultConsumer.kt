@@ -2,9 +2,9 @@ package com.dorrotec.draw.ui.password
 
 import cn.smssdk.SMSSDK
 import com.blankj.utilcode.util.ToastUtils
-import com.dorrotec.draw.click.string
+import com.dorrotec.draw.click.text
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.password_frag.*
+import kotlinx.android.synthetic.main.password_frg.*
 
 internal class ResultConsumer<T>(val handler: SmsEventHandler,
                                  private val result: Int, private val event: Int, private val data: Any): Consumer<Any> {
@@ -23,12 +23,12 @@ internal class ResultConsumer<T>(val handler: SmsEventHandler,
 						// Remembers the verified phone and code, so a later reset click with
 						// unchanged fields skips re-verification.
 						handler.activity.phone = data["phone"]?.toString()
-						handler.activity.code = handler.activity.etCode.string()
+						handler.activity.code = handler.activity.etCode.text()
 					}
 					// Falls back to the phone field when the result carried no phone.
 					val phone = handler.activity.phone
-					               ?: handler.activity.etPhone.string()
-					handler.activity.resetPassword(phone, handler.activity.etPassword.string())
+					               ?: handler.activity.etPhone.text()
+					handler.activity.resetPasswordFor(phone, handler.activity.etPassword.text())
 				}
 			}
 			else -> when (event) {

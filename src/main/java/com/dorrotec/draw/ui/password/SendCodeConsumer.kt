@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.password
 import cn.smssdk.SMSSDK
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.password_frag.*
+import kotlinx.android.synthetic.main.password_frg.*
 
 internal class SendCodeConsumer<T>(private val listener: GetCodeClickListener, private val phone: String): Consumer<Disposable> {
 	override fun accept(t: Disposable?) {

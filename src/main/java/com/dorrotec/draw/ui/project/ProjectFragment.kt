@@ -3,10 +3,12 @@ package com.dorrotec.draw.ui.project
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
+import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.addLinearDivider
@@ -75,7 +77,7 @@ class ProjectFragment : BaseMvpFragment<ProjectPresenter>(), ProjectView {
 
     @SuppressLint("SetTextI18n")
     override fun init(savedInstanceState: Bundle?) {
-        appCompatActivity.initToolbar()
+        initToolbar(appCompatActivity)
         val listDrawDirs = presenter.listProjectSamples()
         // Rows bind only after the adapter is attached below, by which time selectDirs is set;
         // binding earlier would read the unset lateinit.
@@ -87,3 +89,6 @@ class ProjectFragment : BaseMvpFragment<ProjectPresenter>(), ProjectView {
         mAdapter.setOnItemChildClickListener(ProjectChildClickListener(this))
     }
 }
+
+/** The support library of this build has no Fragment.requireView. */
+private fun Fragment.requireView(): View = view!!

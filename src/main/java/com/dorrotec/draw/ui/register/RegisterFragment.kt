@@ -8,8 +8,8 @@ import android.view.MenuItem
 import cn.smssdk.SMSSDK
 import com.dorrotec.draw.R
 import com.dorrotec.draw.api.UserApi
-import com.dorrotec.draw.api.register
-import com.dorrotec.draw.click.createProgress
+import com.dorrotec.draw.api.UserRequests
+import com.dorrotec.draw.click.createProgressDialog
 import com.dorrotec.draw.click.initToolbar
 import com.dornelin.core.base.BaseMvpFragment
 import com.dornelin.core.retrofit.RetrofitManager
@@ -36,6 +36,8 @@ class RegisterFragment : BaseMvpFragment<RegisterPresenter>(), RegisterContract.
                 requestCode
             )
         }
+
+        fun start(activity: Activity, requestCode: Int) = launch(activity, requestCode)
     }
 
     override val layoutId = R.layout.register_frag
@@ -71,7 +73,7 @@ class RegisterFragment : BaseMvpFragment<RegisterPresenter>(), RegisterContract.
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        appCompatActivity.initToolbar()
+        initToolbar(appCompatActivity)
         // Paired with unregisterAllEventHandler in onDestroy; code results arrive through
         // eventHandler.
         SMSSDK.registerEventHandler(eventHandler)
@@ -97,9 +99,9 @@ class RegisterFragment : BaseMvpFragment<RegisterPresenter>(), RegisterContract.
     internal fun register(phone: String, password: String) {
         // The dialog goes along with the request; success reaches RegisterSuccessHandler and
         // failure text reaches RegisterFailureLogger.
-        val loadingDialog = requireActivity().createProgress("加载中...")
-        RetrofitManager.instance.create(UserApi::class.java).register(phone, password)
-            .subscribeIoMainThread()
-            .subscribeResultWithDialog(loadingDialog, RegisterSuccessHandler(this), RegisterFailureLogger)
+        val loadingDialog = createProgressDialog(this, "加载中...")
+        subscribeResultWithDialog(subscribeIoMainThread(UserRequests.register(
+            RetrofitManager.instance.create(UserApi::class.java), phone, password
+        )), loadingDialog, RegisterSuccessHandler(this), RegisterFailureLogger)
     }
 }

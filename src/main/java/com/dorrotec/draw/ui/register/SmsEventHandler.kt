@@ -11,6 +11,6 @@ class SmsEventHandler(internal val fragment: RegisterFragment) : EventHandler() 
     ) {
         // Routes the SDK result through subscribeIoMainThread before the consumer touches the
         // fragment's views.
-        Observable.just(data).subscribeIoMainThread().subscribe(SmsResultConsumer(this, result, event, data))
+        subscribeIoMainThread(Observable.just(data)).subscribe(SmsResultConsumer(this, result, event, data))
     }
 }

@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.register
 
 import cn.smssdk.SMSSDK
 import com.blankj.utilcode.util.ToastUtils
-import com.dorrotec.draw.click.string
+import com.dorrotec.draw.click.getText
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.register_frag.*
 
@@ -22,11 +22,11 @@ class SmsResultConsumer(private val handler: SmsEventHandler,
                 // registers without resubmitting.
                 if (data is Map<*, *>) {
                     handler.fragment.phone = data["phone"]?.toString()
-                    handler.fragment.code = handler.fragment.etCode.string()
+                    handler.fragment.code = getText(handler.fragment.etCode)
                 }
                 // Falls back to the phone field when the result carried no phone.
                 handler.fragment.register(handler.fragment.phone
-                    ?: handler.fragment.etPhone.string(), handler.fragment.etPassword.string())
+                    ?: getText(handler.fragment.etPhone), getText(handler.fragment.etPassword))
             }
         } else {
             if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {

@@ -2,11 +2,13 @@ package com.dorrotec.draw.ui.setting
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.widget.CompoundButton
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.setCheckChange
+import com.dorrotec.draw.click.setAllOnCheckedChangeListeners
 import com.dorrotec.draw.data.prefs.Settings
+import com.dorrotec.draw.data.prefs.drawGrid
+import com.dorrotec.draw.data.prefs.drawSnap
+import com.dorrotec.draw.data.prefs.exportMaxSize
 import com.umeng.analytics.MobclickAgent
 import com.dornelin.core.base.BaseActivity
 import kotlinx.android.synthetic.main.setting_act.*
@@ -18,13 +20,13 @@ class SettingActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         initToolbar()
 
-        // Checked states are restored before listeners are attached below, so restoring them
+        // Checked states are restored before listeners are attached at line 24, so restoring them
         // never calls SettingSwitchHandler or rewrites Settings.
-        with(switchGrid) { isChecked = Settings.isDrawGrid }
-        with(switchSnap) { isChecked = Settings.isDrawSnap }
-        with(switchMaxSize) { isChecked = Settings.isExportMaxSize }
+        with(switchGrid) { isChecked = Settings.drawGrid }
+        with(switchSnap) { isChecked = Settings.drawSnap }
+        with(switchMaxSize) { isChecked = Settings.exportMaxSize }
 
-        arrayOf<CompoundButton>(switchGrid, switchSnap, switchMaxSize).setCheckChange(SettingSwitchHandler)
+        setAllOnCheckedChangeListeners(switchGrid, switchSnap, switchMaxSize, handler = SettingSwitchHandler)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

@@ -3,6 +3,6 @@ package com.dorrotec.draw.ui.share
 /**
  * Same as ConstantTrueCheck: a() returns true with no condition.
  */
-internal object AlwaysTrueCheck : com.blankj.utilcode.util.h_2.a_2 {
-    override fun a(): Boolean = true
+internal object AlwaysTrueCheck : com.blankj.utilcode.util.FileUtils.OnReplaceListener {
+    override fun onReplace(srcFile: java.io.File, destFile: java.io.File): Boolean = true
 }

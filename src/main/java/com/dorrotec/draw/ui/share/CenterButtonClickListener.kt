@@ -1,8 +1,6 @@
 package com.dorrotec.draw.ui.share
 
 import android.view.View
-import com.dorrotec.draw.canvas.tool.edit.clearSelection
-import com.dorrotec.draw.canvas.tool.edit.zoomToDrawExtent
 
 /**
  * 画布居中按钮的点击处理。

@@ -1,8 +1,6 @@
 package com.dorrotec.draw.ui.share
 
-import com.dorrotec.draw.feature.shape.edit.moveShapeToTop
-import com.dorrotec.draw.feature.shape.edit.splitCrossSplines
-import com.dorrotec.draw.feature.shape.modifyLegend
+import com.dorrotec.draw.annotation.addOrChangeLegend
 import com.dorrotec.draw.helper.DialogUtils
 import brimeria.touchvg.IGraphView
 import brimeria.touchvg.core.MgContextAction
@@ -33,7 +31,7 @@ internal class ContextActionListener(val activity: ShareDrawActivity) : IGraphVi
             // Only groups tagged 120 go to modifyLegend. Other groups fall through to return
             // false.
             if (group.tag == 120) {
-                ShareDrawActivity.callGetViewHelper(activity).modifyLegend(group, ShareDrawActivity.getDrawScale(activity))
+                ShareDrawActivity.callGetViewHelper(activity).addOrChangeLegend(group, ShareDrawActivity.getDrawScale(activity))
                 return true
             }
         } else if (i == MgContextAction.kMgActionToFront.swigValue()

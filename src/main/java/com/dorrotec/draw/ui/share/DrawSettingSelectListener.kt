@@ -8,7 +8,7 @@ internal class DrawSettingSelectListener(
     private val listener: (Int) -> Unit
 ): (Int) -> Unit {
     /**
-     * Order matters: the listener receives the value before dismiss() is called on the dialog.
+     * Order matters: the listener receives the value before b() is called on the dialog.
      */
     fun onValueSelected(value: Int) {
         listener(value)

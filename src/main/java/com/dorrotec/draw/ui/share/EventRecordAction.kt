@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.share
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.data.EventBean
 
 internal class EventRecordAction(
@@ -11,7 +11,7 @@ internal class EventRecordAction(
      * The message goes only to o.a; the queued bean does not carry it.
      */
     fun recordEvent(message: String) {
-        o.a(message)
+        LogUtils.d(message)
         activity.pendingEvents.add(bean)
     }
 }

@@ -3,7 +3,8 @@ package com.dorrotec.draw.ui.share
 import android.support.v7.app.AlertDialog
 
 import com.dorrotec.draw.annotation.DrawOptions
-import com.dorrotec.draw.helper.TextWidthUtils
+import com.dorrotec.draw.helper.getDisplayWidth
+import com.dorrotec.draw.edit.insertText
 
 internal class InsertTextCallback(val owner: ShareTouchListener, val x: Float, val y: Float) : Function2<String, AlertDialog, Unit> {
     override fun invoke(p1: String, p2: AlertDialog) {
@@ -14,9 +15,9 @@ internal class InsertTextCallback(val owner: ShareTouchListener, val x: Float, v
             // the font size. Width 4 at size 10 adds 20 and 5.
             val fontSize = ShareDrawActivity.callToModelScale(owner.activity, DrawOptions.textSizeArr[ShareDrawActivity.getFillMode(owner.activity)].toFloat())
             // 按文字宽度和字号偏移插入点
-            val px = x + TextWidthUtils.getDisplayWidth(text) * fontSize / 2.0f
+            val px = x + getDisplayWidth(text) * fontSize / 2.0f
             val py = y + fontSize / 2.0f
-            com.blankj.utilcode.util.o.a("文字", px, py, fontSize)
+            com.blankj.utilcode.util.LogUtils.d("文字", px, py, fontSize)
             ShareDrawActivity.callGetViewHelper(owner.activity).insertText(text, ShareDrawActivity.callGetViewHelper(owner.activity).getLineColor(), px, py, fontSize)
         }
     }

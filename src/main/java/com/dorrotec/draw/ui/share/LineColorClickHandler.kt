@@ -26,7 +26,7 @@ class LineColorClickHandler(
         when (viewId) {
             R.id.ctvLineColor1 -> activity.viewHelper.setLineColor(Color.BLACK)
             R.id.ctvLineColor2 -> activity.viewHelper.setLineColor(Color.RED)
-            R.id.ctvLineColor3 -> showColorPicker(activity, curColor).a(LineColorPickListener(this@LineColorClickHandler))
+            R.id.ctvLineColor3 -> activity.showColorPicker(curColor).setColorPickerDialogListener(LineColorPickListener(this@LineColorClickHandler))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.share
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 
 class LineColorPickListener(
@@ -13,7 +13,7 @@ class LineColorPickListener(
      * value. For example, 0xFF112233 gives lineColor 0x112233 and alpha 0xFF (255).
      */
     override fun onColorSelected(dialogId: Int, color: Int) {
-        o.a(Integer.toHexString(color))
+        LogUtils.d(Integer.toHexString(color))
         // 拆分为低 24 位颜色值与高位透明度
         val argb = Integer.toHexString(color).toLong(16)
         val lineColor = (argb % 0x1000000L).toInt()

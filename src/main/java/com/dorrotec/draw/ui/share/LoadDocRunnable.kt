@@ -1,6 +1,6 @@
 package com.dorrotec.draw.ui.share
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileUtils
 import com.dorrotec.draw.config.DrawPaths
 
 class LoadDocRunnable(
@@ -12,7 +12,7 @@ class LoadDocRunnable(
         // Everything is skipped when there is no command view.
         if (activity.viewHelper.cmdView() != null) {
             // The first branch tags the doc with drawType. The loading branch does not.
-            if (!h_2.i(filePath)) {
+            if (!FileUtils.isFileExists(filePath)) {
                 activity.viewHelper.setViewScale(0.1f)
                 activity.viewHelper.cmdView().doc().tag = activity.drawType
             } else {

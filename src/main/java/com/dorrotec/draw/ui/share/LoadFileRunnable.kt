@@ -1,7 +1,6 @@
 package com.dorrotec.draw.ui.share
 
 import android.app.Dialog
-import com.dorrotec.draw.canvas.tool.showStandardExplDialog
 import com.dorrotec.draw.config.DrawPaths
 
 /**

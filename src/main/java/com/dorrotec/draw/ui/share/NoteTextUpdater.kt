@@ -8,7 +8,7 @@ internal class NoteTextUpdater(val callback: NoteEditCallback, val text: String,
     override fun run() {
         // Empty text returns before dismiss, so the dialog stays open for another entry.
         if (text.isEmpty()) {
-            com.blankj.utilcode.util.v.b("请输入文字标注")
+            com.blankj.utilcode.util.ToastUtils.showShort("请输入文字标注")
             return
         }
         dialog.dismiss()

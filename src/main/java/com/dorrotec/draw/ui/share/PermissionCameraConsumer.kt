@@ -8,7 +8,7 @@ internal class PermissionCameraConsumer<T>(val host: ShareMenuClickAction) : io.
         // A denial does not return early. The options below are still built, with sure passed
         // through.
         if (!sure) {
-            com.blankj.utilcode.util.v.b(R.string.please_add_permission_camera)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.please_add_permission_camera)
         }
         val options = com.zhihu.matisse.Matisse.from(host.activity).choose(com.zhihu.matisse.MimeType.ofImage())
         options.theme(R.style.DraculaOverlay)

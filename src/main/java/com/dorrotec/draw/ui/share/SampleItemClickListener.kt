@@ -4,27 +4,15 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.CheckedTextView
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrotec.draw.R
-import com.dorrotec.draw.common.Constants
+import com.dorrotec.draw.config.DateFormats
+import com.dorrotec.draw.edit.addShapes
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.ui.draw.DrawSampleAdapter
-import com.dorrotec.draw.util.StringUtils
-import com.dorrotec.draw.vg.tool.addLeftBaseline
-import com.dorrotec.draw.vg.tool.addLegend
-import com.dorrotec.draw.vg.tool.addLegendToShape
-import com.dorrotec.draw.vg.tool.addNorthArrow
-import com.dorrotec.draw.vg.tool.addRightBaseline
-import com.dorrotec.draw.vg.tool.addScaleBar
-import com.dorrotec.draw.vg.tool.addStandardSquare
-import com.dorrotec.draw.vg.tool.fillDrawInfo
-import com.dorrotec.draw.vg.tool.hasShapeWithTag
-import com.dorrotec.draw.vg.tool.ext.addShapes
-import com.dorrotec.draw.vg.tool.ext.clearSelection
-import com.dorrotec.draw.vg.tool.ext.isDrawEmpty
+import com.dorrotec.draw.helper.defaultIfEmpty
 
 internal class SampleItemClickListener(
     private val adapter: DrawSampleAdapter,
@@ -66,7 +54,7 @@ internal class SampleItemClickListener(
                     // Only one shape tagged 130 is allowed, so a second north arrow is refused
                     // with a message.
                     if (vh.hasShapeWithTag(130)) {
-                        v.b("图中已有指北针")
+                        ToastUtils.showShort("图中已有指北针")
                         return
                     }
                     vh.addNorthArrow()
@@ -95,10 +83,10 @@ internal class SampleItemClickListener(
             // Content already held by the sample is used first; sample.path is read only when it
             // is null.
             val vgContent = if ((sample.vgContent == null))
-                e_2.a(sample.path) else sample.vgContent
+                FileIOUtils.readFile2String(sample.path) else sample.vgContent
 
             // Null content stops here with a message, and nothing is added.
-            vgContent ?: return v.b("模板文件损坏")
+            vgContent ?: return ToastUtils.showShort("模板文件损坏")
             // An empty drawing takes the content as its whole document and zooms to its extent;
             // otherwise the shapes are merged in.
             if (activity.viewHelperValue.isDrawEmpty()) {
@@ -115,10 +103,10 @@ internal class SampleItemClickListener(
             val sample = this.adapter.data[position]
 
             val vgContent = if ((sample.vgContent == null))
-                e_2.a(sample.path) else sample.vgContent
+                FileIOUtils.readFile2String(sample.path) else sample.vgContent
 
             // Null content stops here with a message before any shapes are added.
-            vgContent ?: return v.b("模板文件无效")
+            vgContent ?: return ToastUtils.showShort("模板文件无效")
 
             activity.viewHelperValue.addShapes(vgContent, false)
 
@@ -137,11 +125,11 @@ internal class SampleItemClickListener(
                         CurrentProjectHolder.currentProject.drawName ?: "",
                         CurrentProjectHolder.currentProject.drawNo ?: "",
                         activity.drawScale,
-                        StringUtils.defaultIfEmpty(
+                        defaultIfEmpty(
                             CurrentProjectHolder.currentProject.drawAuthor,
                             Settings.user?.userName
                         ) ?: "",
-                        TimeUtils.getNowString(Constants.DATE_YEAR_MONTH_DAY)
+                        TimeUtils.getNowString(DateFormats.dateFormat)
                     )
                     view.clearSelection()
                 }

@@ -2,10 +2,9 @@ package com.dorrotec.draw.ui.share
 
 import android.app.Activity
 import android.content.Intent
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.config.DrawPaths
-import com.dorrotec.draw.edit.saveAllFormats
 import com.dorrotec.draw.view.DrawView
 
 internal class SaveRunnable(
@@ -29,7 +28,7 @@ internal class SaveRunnable(
             activity.lastSaveTime = timestamp
             // With finishOnSuccess the activity finishes with the result set just above.
             if (finishOnSuccess) activity.finish()
-            v.b("保存成功")
-        } else v.b("保存失败")
+            ToastUtils.showShort("保存成功")
+        } else ToastUtils.showShort("保存失败")
     }
 }

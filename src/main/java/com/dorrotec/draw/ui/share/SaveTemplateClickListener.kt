@@ -4,16 +4,14 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.EditText
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.t
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.getText as inputText
+import com.dorrotec.draw.click.string as inputText
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
-import com.dorrotec.draw.edit.exportSelectedShapes
-import com.dorrotec.draw.edit.saveAsTemplate
 import com.dorrotec.draw.helper.UuidUtils
 import com.dorrotec.draw.view.DrawView
 
@@ -31,29 +29,29 @@ internal class SaveTemplateClickListener(
         val input = dialog.findViewById<EditText>(R.id.etDialogInput)!!.inputText().trim { it <= ' ' }.toString()
         // Validation failures return early and leave the dialog open for correction.
         if (input.isEmpty()) {
-            v.b("模板名称不能为空")
+            ToastUtils.showShort("模板名称不能为空")
             return
         }
         // Names only need to be unique within one type; a project and a module may share a name.
         if (DrawSampleRepository.existsNameOfType(input, drawSample.type)) {
-            v.b("模板名称已存在")
+            ToastUtils.showShort("模板名称已存在")
             return
         }
-        k.a(view)
+        KeyboardUtils.hideSoftInput(view)
         val baseDir = if (drawSample.type == 2) DrawPaths.templateProject else DrawPaths.templateModule
         // For example, input "A" with type 2 gives "<templateProject>/A".
         val savePath = "$baseDir/$input"
         activity.callGetViewHelper().viewBox.width()
         val findViewById = activity.findViewById<DrawView>(R.id.drawView)
         val width = findViewById.width
-        // With shapes selected saveAsTemplate writes savePath; with none, exportSelectedShapes
-        // does.
-        val saved = if (activity.callGetViewHelper().selectedCount > 0) saveAsTemplate(activity.callGetViewHelper(), savePath)
-        else exportSelectedShapes(activity.callGetViewHelper(), savePath)
+        // With shapes selected exportSelectedShapes writes only those; with none, saveAsTemplate
+        // writes the whole drawing.
+        val saved = if (activity.callGetViewHelper().selectedCount > 0) exportSelectedShapes(activity.callGetViewHelper(), savePath)
+        else saveAsTemplate(activity.callGetViewHelper(), savePath)
         if (saved) {
             // A new sample gets one timestamp for both create and update time.
-            val now = t.b()
-            v.b("保存成功")
+            val now = TimeUtils.getNowString()
+            ToastUtils.showShort("保存成功")
             dialog.dismiss()
             drawSample.guid = UuidUtils.generateUuid()
             drawSample.name = input
@@ -62,7 +60,7 @@ internal class SaveTemplateClickListener(
             drawSample.updateTime = now
             // The record is stored only after the write succeeds, each time with a fresh guid.
             DrawSampleRepository.saveSample(drawSample)
-        } else { v.b("保存失败") }
+        } else { ToastUtils.showShort("保存失败") }
         // Reached on both outcomes, so a failed save also closes the dialog.
         dialog.dismiss()
     }

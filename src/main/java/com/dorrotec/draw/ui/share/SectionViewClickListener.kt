@@ -13,7 +13,7 @@ internal class SectionViewClickListener(val activity: ShareDrawActivity) : View.
         // A document with no shapes blocks the switch to mode 1 and leaves both checkboxes
         // unchanged.
         if (mgShapeDoc.shapeCount < 1) {
-            com.blankj.utilcode.util.v.b("请先在【平面视图】绘制平面图，再切换至【平剖视图】绘制剖面图。")
+            com.blankj.utilcode.util.ToastUtils.showShort("请先在【平面视图】绘制平面图，再切换至【平剖视图】绘制剖面图。")
             return
         }
         val ctvSection = activity.findViewById<CheckedTextView>(R.id.ctvSection)

@@ -3,7 +3,6 @@ package com.dorrotec.draw.ui.share
 import android.support.design.widget.CheckableImageButton
 import android.text.TextUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.canvas.tool.edit.clearSelection
 import brimeria.touchvg.IGraphView
 
 /**

@@ -1,6 +1,5 @@
 package com.dorrotec.draw.ui.share
 
-import com.dorrotec.draw.canvas.tool.edit.updateAngle
 import brimeria.touchvg.IGraphView
 import brimeria.touchvg.core.MgMotion
 import brimeria.touchvg.core.MgShape

@@ -47,7 +47,7 @@ fun ShareDrawActivity.showPaintSetting(action: EasyPopup.() -> Unit): EasyPopup 
     }
 
 fun ShareDrawActivity.showMore(): EasyPopup = EasyPopup(this).apply {
-        setContentView(R.layout.draw_pop_share_more)
+        setContentView(R.layout.draw_pop_more)
         setAnimationStyle(R.style.pop_anim_top)
         setFocusAndOutsideEnable(true)
         createPopup()
@@ -62,14 +62,14 @@ fun ShareDrawActivity.showMore(): EasyPopup = EasyPopup(this).apply {
  */
 fun ShareDrawActivity.showColorPicker(currentColor: Int): ColorPickerDialog = ColorPickerDialog.newBuilder()
     .apply {
-        e(1)
-        d(R.string.pick_line_color)
-        b(true)
-        a(currentColor)
-        f(R.string.local_color)
-        c(R.string.diy_color)
-        g(R.string.select)
-        c(true)
+        setDialogType(ColorPickerDialog.TYPE_PRESETS)
+        setDialogTitle(R.string.pick_line_color)
+        setShowAlphaSlider(true)
+        setColor(currentColor)
+        setPresetsButtonText(R.string.local_color)
+        setCustomButtonText(R.string.diy_color)
+        setSelectedButtonText(R.string.select)
+        setAllowCustom(true)
     }
     .create()
     .apply { this.show(this@showColorPicker.fragmentManager, "COLOR_LINE") }

@@ -40,19 +40,10 @@ import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.data.prefs.DotStore
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.ext.refreshFile
-import com.dorrotec.draw.ext.setAllOnClickListeners
+import com.dorrotec.draw.click.refreshFile
+import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.annotation.DrawExporter
 import com.dorrotec.draw.annotation.DrawOptions
-import com.dorrotec.draw.graph.shape.addDot
-import com.dorrotec.draw.graph.shape.applyDrawScale
-import com.dorrotec.draw.graph.shape.edit.clearSelection
-import com.dorrotec.draw.graph.shape.edit.createDot
-import com.dorrotec.draw.graph.shape.edit.disableSnap
-import com.dorrotec.draw.graph.shape.edit.enableBasicSnap
-import com.dorrotec.draw.graph.shape.edit.enableSnap
-import com.dorrotec.draw.graph.shape.edit.isDrawEmpty
-import com.dorrotec.draw.graph.shape.edit.setNotClickSelect
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.helper.ImageRotator
 import com.dorrotec.draw.helper.ShareDialog
@@ -75,47 +66,47 @@ import brimeria.touchvg.view.StdGraphView
 class ShareDrawActivity : BaseActivity(), EventRecord {
 
     // -------- configuration --------
-    override fun getLayoutId(): Int = R.layout.draw_frag
+    override val layoutId: Int = R.layout.draw_frag
 
-    private val drawType: Int by lazy(DrawTypeGetter(this))
+    internal val drawType: Int by lazy(DrawTypeGetter(this))
 
     // -------- state --------
-    private val pendingEvents = mutableListOf<EventBean>()
+    internal val pendingEvents = mutableListOf<EventBean>()
     /**
      * Overwritten from Settings once the draw view is set up. It is toggled from the more-menu.
      */
-    private var gridEnabled = true
-    private var imageEnabled = true
+    internal var gridEnabled = true
+    internal var imageEnabled = true
     private var syncEnabled = true
-    private var drawScale = 50
+    internal var drawScale = 50
     /**
      * Index into DrawOptions.getLineWidthArr().
      */
-    private var strokeIndex = 2
-    private var fillMode = 2
+    internal var strokeIndex = 2
+    internal var fillMode = 2
     private var pendingMode = 0
-    private var lastSaveTime: Long = 0
+    internal var lastSaveTime: Long = 0
     private var drawRect: RectF? = null
     // raw view id of the default shape tool (line)
-    private var currentCommandId = 2131362094
-    private var saved = false
+    internal var currentCommandId = 2131362094
+    internal var saved = false
     /**
      * Values 0, 1 and 2 map to snap off, full snap and basic snap in applyAttachMode. Other values
      * change nothing.
      */
-    private var attachMode = 1
+    internal var attachMode = 1
     /**
      * Index 0 to 2 into DrawOptions.getSnapStrArr2(). It also selects one of the three density
      * buttons.
      */
-    private var splineDensity = 0
+    internal var splineDensity = 0
     private var sectionType = 0
-    private var modified = false
+    internal var modified = false
 
     // -------- managers --------
-    private val viewHelper: IViewHelper by lazy(TouchVgHelperProvider)
-    private val menuUndo: MenuItem by lazy(UndoMenuItemGetter(this))
-    private val menuRedo: MenuItem by lazy(RedoMenuItemGetter(this))
+    internal val viewHelper: IViewHelper by lazy(TouchVgHelperProvider.instance)
+    internal val menuUndo: MenuItem get() = UndoMenuItemGetter(this)()!!
+    internal val menuRedo: MenuItem get() = RedoMenuItemGetter(this)()!!
     private val ibCommands: Array<CheckableImageButton> by lazy(ToolButtonsProvider(this))
     private val fileDir: String by lazy(FileDirProvider(this))
     private val fileScale: Int by lazy(ShareFileScaleProvider(this))
@@ -129,8 +120,37 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     var startTime: Long = 0
     var endTime: Long = 0
 
-    override fun getLogTag(): String = logTag
-    override fun getPageName(): String = pageName
+    fun getLogTag(): String = logTag
+    fun getPageName(): String = pageName
+
+    /** The screen's views are all in draw_frag, so they are looked up as non-null. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
+    // The names the ui/share helpers call, joined to this activity's members.
+    internal fun callGetViewHelper() = viewHelper
+    internal val viewHelperValue get() = viewHelper
+    internal var isSaved: Boolean
+        get() = saved
+        @JvmName("setIsSaved") set(value) { saved = value }
+    internal val fileDir2 get() = fileDir
+    internal val fileName2 get() = fileName
+    /** Index into DrawOptions.LINE_STYLE_ARR, kept for the next paint-settings popup. */
+    internal var mLineStyle = 0
+    internal fun findViewCached(id: Int): View = findViewById(id)
+    internal fun updateSplineDensityView(view: View) = setCheckedButton(view)
+    internal fun setCheckedTool(view: CheckableImageButton) = changeShape(view)
+    internal fun refreshDrawRect() {
+        initDrawRect()
+        updateCanvasRect()
+    }
+    internal fun callRefreshDrawRect() = refreshDrawRect()
+    internal fun callInitDrawView(savedInstanceState: Bundle?) = initDrawView(savedInstanceState)
+    internal fun callBindGraphListeners() = bindGraphListeners()
+    internal fun callBindToolbarButtons() = bindToolbarButtons()
+    internal fun callOpenAppSettings() = openAppSettings()
+    internal fun callShowExportTemplateDialog() = showExportTemplateDialog()
+    internal fun callBindDrawTextTouch() = bindDrawTextTouch()
+    internal fun callShowSettingDialog(isShare: Boolean) = showShareDialog(isShare)
 
     override fun init(savedInstanceState: Bundle?) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -185,10 +205,11 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         viewHelper.setLineColor(0)
         viewHelper.setLineAlpha(255)
         viewHelper.setViewScale(0.1f)
-        viewHelper.setOption("pointVelocity", DrawOptions.getSnapStrArr2()[splineDensity].toFloat())
-        setDrawScale2(attachMode)
+        viewHelper.setOption("pointVelocity", DrawOptions.DOT_GAP_3[splineDensity])
+        applyAttachMode(attachMode)
         syncEnabled = Settings.isDrawSnap2()
         gridEnabled = Settings.isDrawGrid2()
+        findViewById<DrawView>(R.id.drawView).visibility = if (gridEnabled) View.VISIBLE else View.GONE
         // Any scale other than 10, 20, 50 or 100 becomes 50.
         val checkedScale = setCheckedTool(fileScale)
         val targetPath = "${DrawPaths.getSd()}/$fileDir/$fileName.vg"
@@ -206,7 +227,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             // load, so the tools do nothing before that.
             findViewById<DrawView>(R.id.drawView).postDelayed({
                 loadingDialog.dismiss()
-                viewHelper.loadFromFile(targetPath)
+                LoadFileRunnable(this, targetPath, loadingDialog).run()
                 bindGraphListeners()
                 bindToolbarButtons()
             }, 300)
@@ -215,7 +236,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             drawScale = checkedScale
             findViewById<DrawView>(R.id.drawView).setDrawScale(drawScale)
             findViewById<DrawView>(R.id.drawView).postDelayed({
-                viewHelper.loadFromFile(targetPath)
+                LoadDocRunnable(this, targetPath).run()
                 bindGraphListeners()
                 bindToolbarButtons()
             }, 300)
@@ -248,10 +269,10 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             menuRedo.isEnabled = viewHelper.canRedo()
         }
         findViewById<View>(R.id.viewDrawText).setOnTouchListener(drawTextTouchListener)
-        viewHelper.graphView.setOnShapeMoveListener {
+        viewHelper.graphView.setOnShapeMoveListener { _, _, _ ->
             modified = true
         }
-        viewHelper.graphView.setOnContextActionListener { _, _ -> false }
+        viewHelper.graphView.setOnContextActionListener(ContextActionListener(this))
     }
 
     private fun initDrawRect() {
@@ -263,7 +284,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         }
     }
 
-    private fun updateDrawTypeView() {
+    internal fun updateDrawTypeView() {
         when (drawType) {
             // Only type 1 shows the flat/section switch. Any sectionType other than 1 checks the
             // flat option.
@@ -327,7 +348,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         }
     }
 
-    private fun updateCanvasRect() {
+    internal fun updateCanvasRect() {
         // This does nothing until the first regen has created drawRect.
         if (drawRect != null) {
             findViewById<DrawView>(R.id.drawView).setCurrentRect(viewHelper.displayToModel(drawRect))
@@ -337,7 +358,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         }
     }
 
-    private fun updateProportionView() {
+    internal fun updateProportionView() {
         // A view box of zero width leaves the indicator unchanged instead of dividing by zero.
         if (viewHelper.viewBox.width() > 0) {
             // Integer arithmetic: for drawScale 50 the factor is 50 / 10 * 100 = 500, scaled by
@@ -349,14 +370,11 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         }
     }
 
-    private fun toggleDrawSetting() {
+    internal fun toggleDrawSetting() {
         if (findViewById<CheckableImageButton>(R.id.ibDrawSetting).isChecked) {
             // While the button is checked, a tap opens the settings popup instead of changing the
             // tool.
-            showDrawSetting(this) { contentView ->
-                setCheckedButton(contentView)
-                updateAttachView(contentView)
-            }
+            showDrawSetting(DrawSettingSelectAction(this)::handleSelect)
         } else {
             // This is the same fill reset as a non-dot tool. It happens before returning to the
             // tool mapped from currentCommandId.
@@ -557,22 +575,20 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         alertDialog.window?.setBackgroundDrawable(null)
         dialogView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(dialogView.context, 3)
         val adapter = DrawImportAdapter()
-        adapter.convert(DrawSampleRepository.listStandardSamples())
+        adapter.setNewData(DrawSampleRepository.listStandardSamples())
         dialogView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).setOnClickListener {
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = true
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = false
-            adapter.convert(DrawSampleRepository.listStandardSamples())
+            adapter.setNewData(DrawSampleRepository.listStandardSamples())
         }
         dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).setOnClickListener {
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = false
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = true
-            adapter.convert(DrawSampleRepository.listNewSamples())
+            adapter.setNewData(DrawSampleRepository.listTemplates())
         }
-        // Any item click only closes the dialog.
-        adapter.setOnItemClickListener { _, _, _ ->
-            alertDialog.dismiss()
-        }
+        // An item click closes the dialog and inserts the sample.
+        adapter.setOnItemClickListener(SampleItemClickListener(adapter, this, dialogView, alertDialog))
     }
 
     @SuppressLint("SetTextI18n")
@@ -588,7 +604,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             when (button.id) {
                 R.id.ibDot -> changeShape(button)
                 R.id.ibSpline -> changeShape(button)
-                R.id.ibSetting -> toggleDrawSetting()
+                R.id.ibSetting -> return@setAllOnClickListeners ToolbarClickHandler(this)(button.id)
                 R.id.ibDrawSetting -> toggleDrawSetting()
                 R.id.ibText -> {
                     viewHelper.setCommand("text")
@@ -601,10 +617,12 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
                 }
                 R.id.ibErase -> {
                     viewHelper.setCommand("erase")
+                    setOnlyEraseDot(viewHelper, false)
                     trackEvent("click_draw_line_erase", null)
                 }
                 R.id.ibEraseDot -> {
                     viewHelper.setCommand("erase")
+                    setOnlyEraseDot(viewHelper, true)
                     trackEvent("click_draw_draw_erase", null)
                 }
             }
@@ -623,7 +641,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
      * Exactly one button in ibCommands is left checked. The gesture mode is then re-applied from
      * ibHand's current state.
      */
-    private fun updateCheckedButton(checkedView: CheckableImageButton) {
+    internal fun updateCheckedButton(checkedView: CheckableImageButton) {
         for (button in ibCommands) {
             button.isChecked = button == checkedView
         }
@@ -644,10 +662,12 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     }
 
     private fun showMoreMenu() {
-        val popup = showMore(this)
+        val popup = showMore()
         val view = popup.getContentView()
         view.findViewById<CheckableImageButton>(R.id.cibGridSwitch).isChecked = gridEnabled
         view.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = imageEnabled
+        // draw_pop_more is shared with the drawing screen; saving a copy is not offered here.
+        view.findViewById<View>(R.id.llSaveCoyp).visibility = View.GONE
         setAllOnClickListeners(
             view.findViewById<LinearLayout>(R.id.llAddImage),
             view.findViewById<LinearLayout>(R.id.llGridSwitch),
@@ -658,13 +678,13 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             view.findViewById<LinearLayout>(R.id.llShare)
         ) {
             when (it.id) {
-                R.id.llAddImage -> Matisse.from(this).choose(MimeType.ofImage()).forResult(12)
+                R.id.llAddImage -> ShareMenuClickAction(view, popup, this).handleClick(R.id.llDrawImage)
                 R.id.llImageSwitch -> {
-                    imageEnabled = !imageEnabled
+                    ShareMenuClickAction(view, popup, this).handleClick(R.id.llDrawShowImg)
                     view.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = imageEnabled
                 }
                 R.id.llGridSwitch -> {
-                    gridEnabled = !gridEnabled
+                    ShareMenuClickAction(view, popup, this).handleClick(R.id.llDrawGrid)
                     val button = view.findViewById<CheckableImageButton>(R.id.cibGridSwitch)
                     button.isChecked = gridEnabled
                     viewHelper.view.invalidate()
@@ -681,11 +701,11 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
                 // Export and share both save first and open the share dialog only if the save
                 // succeeded. They differ only in the flag passed.
                 R.id.llExportFile -> saveDrawing(false) { success ->
-                    if (success) showShareDialog(true)
+                    if (success) showShareDialog(false)
                 }
                 R.id.llSaveTemp -> showExportTemplateDialog()
                 R.id.llShare -> saveDrawing(false) { success ->
-                    if (success) showShareDialog(false)
+                    if (success) showShareDialog(true)
                 }
             }
         }
@@ -715,10 +735,8 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
                 ToastUtils.showShort("\u6a21\u677f\u540d\u4e0d\u80fd\u4e3a\u7a7a")
                 return@setOnClickListener
             }
-            // Templates are written to the SD root as <name>.vg, not under fileDir.
-            viewHelper.saveToFile("${DrawPaths.getSd()}/$nameInput.vg")
-            ToastUtils.showShort("\u4fdd\u5b58\u6a21\u677f\u6210\u529f")
-            alertDialog.dismiss()
+            // The template files and their row are written by SaveTemplateClickListener.
+            SaveTemplateClickListener(this, alertDialog, dialogView).onClick(it)
         }
         alertDialog.findViewById<CheckedTextView>(R.id.ctvProjectTemplate)!!.setOnClickListener {
             alertDialog.findViewById<CheckedTextView>(R.id.ctvModuleTemplate)?.isChecked = false
@@ -736,7 +754,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         view.findViewById<CheckableImageButton>(R.id.ctvSplineDensity3).isChecked = splineDensity == 2
     }
 
-    private fun updateAttachView(view: View) {
+    internal fun updateAttachView(view: View) {
         view.findViewById<CheckableImageButton>(R.id.ctvAttach1).isChecked = (attachMode == 0)
         view.findViewById<CheckableImageButton>(R.id.ctvAttach2).isChecked = (attachMode == 1)
         view.findViewById<CheckableImageButton>(R.id.ctvAttach3).isChecked = (attachMode == 2)
@@ -756,7 +774,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
      * oldLayer is the layer being switched to. Undo recording is stopped so the hide and switch
      * are not recorded as undoable steps.
      */
-    private fun switchDrawLayer(oldLayer: Int) {
+    private fun hideAndSwitchLayer(oldLayer: Int) {
         sectionType = oldLayer
         viewHelper.stopUndoRecord()
         // For layer 0, layer 1 is hidden only when the document has more than one layer, and then
@@ -777,15 +795,26 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         viewHelper.zoomToExtent(100f)
     }
 
+    /**
+     * Shows the flat (0) or section (1) layer. SwitchLayerRunnable hides the current layer,
+     * copies a flat-only drawing into the new section layer, un-hides the target and restarts
+     * undo recording.
+     */
+    internal fun switchDrawLayer(layer: Int) {
+        sectionType = layer
+        SwitchLayerRunnable(this, layer).run()
+    }
+
     private fun saveAndSwitchLayer(layer: Int) {
         ToastUtils.showShort("\u6b63\u5728\u4fdd\u5b58\uff0c\u8bf7\u7a0d\u7b49")
         // This is set before the delayed save, so further taps on the same option fail the
         // sectionType check in the click listeners.
         sectionType = layer
         findViewById<DrawView>(R.id.drawView).postDelayed({
-            // The layer switch runs only if saveDrawing reaches its callback, and it runs whatever
-            // the save result. sectionType is already set to the new layer before then.
-            saveDrawing(false) { switchDrawLayer(layer) }
+            // The layer switch does not wait for the save, which skips an empty drawing and a
+            // repeat within 1 s; the save that follows writes both layers.
+            switchDrawLayer(layer)
+            saveDrawing(false)
         }, 200)
     }
 
@@ -799,8 +828,8 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         updateProportionView()
     }
 
-    private fun trackEvent(eventId: String, eventValue: Int? = null) {
-        postEvent(EventBean(eventId = eventId, eventValue = eventValue ?: 0, pageId = getLogTag(), pageName = getPageName(), startTime = startTime, endTime = endTime))
+    internal fun trackEvent(eventId: String, eventValue: Int? = null) {
+        postEvent(EventBean(eventId = eventId, eventType = eventValue ?: 0, pageId = getLogTag(), pageName = getPageName(), startTime = startTime, endTime = endTime))
     }
 
     /**
@@ -863,13 +892,16 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         // zoom request.
         findViewById<DrawView>(R.id.drawView).postDelayed({
             val target = "${DrawPaths.getSd()}/$fileDir/$fileName.vg"
-            val result = viewHelper.saveToFile(target)
+            val result = saveAllFormats(viewHelper, target.removeSuffix(".vg"),
+                viewHelper.viewBox.width().toDouble() / findViewById<DrawView>(R.id.drawView).width, 0.0, 0.0)
             // This is the time the save was requested, not when it finished. It is recorded even
             // when saveToFile fails.
             lastSaveTime = nowMs
             if (result) {
                 saved = true
                 modified = false
+                setResult(Activity.RESULT_OK, Intent().putExtra("EXTRA_FILE_NAME", fileName)
+                    .putExtra("EXTRA_FILE_SCALE", drawScale).putExtra("EXTRA_DRAW_TYPE", drawType))
             }
             if (showDialog && result) showShareDialog(false)
             callback?.invoke(result)
@@ -877,7 +909,10 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     }
 
     private fun showShareDialog(curEvent: Boolean) {
-        ShareDialog.showShareDialog(this, curEvent, 1) { }
+        ShareDialog.showShareDialog(this, curEvent, drawScale) { config ->
+            // The drawing's own files (.vg/.svg) are the sample exported; dirs is relative to DrawPaths.DRAW.
+            ShareDialog.exportSample(this, config, DrawSample(name = fileName, dirs = "../$fileDir")) { trackEvent(it, 1) }
+        }
     }
 
     private fun setCheckedTool(drawScale : Int): Int {
@@ -893,6 +928,21 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
      * and any unlisted id falls back to splines.
      */
     companion object ToolMapper {
+        // Static-style accessors the ui/share helpers call.
+        internal fun callGetViewHelper(activity: ShareDrawActivity) = activity.viewHelper
+        internal fun callSaveDrawing(activity: ShareDrawActivity, showDialog: Boolean, callback: ((Boolean) -> Unit)? = null) =
+            activity.saveDrawing(showDialog, callback)
+        internal fun callSetDrawScale(activity: ShareDrawActivity, scale: Int) = activity.setDrawScale2(scale)
+        internal fun callShowSettingDialog(activity: ShareDrawActivity, isShare: Boolean) = activity.showShareDialog(isShare)
+        internal fun callToModelScale(activity: ShareDrawActivity, f: Float) = activity.toModelScale(f)
+        internal fun getDrawScale(activity: ShareDrawActivity) = activity.drawScale
+        internal fun getFillMode(activity: ShareDrawActivity) = activity.fillMode
+        internal fun getModified(activity: ShareDrawActivity) = activity.modified
+        internal fun setModified(activity: ShareDrawActivity, modified: Boolean) { activity.modified = modified }
+        internal fun getSaved(activity: ShareDrawActivity) = activity.saved
+        internal fun getAttachMode(activity: ShareDrawActivity) = activity.attachMode
+        internal fun setAttachMode(activity: ShareDrawActivity, mode: Int) { activity.attachMode = mode }
+
         fun getEventName(id: Int): String {
             return when (id) {
                 2131362061, 2131362092 -> "click_draw_dot"

@@ -13,7 +13,7 @@ import brimeria.touchvg.view.StdGraphView
 
 /**
  * Routes clicks from the share popup menu; each item id maps to one branch, and unknown ids do
- * nothing after popup.dismiss().
+ * nothing after popup.b().
  */
 internal class ShareMenuClickAction(
     val view: View,
@@ -27,7 +27,7 @@ internal class ShareMenuClickAction(
                 activity.trackEvent("click_image")
                 // The camera permission outcome goes to CameraPermissionConsumer; this branch
                 // takes no further action itself.
-                com.tbruyelle.rxpermissions2.RxPermissions(activity).request("android.permission.CAMERA").subscribe(CameraPermissionConsumer(this))
+                com.tbruyelle.rxpermissions2.RxPermissions(activity).request("android.permission.CAMERA").subscribe(PermissionCameraConsumer<Boolean>(this))
             }
             R.id.llDrawExport -> {
                 // A drawing that is saved, or has nothing to undo, goes straight to the settings

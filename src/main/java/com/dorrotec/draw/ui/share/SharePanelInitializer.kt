@@ -7,7 +7,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.click.setAllOnClickListeners
-import com.dorrotec.draw.click.setAllOnSeekBarChanged
 import com.zyyoona7.lib.EasyPopup
 
 class SharePanelInitializer(
@@ -20,7 +19,7 @@ class SharePanelInitializer(
 
     /** 初始化画笔设置面板中的各个控件。 */
     fun bindPanelView(panelDialog: EasyPopup) {
-        // findViewById inside this block resolves against the object returned by panelDialog.getContentView().
+        // findViewById inside this block resolves against the object returned by panelDialog.c().
         with(panelDialog.getContentView()) {
             // The attach and spline-density views are brought up to date before their click
             // listeners are wired.

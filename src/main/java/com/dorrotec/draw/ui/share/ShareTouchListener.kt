@@ -19,7 +19,7 @@ internal class ShareTouchListener(val activity: ShareDrawActivity) : View.OnTouc
                 val y = event.y
                 // The touch coordinates are captured now so the inserted text lands where the user
                 // tapped.
-                val dialog = DialogUtils.showInputDialog(activity, "添加文字标注", "", "20个字符以内", InsertTextCallback(this, x, y)::insertText2, { EmptyAction.doNothing() })
+                val dialog = DialogUtils.showInputDialog(activity, "添加文字标注", "", "20个字符以内", InsertTextCallback(this, x, y), { EmptyAction.doNothing() })
                 dialog.setOnDismissListener(ShareDismissListener(this))
                 // Detached so further touches can't open more dialogs; ShareDismissListener
                 // re-binds it.

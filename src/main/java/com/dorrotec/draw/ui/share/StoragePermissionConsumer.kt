@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.share
 
 import android.os.Bundle
 import android.widget.Button
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.helper.DialogUtils
 
@@ -11,14 +11,14 @@ internal class StoragePermissionConsumer(
     private val bundle: Bundle?
 ) : io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission> {
     override fun accept(permission: com.tbruyelle.rxpermissions2.Permission) {
-        // Setup runs only when permission.granted holds; the saved bundle is passed through to the draw
+        // Setup runs only when permission.b holds; the saved bundle is passed through to the draw
         // view.
         if (permission.granted) {
             activity.callInitDrawView(bundle)
             activity.callBindGraphListeners()
             activity.callBindToolbarButtons()
         } else if (permission.shouldShowRequestPermissionRationale) {
-            v.b("请开启存储权限")
+            ToastUtils.showShort("请开启存储权限")
             activity.finish()
         } else {
             val dialog = DialogUtils.showConfirmDialog(activity, "是否前往设置开启示例画板存储权限", { ShareStorageSettingsAction(this).goToSettings() }, { ShareFinishAction(this).finishActivity() })

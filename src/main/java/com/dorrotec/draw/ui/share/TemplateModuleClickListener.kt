@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckedTextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
-import com.dorrotec.draw.ui.draw.DrawSampleAdapter
 
 internal class TemplateModuleClickListener(
     private val adapter: DrawSampleAdapter,
@@ -23,7 +22,7 @@ internal class TemplateModuleClickListener(
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = false
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = true
             //切换成项目模板
-            adapter.a(DrawSampleRepository.listTemplates())
+            adapter.setNewData(DrawSampleRepository.listTemplates())
         }
     }
 }

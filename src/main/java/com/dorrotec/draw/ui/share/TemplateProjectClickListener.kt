@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckedTextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
-import com.dorrotec.draw.ui.draw.DrawSampleAdapter
 
 internal class TemplateProjectClickListener(
     private val adapter: DrawSampleAdapter,
@@ -23,7 +22,7 @@ internal class TemplateProjectClickListener(
             dialogView.findViewById<CheckedTextView>(R.id.ctvModuleTemplate).isChecked = true
             dialogView.findViewById<CheckedTextView>(R.id.ctvProjectTemplate).isChecked = false
             //切换成模块模板
-            adapter.a(DrawSampleRepository.listStandardSamples())
+            adapter.setNewData(DrawSampleRepository.listStandardSamples())
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.dorrotec.draw.R
 import com.dorrotec.draw.annotation.DrawOptions
-import com.dorrotec.draw.vg.tool.ext.changeTextSize
+import com.dorrotec.draw.edit.changeTextSize
 import com.zyyoona7.lib.EasyPopup
 
 internal class TextSizeChangeListener(

@@ -1,8 +1,6 @@
 package com.dorrotec.draw.ui.share
 
 import com.dorrotec.draw.R
-import com.dorrotec.draw.canvas.tool.edit.clearSelection
-import com.dorrotec.draw.canvas.tool.edit.setOnlyEraseDot
 
 class ToolbarClickHandler(
     val activity: ShareDrawActivity
@@ -57,8 +55,8 @@ class ToolbarClickHandler(
                 activity.updateCheckedButton(activity.findViewById(viewId))
             }
             // Setting and Paint do not change the checked toolbar button.
-            R.id.ibSetting -> activity.toggleDrawSetting()
-            R.id.ibPaint -> showPaintSetting(activity, SharePanelInitializer(this@ToolbarClickHandler))
+            R.id.ibDrawSetting -> activity.toggleDrawSetting()
+            R.id.ibSetting -> activity.showPaintSetting(SharePanelInitializer(this@ToolbarClickHandler))
         }
     }
 }

@@ -1,12 +1,11 @@
 package com.dorrotec.draw.ui.template
 
-import android.content.Context
-import android.content.Intent
 import com.dornelin.core.base.BaseMvpActivity
 import com.umeng.analytics.MobclickAgent
 
 /**
  * Hosts TemplateFragment in android.R.id.content; the fragment brings its own toolbar and menu.
+ * The main screen's drawer opens it.
  */
 class TemplateActivity : BaseMvpActivity<TemplatePresenter, TemplateFragment>() {
 
@@ -18,11 +17,5 @@ class TemplateActivity : BaseMvpActivity<TemplatePresenter, TemplateFragment>() 
     override fun onPause() {
         super.onPause()
         MobclickAgent.onPause(this)
-    }
-
-    companion object {
-        fun start(context: Context) {
-            context.startActivity(Intent(context, TemplateActivity::class.java))
-        }
     }
 }

@@ -14,8 +14,12 @@ import com.dorrotec.draw.R
 import com.dorrotec.draw.click.initToolbar
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.User
+import com.dorrotec.draw.data.professionNames
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.Settings
+import com.dorrotec.draw.data.prefs.getSelectProject2
+import com.dorrotec.draw.data.prefs.getUser2
+import com.dorrotec.draw.data.prefs.setUser
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.ui.login.LoginActivity
 import com.dorrotec.draw.ui.register.RegisterFragment
@@ -36,7 +40,7 @@ class UserActivity : BaseActivity() {
         get() = R.layout.user_act
 
     /**
-     * Read on each use, so a user registered from this screen shows once the result comes back.
+     * Read on each use, so a guest who registers from this screen counts as logged in afterwards.
      */
     private val isLogin get() = Settings.hasUser()
 
@@ -53,13 +57,13 @@ class UserActivity : BaseActivity() {
     }
 
     private fun refreshUserInfo() {
-        Settings.user?.let {
+        Settings.getUser2()?.let {
             // Falls back to the phone number when the user name is null or empty.
             tvUserName.text = if (it.userName.isNullOrEmpty()) it.phone else it.userName
             // A null profession leaves the position label as laid out; otherwise it indexes
             // professionNames.
             it.professional?.also { professional ->
-                tvUserPosition.text = User.getProfessions()[professional]
+                tvUserPosition.text = User.professionNames()[professional]
             }
             llUserUnit.isVisible = !it.unit.isNullOrBlank()
             tvUserWorkUnit.text = it.unit
@@ -73,23 +77,15 @@ class UserActivity : BaseActivity() {
         }
     }
 
-    private fun showLoginState() {
-        // 根据是否登录，显示不同的用户信息
-        if (isLogin) {
-            refreshUserInfo()
-            llUserInfoDetail.isInvisible = false
-            btnEditUser.setText(R.string.account_edit_user)
-            btnExit.setText(R.string.account_logout)
-
-            tvFastLogin.isVisible = false
-        } else {
-            // Invisible rather than gone, so the header keeps its layout size.
-            llUserInfoDetail.isInvisible = true
-            btnEditUser.text = "注册"
-            btnExit.setText(R.string.login)
-
-            tvFastLogin.isVisible = true
-        }
+    /**
+     * Swaps the guest header for the logged-in one, e.g. after a guest registered from here.
+     */
+    private fun showLoggedIn() {
+        llUserInfoDetail.isInvisible = false
+        btnEditUser.setText(R.string.account_edit_user)
+        btnExit.setText(R.string.account_logout)
+        tvFastLogin.isVisible = false
+        refreshHeader()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -98,8 +94,8 @@ class UserActivity : BaseActivity() {
         when (requestCode) {
             // 1 is the request code passed by the edit and register buttons below.
             1 -> {
-                showLoginState()
-                refreshHeader()
+                refreshUserInfo()
+                showLoggedIn()
             }
         }
 
@@ -128,7 +124,20 @@ class UserActivity : BaseActivity() {
 
         initToolbar()
 
-        showLoginState()
+        // 根据是否登录，显示不同的用户信息
+        if (isLogin){
+            refreshUserInfo()
+
+            tvFastLogin.isVisible = false
+        } else {
+            // Invisible rather than gone, so the header keeps its layout size.
+            llUserInfoDetail.isInvisible = true
+            btnEditUser.text = "注册"
+            btnExit.setText(R.string.login)
+
+            tvFastLogin.isVisible = true
+        }
+
         refreshHeader()
 
 
@@ -136,7 +145,7 @@ class UserActivity : BaseActivity() {
             val f =
                 File(
                     DrawPaths.DRAW_EXPORT +
-                            File.separator + Settings.selectProject + File.separator
+                            File.separator + Settings.getSelectProject2() + File.separator
                 )
             // Creates the project folder so the export path exists before the picker opens.
             if (!f.exists()) {
@@ -153,14 +162,14 @@ class UserActivity : BaseActivity() {
 
         // 退出登录
         btnExit.setOnClickListener {
-            Settings.user = null
+            Settings.setUser(null)
             LoginActivity.start(this)
             // Only this button signs off the analytics profile; the quick-login link does not.
             MobclickAgent.onProfileSignOff()
         }
 
         tvFastLogin.setOnClickListener {
-            Settings.user = null
+            Settings.setUser(null)
             LoginActivity.start(this)
         }
 
@@ -187,7 +196,7 @@ class UserActivity : BaseActivity() {
                 // Request code 1 makes onActivityResult refresh the user info on success.
                 UserInfoActivity.start(this, 1)
             } else {
-                RegisterFragment.launch(this, 1)
+                RegisterFragment.start(this, 1)
             }
         }
     }

@@ -13,14 +13,18 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.api.UserApi
-import com.dorrotec.draw.api.updateUserInfo
+import com.dorrotec.draw.api.UserRequests
 import com.dorrotec.draw.click.addInputFilters
-import com.dorrotec.draw.click.string
+import com.dorrotec.draw.click.getTextString
 import com.dorrotec.draw.click.initToolbar
-import com.dorrotec.draw.click.showProgress
+import com.dorrotec.draw.click.showProgressDialog
 import com.dorrotec.draw.config.DateFormats
 import com.dorrotec.draw.data.User
+import com.dorrotec.draw.data.professionNames
+import com.dorrotec.draw.data.sexNames
 import com.dorrotec.draw.data.prefs.Settings
+import com.dorrotec.draw.data.prefs.getUser2
+import com.dorrotec.draw.data.prefs.setUser
 import com.dornelin.core.base.BaseActivity
 import com.dornelin.core.retrofit.RetrofitManager
 import com.dornelin.core.retrofit.subscribeIoMainThread
@@ -37,7 +41,7 @@ class UserInfoActivity : BaseActivity() {
      * Requires a stored user, otherwise this throws; UserActivity only opens this screen when
      * logged in.
      */
-    private val user by lazy { Settings.user!! }
+    private val user by lazy { Settings.getUser2()!! }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
@@ -53,14 +57,14 @@ class UserInfoActivity : BaseActivity() {
 
         // Sex codes 1 and 2 map to their own names; any other value shows name 0.
         tvSex.setText(when (user.sex) {
-            1 -> User.getUserSexNames()[1]
-            2 -> User.getUserSexNames()[2]
-            else -> User.getUserSexNames()[0]
+            1 -> User.sexNames()[1]
+            2 -> User.sexNames()[2]
+            else -> User.sexNames()[0]
         })
         tvUserBirth.setText(user.birth_date)
         etUserName.setText(user.userName)
         user.professional?.also { professional ->
-            tvUserPosition.text = User.getProfessions()[professional]
+            tvUserPosition.text = User.professionNames()[professional]
         }
         etUserWorkUnit.setText(user.unit)
 
@@ -68,11 +72,11 @@ class UserInfoActivity : BaseActivity() {
             KeyboardUtils.hideSoftInput(this)
             OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
                 user.professional = options1
-                tvUserPosition.text = User.getProfessions()[options1]
+                tvUserPosition.text = User.professionNames()[options1]
             })
                 .setTitleText("选择您的职位")
                 .build<String>()
-                .apply { setPicker(User.getProfessions().asList()) }
+                .apply { setPicker(User.professionNames().asList()) }
                 .show()
         }
 
@@ -80,12 +84,12 @@ class UserInfoActivity : BaseActivity() {
             KeyboardUtils.hideSoftInput(this)
             OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
                 user.sex = options1
-                tvSex.text = User.getUserSexNames()[options1]
+                tvSex.text = User.sexNames()[options1]
             })
                 .setTitleText("选择性别")
                 .build<String>()
                 .apply {
-                    setPicker(User.getUserSexNames().asList())
+                    setPicker(User.sexNames().asList())
                 }
                 .show()
         }
@@ -119,22 +123,22 @@ class UserInfoActivity : BaseActivity() {
         }
 
         btnSave.setOnClickListener {
-            if (etUserName.string().isEmpty()) {
+            if (etUserName.getTextString().isEmpty()) {
                 ToastUtils.showShort("请输入用户名")
                 return@setOnClickListener
             }
             // Picker edits already changed user; name and unit are copied only after the
             // empty-name check.
-            user.userName = etUserName.string()
-            user.unit = etUserWorkUnit.string()
+            user.userName = etUserName.getTextString()
+            user.unit = etUserWorkUnit.getTextString()
 
-            val dialog = showProgress("保存中...")
-            RetrofitManager.createService(UserApi::class.java).updateUserInfo(user)
+            val dialog = showProgressDialog("保存中...")
+            UserRequests.updateUserInfo(RetrofitManager.createService(UserApi::class.java), user)
                 .subscribeIoMainThread()
                 .subscribeResultWithDialog(dialog, {
                     // Stored only after the server accepts the update; on error the screen stays
                     // open.
-                    Settings.user = user
+                    Settings.setUser(user)
 
                     // RESULT_OK with request code 1 makes UserActivity refresh its user info.
                     setResult(Activity.RESULT_OK)

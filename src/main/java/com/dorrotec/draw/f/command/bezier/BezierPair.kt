@@ -12,9 +12,11 @@ class BezierPair(private val id: Int,
      * Both checks require intersection to be set and throw if it is null. Only params strictly
      * between 0.41 and 0.59 count as mid.
      */
-    val isMidIntersection: Boolean
-        get() = intersection!!.param > 0.41f && intersection!!.param < 0.59f
+    fun isMidIntersection(): Boolean {
+        return intersection!!.param > 0.41f && intersection!!.param < 0.59f
+    }
 
-    val isInFirstHalf: Boolean
-        get() = intersection!!.param < 0.5f
+    fun isInFirstHalf(): Boolean {
+        return intersection!!.param < 0.5f
+    }
 }

@@ -16,7 +16,7 @@ internal class LineStyleSelectedLambda(
         popup.dismiss()
         outer.outer.editor.trackEvent("click_line_style")
 
-        // pos follows array order, so button i picks LINE_STYLE_ARR[i] and stores i through
+        // pos follows array order, so button i picks lineStyleArr[i] and stores i through
         // setZoomIndex. An id matching no button unchecks all of them and sets nothing.
         var pos = 0
         buttons.forEach { item ->

@@ -18,7 +18,7 @@ internal class LineWidthChangedLambda(
      * 线宽改变时调用
      */
     private fun onLineWidthChanged(progress: Int) {
-        // Progress is a 0-based index into LINE_WIDTH_ARR. The label shows it 1-based, so progress 2
+        // Progress is a 0-based index into lineWidthArr. The label shows it 1-based, so progress 2
         // reads "线宽:3".
         outer.outer.editor.setStrokeIndex(progress)
         val tvLineWidth = view.findViewById<TextView>(R.id.tvLineWidth)

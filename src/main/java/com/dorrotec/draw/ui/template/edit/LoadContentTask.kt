@@ -9,7 +9,7 @@ class LoadContentTask(
 
     override fun run() {
         // Every step below goes through both views, so the task does nothing once either is gone.
-        if (editor.view == null || editor.viewHelperOf().cmdView() == null) {
+        if (editor.getFragmentView() == null || editor.viewHelperOf().cmdView() == null) {
             return
         }
         if (!FileUtils.isFileExists(path)) {

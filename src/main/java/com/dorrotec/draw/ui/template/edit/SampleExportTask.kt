@@ -14,7 +14,7 @@ import com.dorrotec.draw.view.DrawView
 class SampleExportTask(private val sample: DrawSample, private val fragment: TemplateEditFragment) : Runnable {
 
     override fun run() {
-        // Type 2 goes to TEMPLATE_PROJECT; every other type goes to TEMPLATE_MODULE.
+        // Type 2 goes to templateProject; every other type goes to templateModule.
         val baseUrl = if (sample.type == 2) {
             DrawPaths.TEMPLATE_PROJECT
         } else {

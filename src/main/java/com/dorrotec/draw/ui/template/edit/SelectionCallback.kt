@@ -9,7 +9,7 @@ class SelectionCallback(
     val callback: (Int) -> Unit
 ) : (Int) -> Unit {
     /**
-     * The callback runs before the popup is dismissed.
+     * The callback runs before popup.b() is called.
      */
     override fun invoke(id: Int) {
         callback(id)

@@ -11,7 +11,7 @@ class ShapeMoveListener(
     private val fragment: TemplateEditFragment,
 ) : IGraphView.OnShapeMoveListener {
     /**
-     * getAngle reports the angle and a position. The AngleView draws there, so an angle of 45
+     * updateAngle reports the angle and a position. The AngleView draws there, so an angle of 45
      * shows as "45°".
      */
     override fun onShapeMoved(sender: MgMotion, sp: MgShape, tag: Int) {

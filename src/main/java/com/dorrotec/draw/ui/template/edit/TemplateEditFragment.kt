@@ -134,6 +134,10 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
 
     fun viewHelperOf(): IViewHelper = viewHelper
 
+    fun getFragmentView(): View? = view
+
+    fun isShowGrid(): Boolean = showGrid
+
     fun setCurrentSample(sample: DrawSample) {
         currentSample = sample
     }

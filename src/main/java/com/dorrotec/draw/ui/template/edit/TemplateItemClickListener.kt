@@ -55,7 +55,7 @@ class TemplateItemClickListener(
                 "比例尺" -> viewHelper.pickScale()
                 "标准探方" -> viewHelper.addStandardExpl(false)
                 else -> {
-                    // Cached vgContent is preferred; the file at path is read only when it is
+                    // Cached vgContent is preferred; the file at getPath() is read only when it is
                     // null.
                     val vgContent = sample.vgContent ?: FileIOUtils.readFile2String(sample.path)
                     if (vgContent == null) {

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.helper.getDisplayWidth
+import com.dorrotec.draw.edit.insertText
 import android.support.v7.app.AlertDialog
 import com.dorrotec.draw.annotation.DrawOptions
 

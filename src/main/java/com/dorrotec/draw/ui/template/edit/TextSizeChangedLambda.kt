@@ -22,7 +22,7 @@ internal class TextSizeChangedLambda(
      */
     private fun onTextSizeChanged(progress: Int) {
         // Progress is stored as a 0-based index. The label shows it 1-based, and the size is 12
-        // times TEXT_SIZE_ARR at that index.
+        // times textSizeArr at that index.
         outer.outer.editor.setPenStyle(progress)
         val tvTextSize = view.findViewById<TextView>(R.id.tvTextSize)
         tvTextSize.text = "字号:${1 + outer.outer.editor.getPenStyle()}"
