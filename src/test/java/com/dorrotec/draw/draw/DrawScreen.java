@@ -1,0 +1,72 @@
+package com.dorrotec.draw.draw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import brimeria.touchvg.core.MgShapeDoc;
+import brimeria.touchvg.view.StdGraphView;
+import com.dorrotec.draw.R;
+import com.dorrotec.draw.ui.draw.DrawActivity;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens the drawing screen as DrawActivity.startDraw does and drives its real views. */
+final class DrawScreen {
+    static final String PROJECT = "默认项目";
+
+    static DrawActivity open(String name, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class)
+                .putExtra("EXTRA_DRAW_DIRS", PROJECT)
+                .putExtra("EXTRA_DRAW_NAME", name)
+                .putExtra("EXTRA_DRAW_TYPE", type);
+        DrawActivity activity = Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static StdGraphView graph(DrawActivity activity) {
+        ViewGroup frame = activity.findViewById(R.id.flDraw);
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i) instanceof StdGraphView) return (StdGraphView) frame.getChildAt(i);
+        }
+        throw new AssertionError("no graph view in flDraw");
+    }
+
+    static MgShapeDoc doc(DrawActivity activity) {
+        return graph(activity).coreView().cmdView().doc();
+    }
+
+    /** Picks a tool button and taps the graph view at (x, y). */
+    static void tap(DrawActivity activity, int toolId, float x, float y) {
+        if (toolId != 0) activity.findViewById(toolId).performClick();
+        View view = graph(activity);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    static void menu(DrawActivity activity, int itemId) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        idle(100);
+    }
+
+    static boolean menuEnabled(DrawActivity activity, int itemId) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        return toolbar.getMenu().findItem(itemId).isEnabled();
+    }
+
+    private DrawScreen() {}
+}
