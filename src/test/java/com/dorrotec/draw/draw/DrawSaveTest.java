@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: saving a new drawing through the scale bar and name dialogs, the name checks, leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +71,11 @@ public class DrawSaveTest {
         repository.saveSample(named("旧图"));
         Dialog dialog = startSave(DrawScreen.open(null, 0));
         enter(dialog, " ");
-        assertEquals("绘图名称不可为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("绘图名称不可为空", DrawScreen.toast());
         enter(dialog, "a.b");
-        assertEquals("名称包含/.<>|*?:或空白字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("名称包含/.<>|*?:或空白字符", DrawScreen.toast());
         enter(dialog, "旧图");
-        assertEquals("绘图已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("绘图已存在", DrawScreen.toast());
         assertTrue(dialog.isShowing());
         assertEquals(1, repository.listByDirType(repository.findProjectSample(DrawScreen.PROJECT)).size());
     }

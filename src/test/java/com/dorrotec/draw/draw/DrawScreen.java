@@ -68,5 +68,33 @@ final class DrawScreen {
         return toolbar.getMenu().findItem(itemId).isEnabled();
     }
 
+    /** The content of a drawing made on a new screen with one dot per point. */
+    static String contentWithDots(float... xy) {
+        DrawActivity activity = open(null, 0);
+        activity.findViewById(R.id.ibDot).performClick();
+        for (int i = 0; i + 1 < xy.length; i += 2) tap(activity, 0, xy[i], xy[i + 1]);
+        return graph(activity).coreView().getContent();
+    }
+
+    /** The text of the latest toast; ToastUtils shows it in a view of its own. */
+    static String toast() {
+        idle(50);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
     private DrawScreen() {}
 }
