@@ -104,7 +104,7 @@ public class DotAddActivityTest {
         a.findViewById(R.id.ivDotAdd).performClick();
         idle();
         assertEquals(1, rows(a).getAdapter().getItemCount());
-        assertEquals("请输入有效点", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入有效点", String.valueOf(com.dorrotec.draw.Toasts.latest()));
     }
 
     @Test
@@ -194,13 +194,13 @@ public class DotAddActivityTest {
                 new Intent().putExtra("EXTRA_FILE_PATH", csv.getPath()));
         idle();
         assertEquals(3, rows(a).getAdapter().getItemCount());
-        assertEquals("读取到 2 个点", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("读取到 2 个点", String.valueOf(com.dorrotec.draw.Toasts.latest()));
 
         File bad = File.createTempFile("pts", ".csv");
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("EXTRA_FILE_PATH", bad.getPath()));
         assertEquals(3, rows(a).getAdapter().getItemCount());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("未读取到有效的坐标信息", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(com.dorrotec.draw.Toasts.latest());
+        assertEquals("未读取到有效的坐标信息", String.valueOf(com.dorrotec.draw.Toasts.latest()));
     }
 }

@@ -51,7 +51,7 @@ public class HelpOperateImageTest {
 
         // A failed load tells the user; home leaves.
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net", url);
-        assertEquals("网络连接失败 ,请连接网络。", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络连接失败 ,请连接网络。", String.valueOf(com.dorrotec.draw.Toasts.latest()));
         help.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(help.isFinishing());
     }
