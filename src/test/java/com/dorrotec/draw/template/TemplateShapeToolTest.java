@@ -19,6 +19,9 @@ public class TemplateShapeToolTest {
     @Test
     public void rectPickedInShapePopupIsDrawnByDrag() {
         TemplateEditActivity activity = TemplateScreen.editor((String) null);
+        // The first tap picks the shape tool (the line), a tap on the checked button opens its popup.
+        activity.findViewById(R.id.ibDrawSetting).performClick();
+        assertEquals("line", TemplateScreen.fragment(activity).getViewHelper().getCommand());
         activity.findViewById(R.id.ibDrawSetting).performClick();
         TemplateScreen.idle(100);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
