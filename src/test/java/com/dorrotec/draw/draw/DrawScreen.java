@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Opens the drawing screen as DrawActivity.startDraw does and drives its real views. */
-final class DrawScreen {
+public final class DrawScreen {
     static final String PROJECT = "默认项目";
 
     static DrawActivity open(String name, int type) {
@@ -31,11 +31,11 @@ final class DrawScreen {
         return activity;
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static StdGraphView graph(DrawActivity activity) {
+    public static StdGraphView graph(android.app.Activity activity) {
         ViewGroup frame = activity.findViewById(R.id.flDraw);
         for (int i = 0; i < frame.getChildCount(); i++) {
             if (frame.getChildAt(i) instanceof StdGraphView) return (StdGraphView) frame.getChildAt(i);
@@ -43,12 +43,12 @@ final class DrawScreen {
         throw new AssertionError("no graph view in flDraw");
     }
 
-    static MgShapeDoc doc(DrawActivity activity) {
+    public static MgShapeDoc doc(android.app.Activity activity) {
         return graph(activity).coreView().cmdView().doc();
     }
 
     /** Picks a tool button and taps the graph view at (x, y). */
-    static void tap(DrawActivity activity, int toolId, float x, float y) {
+    public static void tap(android.app.Activity activity, int toolId, float x, float y) {
         if (toolId != 0) activity.findViewById(toolId).performClick();
         View view = graph(activity);
         long t = SystemClock.uptimeMillis();
@@ -57,7 +57,7 @@ final class DrawScreen {
         idle(100);
     }
 
-    static void menu(DrawActivity activity, int itemId) {
+    public static void menu(android.app.Activity activity, int itemId) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
         idle(100);
@@ -79,21 +79,7 @@ final class DrawScreen {
     /** The text of the latest toast; ToastUtils shows it in a view of its own. */
     static String toast() {
         idle(50);
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null ? text : firstText(toast.getView());
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
+        return com.dorrotec.draw.Toasts.latest();
     }
 
     private DrawScreen() {}

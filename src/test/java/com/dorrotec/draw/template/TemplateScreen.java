@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +15,7 @@ import com.dorrotec.draw.R;
 import com.dorrotec.draw.config.DrawPaths;
 import com.dorrotec.draw.data.DrawSample;
 import com.dorrotec.draw.data.prefs.DrawSampleRepository;
+import com.dorrotec.draw.draw.DrawScreen;
 import com.dorrotec.draw.ui.template.TemplateActivity;
 import com.dorrotec.draw.ui.template.edit.TemplateEditActivity;
 import com.dorrotec.draw.ui.template.edit.TemplateEditFragment;
@@ -29,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Opens the template list and the template editor as the app does and drives their real views. */
 final class TemplateScreen {
@@ -139,42 +136,24 @@ final class TemplateScreen {
     }
 
     static StdGraphView graph(TemplateEditActivity activity) {
-        ViewGroup frame = activity.findViewById(R.id.flDraw);
-        for (int i = 0; i < frame.getChildCount(); i++) {
-            if (frame.getChildAt(i) instanceof StdGraphView) return (StdGraphView) frame.getChildAt(i);
-        }
-        throw new AssertionError("no graph view in flDraw");
+        return DrawScreen.graph(activity);
     }
 
     static MgShapeDoc doc(TemplateEditActivity activity) {
-        return graph(activity).coreView().cmdView().doc();
+        return DrawScreen.doc(activity);
     }
 
-    /** Picks a tool button and taps the graph view at (x, y). */
     static void tap(TemplateEditActivity activity, int toolId, float x, float y) {
-        if (toolId != 0) activity.findViewById(toolId).performClick();
-        View view = graph(activity);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(100);
+        DrawScreen.tap(activity, toolId, x, y);
     }
 
     static void menu(TemplateEditActivity activity, int itemId) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
-        idle(100);
+        DrawScreen.menu(activity, itemId);
     }
 
-    /** The text of the latest toast; ToastUtils shows it in a view of its own. */
     static String toast() {
         idle(50);
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null) return text;
-        List<String> texts = texts(toast.getView());
-        return texts.isEmpty() ? null : texts.get(0);
+        return com.dorrotec.draw.Toasts.latest();
     }
 
     private TemplateScreen() {}
