@@ -42,6 +42,21 @@ final class ShareScreen {
         return activity;
     }
 
+    /** Opens the more popup and taps one of its items. */
+    static void more(ShareDrawActivity activity, int itemId) {
+        shadowOf(activity).clickMenuItem(R.id.action_more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(itemId).performClick();
+        idle(400);
+    }
+
+    /** Idles the main looper until done holds (worker threads report to it), at most 10 s. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+    }
+
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

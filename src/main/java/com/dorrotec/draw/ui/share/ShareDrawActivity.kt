@@ -911,6 +911,8 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     private fun showShareDialog(curEvent: Boolean) {
         ShareDialog.showShareDialog(this, curEvent, drawScale) { config ->
             // The drawing's own files (.vg/.svg) are the sample exported; dirs is relative to DrawPaths.DRAW.
+            // Its "../" climbs out of DRAW and the export roots, which must exist for the paths to resolve.
+            arrayOf(DrawPaths.DRAW, DrawPaths.DRAW_EXPORT, DrawPaths.DRAW_EXPORT_JPG).forEach { FileUtils.createOrExistsDir(it) }
             ShareDialog.exportSample(this, config, DrawSample(name = fileName, dirs = "../$fileDir")) { trackEvent(it, 1) }
         }
     }
