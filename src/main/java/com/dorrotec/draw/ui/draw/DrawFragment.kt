@@ -870,7 +870,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     internal fun onToolSelected(button: CheckableImageButton) = selectCommandButton(button)
     internal fun refreshGrid() = updateCurrentRect()
     internal fun ensureZoomRefresh() = showGrid
-    internal fun updateRectFromView() = initPendingRect()
+    // The first zoom sets the pending rect after updateCurrentRect has run, so the grid is applied here too.
+    internal fun updateRectFromView() { initPendingRect(); if (drawView.currentRect == null) updateCurrentRect() }
 
     /** 按当前视图比例换算尺寸 */
     internal fun scaleToModel(value: Float): Float {
