@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import brimeria.touchvg.core.GiCoreView;
 import brimeria.touchvg.core.MgShapes;
 import brimeria.touchvg.core.Point2d;
 import com.dorrotec.draw.R;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5, job 6: dots picked on the dot screen (first one the start point) go into the drawing. */
+/** Issue 5, job 6: dots picked on the dot screen (first one the start point) go into the drawing; none: view to the start. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawDotsTest {
     private static void pickDots(DrawActivity activity, String... xy) {
@@ -49,6 +50,13 @@ public class DrawDotsTest {
         DrawActivity activity = DrawScreen.open(null, 0);
         MgShapes shapes = DrawScreen.doc(activity).getCurrentShapes();
 
+        pickDots(activity, "100.5", "200.25");
+        assertEquals("未添加点", DrawScreen.toast());
+        GiCoreView core = DrawScreen.graph(activity).coreView();
+        assertEquals(250f, core.toModelX(core.getWidth() / 2f), 0.5f);
+        assertEquals(500f, core.toModelY(core.getHeight() / 2f), 0.5f);
+        assertTrue(DotStore.INSTANCE.getDots().isEmpty());
+
         pickDots(activity, "100", "200", "101", "202", "103", "201");
         assertEquals("添加了2个点", DrawScreen.toast());
         assertEquals(2, shapes.getShapeCount());
@@ -58,5 +66,9 @@ public class DrawDotsTest {
         pickDots(activity, "100.5", "200", "102", "203");
         assertEquals("添加了 1 个点", DrawScreen.toast());
         assertAt(shapes, 2, 203000, 102500);
+
+        pickDots(activity);
+        assertEquals("未添加点", DrawScreen.toast());
+        assertEquals(3, shapes.getShapeCount());
     }
 }
