@@ -21,6 +21,7 @@ import brimeria.touchvg.core.MgShape;
 import brimeria.touchvg.core.MgShapeDoc;
 import brimeria.touchvg.core.Point2d;
 import brimeria.touchvg.view.StdGraphView;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.data.DrawSample;
 import com.dorrotec.draw.ui.draw.DrawActivity;
@@ -118,8 +119,7 @@ public final class DrawScreen {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (project) dialog.findViewById(R.id.ctvProjectTemplate).performClick();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 3000);
+        Views.laidOut(list, 600, 3000);
         List<DrawSample> data = ((DrawImportAdapter) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (name.equals(data.get(i).getName())) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.config.DrawPaths;
 import com.dorrotec.draw.data.DrawSample;
@@ -45,8 +46,7 @@ public class DrawTemplateTest {
         DrawScreen.menu(activity, R.id.action_import);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 800);
+        Views.laidOut(list, 600, 800);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         DrawScreen.idle(100);

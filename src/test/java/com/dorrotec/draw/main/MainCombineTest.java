@@ -8,6 +8,7 @@ import android.content.Intent;
 import brimeria.touchvg.IViewHelper;
 import brimeria.touchvg.ViewFactory;
 import brimeria.touchvg.core.MgShapeType;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.config.DrawPaths;
 import java.io.File;
 import org.robolectric.RuntimeEnvironment;
@@ -44,9 +45,7 @@ public class MainCombineTest {
             if (f instanceof CombineDialog) combine = (CombineDialog) f;
         }
         RecyclerView list = combine.getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Views.laidOut(list, 1080, 1920);
         View next = combine.getView().findViewById(R.id.nextOverBtn);
 
         list.getChildAt(0).performClick();

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.data.DrawSample;
 import java.io.File;
@@ -44,9 +45,7 @@ final class MainScreen {
     /** Texts shown by the grid's rows, in order. */
     static List<String> rows(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Views.laidOut(list, 1080, 1920);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) texts.add(text(list.getChildAt(i)));
         return texts;

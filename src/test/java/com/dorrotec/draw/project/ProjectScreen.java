@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.data.DrawSample;
 import com.dorrotec.draw.data.prefs.DrawSampleRepository;
@@ -35,9 +36,7 @@ final class ProjectScreen {
     /** The rows' names in order, the checked one marked with "*". */
     static List<String> rows(ProjectActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Views.laidOut(list, 1080, 1920);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

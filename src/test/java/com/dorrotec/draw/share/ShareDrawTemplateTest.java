@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrotec.draw.config.DrawPaths;
@@ -51,8 +52,7 @@ public class ShareDrawTemplateTest {
         shadowOf(activity).clickMenuItem(R.id.action_import);
         Dialog pick = ShadowDialog.getLatestDialog();
         RecyclerView list = pick.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 20000);
+        Views.laidOut(list, 600, 20000);
         List<DrawSample> listed = ((BaseQuickAdapter<DrawSample, ?>) list.getAdapter()).getData();
         int at = listed.stream().map(DrawSample::getName).collect(Collectors.toList()).indexOf("单点");
         list.findViewHolderForAdapterPosition(at).itemView.performClick();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.ui.template.edit.TemplateEditActivity;
 import org.junit.Test;
@@ -30,11 +30,9 @@ public class TemplateBaselineTest {
         TemplateScreen.menu(activity, R.id.action_import);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 900);
+        Views.laidOut(list, 900, 900);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (TemplateScreen.texts(list.getChildAt(i)).contains(name)) {
+            if (Views.texts(list.getChildAt(i)).contains(name)) {
                 list.getChildAt(i).performClick();
                 TemplateScreen.idle(100);
                 return;

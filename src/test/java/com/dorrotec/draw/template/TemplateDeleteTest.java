@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.data.prefs.DrawSampleRepository;
 import com.dorrotec.draw.ui.template.TemplateActivity;
@@ -37,7 +38,7 @@ public class TemplateDeleteTest {
         TemplateScreen.idle(100);
         for (String ext : new String[] {".vg", ".png", ".svg"}) assertFalse(ext, new File(base + ext).exists());
         assertNull(DrawSampleRepository.INSTANCE.findByGuid("g-遗址"));
-        List<String> texts = TemplateScreen.texts(TemplateScreen.grid(activity));
+        List<String> texts = Views.texts(TemplateScreen.grid(activity));
         assertFalse(texts.toString(), texts.contains("遗址"));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.template_empty)));
     }

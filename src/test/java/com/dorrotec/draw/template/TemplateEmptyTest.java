@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.ui.template.TemplateActivity;
 import com.dorrotec.draw.ui.template.edit.TemplateEditActivity;
@@ -22,7 +23,7 @@ public class TemplateEmptyTest {
     public void emptyListShowsEmptyViewNewOpensEditorAndListReloadsOnReturn() throws Exception {
         TemplateActivity activity = TemplateScreen.list();
         RecyclerView grid = TemplateScreen.grid(activity);
-        List<String> texts = TemplateScreen.texts(grid);
+        List<String> texts = Views.texts(grid);
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.template_empty)));
 
         activity.findViewById(R.id.ivNewImg).performClick();
@@ -35,6 +36,6 @@ public class TemplateEmptyTest {
         TemplateScreen.template("探方", 1);
         shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
         TemplateScreen.idle(100);
-        assertTrue(TemplateScreen.texts(TemplateScreen.grid(activity)).contains("探方"));
+        assertTrue(Views.texts(TemplateScreen.grid(activity)).contains("探方"));
     }
 }

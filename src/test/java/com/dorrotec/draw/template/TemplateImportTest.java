@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.data.DrawSample;
 import com.dorrotec.draw.ui.template.edit.TemplateEditActivity;
@@ -30,12 +30,12 @@ public class TemplateImportTest {
         TemplateEditActivity activity = TemplateScreen.editor((String) null);
         TemplateScreen.menu(activity, R.id.action_import);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = TemplateScreen.texts(list(dialog));
+        List<String> texts = Views.texts(list(dialog));
         assertTrue(texts.toString(), texts.contains("探方"));
         assertFalse(texts.toString(), texts.contains("遗址"));
 
         dialog.findViewById(R.id.ctvProjectTemplate).performClick();
-        texts = TemplateScreen.texts(list(dialog));
+        texts = Views.texts(list(dialog));
         assertTrue(texts.toString(), texts.contains("遗址"));
         assertFalse(texts.toString(), texts.contains("探方"));
 
@@ -47,9 +47,7 @@ public class TemplateImportTest {
 
     private static RecyclerView list(Dialog dialog) {
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 900);
+        Views.laidOut(list, 900, 900);
         return list;
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.ui.template.TemplateActivity;
 import com.dorrotec.draw.ui.template.edit.TemplateEditActivity;
@@ -24,7 +25,7 @@ public class TemplateListTest {
         TemplateActivity activity = TemplateScreen.list();
         RecyclerView grid = TemplateScreen.grid(activity);
         assertEquals(2, grid.getAdapter().getItemCount());
-        List<String> texts = TemplateScreen.texts(grid);
+        List<String> texts = Views.texts(grid);
         assertTrue(texts.toString(), texts.contains("探方"));
         assertTrue(texts.toString(), texts.contains("遗址"));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.module_template)));

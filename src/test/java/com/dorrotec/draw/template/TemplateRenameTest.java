@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.data.DrawSample;
 import com.dorrotec.draw.data.prefs.DrawSampleRepository;
@@ -24,7 +25,7 @@ public class TemplateRenameTest {
         TemplateScreen.template("旧名", 1);
         TemplateScreen.template("已有", 1);
         RecyclerView grid = TemplateScreen.grid(TemplateScreen.list());
-        int position = TemplateScreen.texts(grid.getChildAt(0)).contains("旧名") ? 0 : 1;
+        int position = Views.texts(grid.getChildAt(0)).contains("旧名") ? 0 : 1;
         grid.getChildAt(position).performLongClick();
         TemplateScreen.popupItem(R.string.template_rename);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -47,7 +48,7 @@ public class TemplateRenameTest {
         }
         DrawSample row = DrawSampleRepository.INSTANCE.findByGuid("g-旧名");
         assertEquals("新名", row.getName());
-        assertTrue(TemplateScreen.texts(grid).contains("新名"));
+        assertTrue(Views.texts(grid).contains("新名"));
     }
 
     private static void enter(Dialog dialog, String name) {
