@@ -62,12 +62,19 @@ final class MainScreen {
 
     /** A drawing of the project with its .vg, .png and .svg files on disk, as the draw screen saves it. */
     static DrawSample drawing(String name) throws Exception {
+        return drawing(DrawSampleRepository.INSTANCE.findProjectSample("默认项目"), name);
+    }
+
+    /** A drawing saved in the folder base, with its fields set as the draw screen's save sets them. */
+    static DrawSample drawing(DrawSample base, String name) throws Exception {
         DrawSample sample = new DrawSample();
         sample.setGuid(name);
         sample.setName(name);
-        sample.setDir("默认项目");
-        sample.setDirs("默认项目");
-        sample.setDirType(1);
+        sample.setDir(base.getDir());
+        sample.setChildDir(base.getChildDir());
+        sample.setChild2Dir(base.getChild2Dir());
+        sample.setDirs(base.getDirs());
+        sample.setDirType(base.getDirType() + 1);
         sample.setUpdateTime("2024-01-01 10:00:00");
         DrawSampleRepository.INSTANCE.saveSample(sample);
         new File(sample.getDirPath()).mkdirs();

@@ -463,6 +463,32 @@ object DrawSampleRepository {
         action(ok)
     }
 
+    /**
+     * A drawing moves as moveSample moves it. A folder's directory moves into dest's, and its own
+     * row and every row under it take the dir parts and level that rows made at the new place have.
+     */
+    fun move(source: DrawSample, dest: DrawSample, action: (Boolean) -> Unit) {
+        if (source.fileType == 0) {
+            return moveSample(source, dest, action)
+        }
+        val dirs = "${dest.dirs}/${source.lastDirName}"
+        val ok = FileUtils.moveDir(File(source.dirPath), File("${dest.dirPath}/${source.lastDirName}"), null)
+        if (ok) {
+            val drawSamples = listChildren(source)
+            for (sample in drawSamples) {
+                sample.dirs = dirs + sample.dirs!!.removePrefix(source.dirs!!)
+                val parts = sample.dirs!!.split("/")
+                sample.dir = parts[0]
+                sample.childDir = parts.getOrNull(1)
+                sample.child2Dir = parts.getOrNull(2)
+                // A folder's level is its depth below the project; a file sits one level deeper.
+                sample.dirType = parts.size - sample.fileType
+            }
+            LitePal.saveAll(drawSamples)
+        }
+        action(ok)
+    }
+
     fun renameSample(draw: DrawSample, rename: String) {
         // Only the stored name changes. File names on disk are handled by DrawFileRenamer.
         draw.name = rename

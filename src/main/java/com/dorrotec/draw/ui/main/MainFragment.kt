@@ -299,10 +299,10 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                     }
                     // On completion move mode ends, and the no-argument updateSelection then hides
                     // both menu items before the destination is opened.
-                    DrawSampleRepository.moveSample(sourceSample, destSample) { moved ->
+                    DrawSampleRepository.move(sourceSample, destSample) { moved ->
                         if (!moved) {
                             ToastUtils.showShort(R.string.move_fail_toast)
-                            return@moveSample
+                            return@move
                         }
                         moveMode = false
                         updateSelection()
