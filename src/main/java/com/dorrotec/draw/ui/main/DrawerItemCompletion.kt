@@ -6,6 +6,7 @@ import com.dorrotec.draw.R
 import com.dorrotec.draw.ui.project.ProjectActivity
 import com.dorrotec.draw.ui.setting.SettingActivity
 import com.dorrotec.draw.ui.template.TemplateActivity
+import com.dorrotec.draw.ui.user.FeedbackActivity
 import com.dorrotec.draw.ui.user.UserActivity
 
 /**
@@ -29,6 +30,7 @@ class DrawerItemCompletion(private val fragment: MainFragment, private val itemI
             R.id.llTemplate -> fragment.navigateTo(TemplateActivity::class.java)
             R.id.llSetting -> fragment.navigateTo(SettingActivity::class.java)
             R.id.llUser -> fragment.navigateTo(UserActivity::class.java)
+            R.id.llFeedback -> fragment.navigateTo(FeedbackActivity::class.java)
         }
         drawer.closeDrawers()
     }
