@@ -1,7 +1,9 @@
 package com.dorrotec.draw;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +16,13 @@ public final class Views {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
         return view;
+    }
+
+    /** Types the text into the dialog's field and presses its confirm button. */
+    public static <T extends Dialog> T enter(T dialog, int fieldId, String text) {
+        ((EditText) dialog.findViewById(fieldId)).setText(text);
+        dialog.findViewById(R.id.btnSure).performClick();
+        return dialog;
     }
 
     /** The non-empty texts of the visible text views in the tree, in order. */

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.dorrotec.draw.R;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.config.DrawPaths;
 import com.dorrotec.draw.data.DrawSample;
 import com.dorrotec.draw.data.prefs.DrawSampleRepository;
@@ -43,8 +43,7 @@ public class DrawSaveTest {
     }
 
     private static void enter(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.etDialogInput)).setText(name);
-        dialog.findViewById(R.id.btnSure).performClick();
+        Views.enter(dialog, R.id.etDialogInput, name);
         DrawScreen.idle(500);
     }
 

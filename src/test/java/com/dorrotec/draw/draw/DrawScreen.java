@@ -12,7 +12,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import brimeria.touchvg.core.GiCoreView;
 import brimeria.touchvg.core.MgGroup;
@@ -106,9 +105,7 @@ public final class DrawScreen {
 
     /** Types into a field of the latest dialog and presses sure. */
     static Dialog enter(int fieldId, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(fieldId)).setText(text);
-        dialog.findViewById(R.id.btnSure).performClick();
+        Dialog dialog = Views.enter(ShadowDialog.getLatestDialog(), fieldId, text);
         idle(100);
         return dialog;
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
@@ -64,8 +63,7 @@ public class DrawTemplateTest {
     }
 
     private static void enter(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.etDialogInput)).setText(name);
-        dialog.findViewById(R.id.btnSure).performClick();
+        Views.enter(dialog, R.id.etDialogInput, name);
         DrawScreen.idle(100);
     }
 

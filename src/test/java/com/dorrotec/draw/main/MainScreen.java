@@ -8,7 +8,6 @@ import android.Manifest;
 import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
@@ -93,9 +92,7 @@ final class MainScreen {
 
     /** Types into the name dialog shown last and presses its confirm button. */
     static AlertDialog enterName(String name) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etDialogInput)).setText(name);
-        dialog.findViewById(R.id.btnSure).performClick();
+        AlertDialog dialog = Views.enter((AlertDialog) ShadowDialog.getLatestDialog(), R.id.etDialogInput, name);
         idle();
         return dialog;
     }

@@ -7,7 +7,6 @@ import android.support.design.widget.CheckableImageButton;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
@@ -56,9 +55,7 @@ final class ProjectScreen {
 
     /** Types into the name dialog shown last and presses its confirm button. */
     static AlertDialog enterName(String name) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etDialogInput)).setText(name);
-        dialog.findViewById(R.id.btnSure).performClick();
+        AlertDialog dialog = Views.enter((AlertDialog) ShadowDialog.getLatestDialog(), R.id.etDialogInput, name);
         idle();
         return dialog;
     }

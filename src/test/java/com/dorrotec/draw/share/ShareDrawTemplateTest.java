@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,8 +39,7 @@ public class ShareDrawTemplateTest {
         more(activity, R.id.llSaveTemp);
         Dialog save = ShadowDialog.getLatestDialog();
         save.findViewById(R.id.ctvModuleTemplate).performClick();
-        ((EditText) save.findViewById(R.id.etDialogInput)).setText("单点");
-        save.findViewById(R.id.btnSure).performClick();
+        Views.enter(save, R.id.etDialogInput, "单点");
         idle(100);
         assertFalse(save.isShowing());
         String base = DrawPaths.INSTANCE.getTEMPLATE_MODULE() + "/单点";

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import com.dorrotec.draw.Views;
 import com.dorrotec.draw.R;
 import com.dorrotec.draw.data.DrawSample;
@@ -52,8 +51,7 @@ public class TemplateRenameTest {
     }
 
     private static void enter(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.etDialogInput)).setText(name);
-        dialog.findViewById(R.id.btnSure).performClick();
+        Views.enter(dialog, R.id.etDialogInput, name);
         TemplateScreen.idle(100);
     }
 }

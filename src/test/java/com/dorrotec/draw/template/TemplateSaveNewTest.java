@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.dorrotec.draw.R;
+import com.dorrotec.draw.Views;
 import com.dorrotec.draw.data.DrawSample;
 import com.dorrotec.draw.data.prefs.DrawSampleRepository;
 import com.dorrotec.draw.ui.template.edit.TemplateEditActivity;
@@ -55,8 +55,7 @@ public class TemplateSaveNewTest {
     }
 
     private static void enter(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.etDialogInput)).setText(name);
-        dialog.findViewById(R.id.btnSure).performClick();
+        Views.enter(dialog, R.id.etDialogInput, name);
         TemplateScreen.idle(100);
     }
 }
