@@ -22,8 +22,8 @@ class MainActivity : BaseMvpActivity<MainPresenter, MainFragment>() {
         super.onCreate(savedInstanceState)
         // Events stored while offline are sent on start and cleared once the server takes them; a
         // failed request leaves them for the next start.
-        val events = DrawSampleRepository.listEvents()
-        if (NetworkUtils.isConnected() && events.isNotEmpty()) {
+        val events = if (NetworkUtils.isConnected()) DrawSampleRepository.listEvents() else emptyList()
+        if (events.isNotEmpty()) {
             RxHttp.create(Api::class.java)
                     .postEvents(events)
                     .subscribeOn(Schedulers.io())
