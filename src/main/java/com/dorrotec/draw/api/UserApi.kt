@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-@BaseUrl("http://203.0.113.10:8075/CloudServiceApp/")
+@BaseUrl("https://203.0.113.10:8075/CloudServiceApp/")
 interface UserApi {
     companion object
 

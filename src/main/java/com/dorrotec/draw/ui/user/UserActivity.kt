@@ -183,9 +183,11 @@ class UserActivity : BaseActivity() {
                 // 先删除缓存文件, 然后关闭对话框
                 FileUtils.delete(DrawPaths.SD_EXPORT)
                 // The progress dialog stays up a fixed 2 seconds after the clearing call returns.
-                Timer().schedule(2000L) {
+                val timer = Timer()
+                timer.schedule(2000L) {
                     ToastUtils.showShort("已清除")
                     dialog.dismiss()
+                    timer.cancel()
                 }
             }, {})
         }
