@@ -164,10 +164,12 @@ object ResourceLoader {
                 .assets
                 .open(fileName)
 
-            val length = inputStream.available()
-            val buffer = ByteArray(length)
-            inputStream.read(buffer)
-            return String(buffer, Charsets.UTF_8)
+            inputStream.use {
+                val length = inputStream.available()
+                val buffer = ByteArray(length)
+                inputStream.read(buffer)
+                return String(buffer, Charsets.UTF_8)
+            }
         } catch (exception: IOException) {
             Log.e("InitRes", Log.getStackTraceString(exception))
         } catch (exception: java.lang.Exception) {

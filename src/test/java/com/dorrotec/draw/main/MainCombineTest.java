@@ -1,6 +1,7 @@
 package com.dorrotec.draw.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import com.dorrotec.draw.ui.main.AddPopupDialog;
 import com.dorrotec.draw.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The layer entry: pick two or more drawings, they are merged, the drawing screen opens as a layer drawing. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,31 @@ public class MainCombineTest {
         assertEquals(2, started.getIntExtra("EXTRA_DRAW_TYPE", -1));
         assertEquals("默认项目", started.getStringExtra("EXTRA_DRAW_DIRS"));
         assertTrue(new File(DrawPaths.INSTANCE.getDRAW_MERGE()).length() > 0);
+    }
+
+    /** Restored by the system after a rotation, the add popup and the drawing picker have no listener: they close. */
+    @Test
+    public void popupAndPickerShownAtRotationClose() throws Exception {
+        MainScreen.start(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.ivNewImg).performClick();
+        MainScreen.idle();
+        controller.recreate();
+        MainScreen.idle();
+        activity = controller.get();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) assertFalse(f instanceof AddPopupDialog);
+
+        activity.findViewById(R.id.ivNewImg).performClick();
+        MainScreen.idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddPopupDialog) f.getView().findViewById(R.id.tvExpandLayer).performClick();
+        }
+        MainScreen.idle();
+        controller.recreate();
+        MainScreen.idle();
+        Fragment main = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (Fragment f : main.getChildFragmentManager().getFragments()) assertFalse(f instanceof CombineDialog);
     }
 
     private static void oneLine(String path) {

@@ -78,6 +78,8 @@ class CombineDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (after a rotation) it has no directory or listener: it closes.
+        if (!::mListener.isInitialized) return dismiss()
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
             inflateMenu(R.menu.tb_operate)
             setOnMenuItemClickListener {

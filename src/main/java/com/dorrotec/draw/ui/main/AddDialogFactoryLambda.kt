@@ -11,17 +11,16 @@ import com.dorrotec.draw.ui.draw.DrawActivity
 internal class AddDialogFactoryLambda(private val fragment: MainFragment) : () -> AddPopupDialog {
     override fun invoke(): AddPopupDialog = AddPopupDialog.newInstance { index ->
         requestPermission(fragment) {
-            // Only entries 2 and 3 use this fallback to Settings.selectProject2. Entries 0, 1 and
-            // 4 read curDrawDir.dirs with !! and throw if it is null.
+            // Without curDrawDir.dirs every entry falls back to Settings.selectProject2.
             val drawDir = fragment.mainLayerAdapter.curDrawDir.dirs ?: Settings.selectProject2
             // These indices must match the ones AddPopupDialog passes: 0 new image, 1 flat
             // section, 2 layer, 3 sum, 4 four wall.
             when (index) {
-                0 -> DrawActivity.startDraw(fragment, fragment.mainLayerAdapter.curDrawDir.dirs!!, drawType = 0, requestCode = 11)
-                1 -> DrawActivity.startDraw(fragment, fragment.mainLayerAdapter.curDrawDir.dirs!!, drawType = 1, requestCode = 11)
+                0 -> DrawActivity.startDraw(fragment, drawDir, drawType = 0, requestCode = 11)
+                1 -> DrawActivity.startDraw(fragment, drawDir, drawType = 1, requestCode = 11)
                 2 -> CombineDialog.show(fragment.childFragmentManager, drawDir, 2, CreateDrawTypeTwoAction(fragment, drawDir))
                 3 -> CombineDialog.show(fragment.childFragmentManager, drawDir, 3, CreateDrawTypeThreeAction(fragment, drawDir))
-                4 -> DrawActivity.startDraw(fragment, fragment.mainLayerAdapter.curDrawDir.dirs!!, drawType = 4, requestCode = 11)
+                4 -> DrawActivity.startDraw(fragment, drawDir, drawType = 4, requestCode = 11)
             }
         }
     }

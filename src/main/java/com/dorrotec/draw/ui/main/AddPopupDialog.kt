@@ -13,8 +13,7 @@ import com.dorrotec.draw.R
 
 class AddPopupDialog : DialogFragment() {
     /**
-     * This is set only by newInstance. An instance created any other way has no listener, and the
-     * first item click throws.
+     * This is set only by newInstance. An instance the system recreates has none and closes.
      */
     private lateinit var listener: (Int) -> Unit
 
@@ -35,6 +34,7 @@ class AddPopupDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::listener.isInitialized) return dismiss()
         // Tapping the outer layout closes the dialog without calling the listener.
         requireView().findViewById<ConstraintLayout>(R.id.clPop).setOnClickListener {
             dismiss()

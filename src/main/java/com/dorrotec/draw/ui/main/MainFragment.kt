@@ -14,6 +14,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.main_act.*
 
@@ -568,7 +569,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
             val observable = RxHttp.create(Api::class.java)
                     .postEvents(mutableListOf(bean))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             // A failed upload caches the event for saving later; success does nothing.
             observable.subscribeResult({ }, { localEvents.add(bean) })
         } else {

@@ -22,8 +22,8 @@ internal class RenameProjectHandler(
             // This rejects backslash, whitespace and / . < > | * ? :, so "my proj" and "a.b" fail
             // while "proj_1" passes.
             Regex("[\\\\\\s/.<>|*?:]").containsMatchIn(name) -> ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
-            listener.fragment.projectPresenter.existsProject(name) -> ToastUtils.showShort("该项目已存在")
             name == sample.dir -> dialog.dismiss()
+            listener.fragment.projectPresenter.existsProject(name) -> ToastUtils.showShort("该项目已存在")
             else -> {
                 // This keeps the checkmark on the renamed project when it was the selected one.
                 if (selected) listener.fragment.mAdapter.selectDirs = name
