@@ -971,6 +971,7 @@ fun exportSvg(context: Context, drawSample: DrawSample, action: (String) -> Unit
     } else {
         ToastUtils.showShort("svg 转化失败")
     }
+    helper.close()
 }
 
 fun exportScaledSvg(
@@ -994,6 +995,7 @@ fun exportScaledSvg(
     helper.retainLayer1()
     helper.zoomToExtent(100f)
     helper.modifyExportScale(tag, exportBean, drawSample, action)
+    helper.close()
 }
 
 fun IViewHelper.copyShapesElse(): MgShapes {

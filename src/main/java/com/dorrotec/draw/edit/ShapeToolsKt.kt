@@ -526,10 +526,9 @@ fun IViewHelper.splitSplines(
             behindA.addAll(frontA)//最后部分曲线 = 尾 + 前部分曲线
             //用曲线A构建区域
             val _path = Path()
+            _path.moveTo(curveA.first().first().x, curveA.first().first().y)
             curveA.forEach { list ->
-                _path.cubicTo(
-                    list.first().x,
-                    list.first().y,
+                _path.quadTo(
                     list[1].x,
                     list[1].y,
                     list.last().x,

@@ -20,7 +20,6 @@ object TextFileWriter {
         val os = FileOutputStream(file)
         val osw = OutputStreamWriter(os, toCharsetName)
 
-        osw.write(content)
-        osw.close()
+        osw.use { it.write(content) }
     }
 }

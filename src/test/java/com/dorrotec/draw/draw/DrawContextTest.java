@@ -1,18 +1,25 @@
 package com.dorrotec.draw.draw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import brimeria.touchvg.IViewHelper;
+import brimeria.touchvg.ViewFactory;
+import brimeria.touchvg.core.MgShape;
+import brimeria.touchvg.core.MgShapeType;
 import android.view.MotionEvent;
 import android.view.View;
 import brimeria.touchvg.core.GiCoreView;
 import brimeria.touchvg.core.MgContextAction;
 import brimeria.touchvg.core.MgShapes;
 import com.dorrotec.draw.data.prefs.DrawSampleRepository;
+import com.dorrotec.draw.edit.ShapeToolsKtKt;
 import com.dorrotec.draw.ui.draw.DrawActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 5, job 3: context actions on curves: bring one to the front, split one where another crosses it twice. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +60,29 @@ public class DrawContextTest {
         core.cmdView().cmds().getActionDispatcher().doAction(core.getMotion(), MgContextAction.kMgActionBroken.swigValue());
         DrawScreen.idle(100);
         assertEquals(4, shapes.getShapeCount());
+    }
+
+    /**
+     * A closed curve cut by a shallow arc: its start lies outside the arc's own area, so the piece through the
+     * start keeps the curve's line style and the other piece takes style 1.
+     */
+    @Test
+    public void closedCurveSplitMarksThePieceInsideTheCutter() {
+        IViewHelper helper = ViewFactory.createHelper();
+        helper.createDummyView(RuntimeEnvironment.getApplication(), 400, 400);
+        int spline = MgShapeType.kMgShapeSplines.swigValue();
+        int cutter = helper.coreView().addShape(spline, new float[] {300, 250, 310, 200, 300, 150}, false);
+        int loop = helper.coreView().addShape(spline, new float[] {280, 200, 300, 180, 320, 200, 300, 220}, true);
+        MgShapes shapes = helper.cmdView().doc().getCurrentShapes();
+        float startX = shapes.findShape(loop).shape().getPoint(0).getX();
+
+        assertTrue(ShapeToolsKtKt.splitSplinesOf(helper, shapes.findShape(cutter), shapes.findShape(loop), true));
+        assertEquals(3, shapes.getShapeCount());
+        for (int i = 1; i < 3; i++) {
+            MgShape piece = shapes.getShapeAtIndex(i);
+            boolean throughStart = false;
+            for (int k = 0; k < piece.getPointCount(); k++) throughStart |= piece.shape().getPoint(k).getX() == startX;
+            assertEquals(throughStart ? 0 : 1, piece.context().getLineStyle());
+        }
     }
 }
