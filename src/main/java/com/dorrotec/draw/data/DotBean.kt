@@ -39,4 +39,7 @@ data class DotBean(
     override fun equals(other: Any?): Boolean {
         return other is DotBean && dx == other.dx && dy == other.dy
     }
+
+    /** From the parsed coordinates as equals; adding 0.0 hashes -0.0 as 0.0, which equals takes alike. */
+    override fun hashCode(): Int = (dx + 0.0).hashCode() * 31 + (dy + 0.0).hashCode()
 }

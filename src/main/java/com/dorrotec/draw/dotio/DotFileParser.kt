@@ -42,23 +42,27 @@ object DotFileParser {
     @Throws(IOException::class)
     private fun readDots(filePath: String, dots: MutableList<DotBean>) {
         val csvReader = CsvReader(filePath, ',', Charset.forName("UTF-8"))
-        while (csvReader.readRecord()) {
-            val row = csvReader.values
+        try {
+            while (csvReader.readRecord()) {
+                val row = csvReader.values
 
-            // Columns three and four hold x and y. Shorter rows are skipped.
-            if (row.size < 4) {
-                continue
-            }
-            val x = row[2]
-            val y = row[3]
+                // Columns three and four hold x and y. Shorter rows are skipped.
+                if (row.size < 4) {
+                    continue
+                }
+                val x = row[2]
+                val y = row[3]
 
-            val dotBean = DotBean(x, y)
-            // A dot is dropped when either coordinate is zero or negative, for example x 0 or y
-            // -3.
-            if (dotBean.dx <= 0 || dotBean.dy <= 0) {
-                continue
+                val dotBean = DotBean(x, y)
+                // A dot is dropped when either coordinate is zero or negative, for example x 0 or y
+                // -3.
+                if (dotBean.dx <= 0 || dotBean.dy <= 0) {
+                    continue
+                }
+                dots.add(dotBean)
             }
-            dots.add(dotBean)
+        } finally {
+            csvReader.close()
         }
     }
 }

@@ -69,4 +69,10 @@ public class DotFileParserTest {
         assertEquals("当前选择的文件不存在", calls.get(2)[1]);
         assertEquals("不支持的文件格式", calls.get(3)[1]);
     }
+
+    /** Dots that equals takes alike (an empty coordinate is 0) hash alike, so a set keeps one. */
+    @Test
+    public void equalDotsHashAlike() {
+        assertEquals(1, new java.util.HashSet<>(List.of(new DotBean(null, "-0"), new DotBean("0", "0.0"))).size());
+    }
 }

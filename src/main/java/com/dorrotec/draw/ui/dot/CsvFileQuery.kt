@@ -28,14 +28,15 @@ object CsvFileQuery : Function<Boolean, List<DrawFile>> {
 		val cursor = Utils.getApp().contentResolver.query(uri, columns, where, null, null)!!
 
 		val dirList = mutableListOf<DrawFile>()
-		while (cursor.moveToNext()) {
-			val name = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE))!!
-			val mdf = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED))
-			val size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE))
-			val path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-			dirList.add(DrawFile(name, size, mdf, path))
+		cursor.use {
+			while (cursor.moveToNext()) {
+				val name = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE))!!
+				val mdf = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED))
+				val size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE))
+				val path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+				dirList.add(DrawFile(name, size, mdf, path))
+			}
 		}
-		cursor.close()
 
 		return dirList
 	}

@@ -52,6 +52,9 @@ class DotAddAdapter : BaseQuickAdapter<DotBean, BaseViewHolder>(R.layout.dot_add
         view.etX.onFocusChangeListener = focusListener
         view.etY.onFocusChangeListener = focusListener
 
+        // A recycled row keeps the watchers of its first bind; they write to the row's current position.
+        if (view.etX.tag != null) return
+        view.etX.tag = helper
         view.etX.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
