@@ -70,5 +70,10 @@ public class DrawDotsTest {
         pickDots(activity);
         assertEquals("未添加点", DrawScreen.toast());
         assertEquals(3, shapes.getShapeCount());
+
+        // With dots drawn, a lone start point still centres the view on it.
+        pickDots(activity, "100.5", "200.25");
+        assertEquals(250f, core.toModelX(core.getWidth() / 2f), 0.5f);
+        assertEquals(500f, core.toModelY(core.getHeight() / 2f), 0.5f);
     }
 }

@@ -39,5 +39,12 @@ public class ShareDrawDotsTest {
         assertEquals(2, core(activity).getShapeCount());
         assertEquals("添加了2个点", Toasts.latest());
         assertTrue(DotStore.INSTANCE.getDots().isEmpty());
+
+        // Only the reference back: the view is centred on it.
+        shadowOf(activity).clickMenuItem(R.id.action_add_dot);
+        DotStore.INSTANCE.getDots().add(new DotBean("0.5", "0.25"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(250f, core(activity).toModelX(core(activity).getWidth() / 2f), 0.5f);
+        assertEquals(500f, core(activity).toModelY(core(activity).getHeight() / 2f), 0.5f);
     }
 }

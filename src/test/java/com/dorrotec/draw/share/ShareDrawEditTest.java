@@ -98,4 +98,16 @@ public class ShareDrawEditTest {
         assertEquals(1, shapesIn(vgPath("e5", "s")));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void leavingWhenTheSaveFailsKeepsTheScreen() {
+        ShareDrawActivity activity = open(intent(0, "e6", "s", 50));
+        tapWith(activity, R.id.ibDot, 100, 100);
+        assertTrue(new java.io.File(vgPath("e6", "s")).mkdirs());
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        idle(400);
+        assertFalse(activity.isFinishing());
+        assertEquals("保存失败", com.dorrotec.draw.Toasts.latest());
+    }
 }

@@ -53,6 +53,7 @@ import com.zhihu.matisse.Matisse
 import com.dornelin.core.base.BaseMvpFragment
 import com.dornelin.core.retrofit.RxHttp
 import com.dornelin.core.retrofit.subscribeResult
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.draw_frag.*
 import brimeria.touchvg.IViewHelper
@@ -407,7 +408,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                     viewHelper.cmdView().regenAll(true)// 更新显示图形
                     ToastUtils.showShort("添加了" + list.size + "个点")
                 }
-                viewHelper.let {
+                // A lone start point keeps the window centred on it above.
+                if (list.size != 1) viewHelper.let {
                     it.zoomToExtent(100F)
                 }
 
@@ -647,7 +649,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             RxHttp.create(Api::class.java)
                 .addEventBean(arrayListOf(eventBean))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeResult(
                     EventUploadSuccess,
                     AddEventBeanAction(this, eventBean)

@@ -76,9 +76,9 @@ class DrawMenuClickHandler(
       }
       R.id.llImageSwitch -> {
         val view = fragment.viewHelper.getView() as? StdGraphView
-        rootView.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = !fragment.showImage
         if (view != null) {
           fragment.showImage = !fragment.showImage
+          rootView.findViewById<CheckableImageButton>(R.id.cibImageSwitch).isChecked = fragment.showImage
           val adapter = view.getRegenAdapter()
           adapter.setShowImg(fragment.showImage)
           // Nudge the scale and restore it so the view is regenerated.

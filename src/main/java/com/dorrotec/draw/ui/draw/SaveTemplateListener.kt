@@ -38,6 +38,10 @@ internal class SaveTemplateListener(
             ToastUtils.showShort("模板名称不能为空")
             return
         }
+        if (Regex("[\\\\\\s/.<>|*?:]").containsMatchIn(inputName)) {
+            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
+            return
+        }
         // Names only need to be unique within one type, so a project and a module template may
         // share a name.
         if (templateDao(drawFragment).isNameExists(inputName, sample.type)) {

@@ -127,6 +127,7 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 val checkButton: CheckableImageButton = buttons.get(fragment.lineStyle)
                 checkButton.isChecked = true
                 buttons.setAllOnClickListeners { clickedId ->
+                    buttons.forEach { it.isChecked = false }
                     for (i in buttons.indices) {
                         if (clickedId == buttons[i].id) {
                             buttons[i].isChecked = true

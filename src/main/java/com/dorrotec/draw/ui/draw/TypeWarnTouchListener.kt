@@ -8,23 +8,28 @@ import com.dorrotec.draw.R
 
 class TypeWarnTouchListener(private val fragment: DrawFragment) : View.OnTouchListener {
 
+    private val hideWarn = Runnable {
+        fragment.view?.findViewById<TextView>(R.id.tvTypeWarn)?.apply {
+            setViewVisible(false)
+        }
+    }
+
     /**
      * Always returns true, so the whole gesture is consumed here.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
             // 按下事件
-            MotionEvent.ACTION_DOWN -> fragment.requireView().findViewById<TextView>(R.id.tvTypeWarn).visibility = View.VISIBLE
+            MotionEvent.ACTION_DOWN -> fragment.requireView().findViewById<TextView>(R.id.tvTypeWarn).apply {
+                removeCallbacks(hideWarn)
+                visibility = View.VISIBLE
+            }
 
             // 松开事件
-            MotionEvent.ACTION_UP -> {
-                // Hides 3000 ms after release. The lookup is repeated with a safe call, so nothing
-                // happens if the view is gone by then.
-                fragment.requireView().findViewById<TextView>(R.id.tvTypeWarn).postDelayed({
-                    fragment.view?.findViewById<TextView>(R.id.tvTypeWarn)?.apply {
-                        setViewVisible(false)
-                    }
-                }, 3000)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // Hides 3000 ms after release or cancel. The lookup is repeated with a safe call, so
+                // nothing happens if the view is gone by then.
+                fragment.requireView().findViewById<TextView>(R.id.tvTypeWarn).postDelayed(hideWarn, 3000)
             }
         }
 

@@ -32,6 +32,10 @@ internal class SaveTemplateClickListener(
             ToastUtils.showShort("模板名称不能为空")
             return
         }
+        if (Regex("[\\\\\\s/.<>|*?:]").containsMatchIn(input)) {
+            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
+            return
+        }
         // Names only need to be unique within one type; a project and a module may share a name.
         if (DrawSampleRepository.existsNameOfType(input, drawSample.type)) {
             ToastUtils.showShort("模板名称已存在")

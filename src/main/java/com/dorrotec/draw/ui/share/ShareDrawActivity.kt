@@ -58,6 +58,7 @@ import com.zhihu.matisse.MimeType
 import com.dornelin.core.base.BaseActivity
 import com.dornelin.core.retrofit.RetrofitManager
 import com.dornelin.core.retrofit.execute
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.view.StdGraphView
@@ -454,7 +455,8 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
                         ToastUtils.showShort("\u6dfb\u52a0\u4e86" + (dots.size) + "\u4e2a\u70b9")
                     }
                 }
-                viewHelper.zoomToExtent(100f)
+                // A lone reference point keeps the window centred on it above.
+                if (dots.size != 1) viewHelper.zoomToExtent(100f)
             }
         } else {
             val realPath = Matisse.obtainPathResult(data)
@@ -494,7 +496,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             finish()
         } else {
             DialogUtils.showConfirmDialog(this, "\u5c1a\u672a\u4fdd\u5b58\u4fee\u6539\uff0c\u662f\u5426\u4fdd\u5b58\uff1f",
-                { saveDrawing(false) { finish() } }, { finish() })
+                { saveDrawing(false) { saved -> if (saved) finish() else ToastUtils.showShort("\u4fdd\u5b58\u5931\u8d25") } }, { finish() })
         }
     }
 
@@ -791,6 +793,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             viewHelper.cmdView().doc().currentLayer.setHided(true)
             viewHelper.cmdView().doc().switchLayer(oldLayer)
         }
+        viewHelper.cmdView().doc().currentLayer.setHided(false)
         viewHelper.cmdView().regenAll(true)
         viewHelper.zoomToExtent(100f)
     }
@@ -842,7 +845,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         if (NetworkUtils.isConnected()) {
             uploadUserBehaviorInfo(RetrofitManager.create(UserApi::class.java), mutableListOf(record))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .execute({ }, { pendingEvents.add(record) })
         } else {
             pendingEvents.add(record)

@@ -43,6 +43,7 @@ import com.dorrotec.draw.ui.draw.DrawFragment
 import com.dorrotec.draw.ui.draw.DrawImportAdapter
 import com.dorrotec.draw.ui.draw.showMore
 import com.umeng.analytics.MobclickAgent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.draw_frag.*
 import brimeria.touchvg.IViewHelper
@@ -354,7 +355,7 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
             RetrofitManager.create(UserApi::class.java)
                 .uploadUserBehaviorInfo(listOf(event))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeResult(IgnoreTextCallback, AddEventCallback(this, event))
         } else {
             eventList.add(event)
