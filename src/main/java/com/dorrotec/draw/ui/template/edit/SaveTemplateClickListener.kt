@@ -36,6 +36,10 @@ class SaveTemplateClickListener(
             ToastUtils.showShort("模板名称不能为空")
             return
         }
+        if (Regex("[\\\\\\s/.<>|*?:]").containsMatchIn(name)) {
+            ToastUtils.showShort("名称包含/.<>|*?:或空白字符")
+            return
+        }
         // The duplicate check uses name and type together.
         if (fragment.presenter.existsSample(name, sample.type)) {
             ToastUtils.showShort("模板名称已存在")
