@@ -24,7 +24,6 @@ import com.dorrotec.draw.ui.main.AddPopupDialog;
 import com.dorrotec.draw.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -69,8 +68,7 @@ public class MainCombineTest {
     /** Restored by the system after a rotation, the add popup and the drawing picker have no listener: they close. */
     @Test
     public void popupAndPickerShownAtRotationClose() throws Exception {
-        MainScreen.start(true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ActivityController<MainActivity> controller = MainScreen.controller(true);
         MainActivity activity = controller.get();
         activity.findViewById(R.id.ivNewImg).performClick();
         MainScreen.idle();

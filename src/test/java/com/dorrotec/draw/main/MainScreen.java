@@ -25,16 +25,22 @@ import com.dorrotec.draw.ui.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the main screen on the default project, as the guide's loader leaves it. */
 final class MainScreen {
     static MainActivity start(boolean guideShown) {
+        return controller(guideShown).get();
+    }
+
+    /** The started screen's controller, for tests that recreate it. */
+    static ActivityController<MainActivity> controller(boolean guideShown) {
         DrawSampleRepository.INSTANCE.createProject("默认项目");
         Settings.INSTANCE.setGuideMain(guideShown);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         idle();
-        return activity;
+        return controller;
     }
 
     static void idle() {
