@@ -22,13 +22,12 @@ class DrawApplication : DaggerApplication() {
      * 初始化 数据目录
      */
     private fun initStorage(context: Context) {
-        val drawPath = DrawPaths
         // getExternalFilesDir returns null when shared storage is unavailable; the !! then throws
         // during startup.
-        drawPath.SD_EXPORT = context.getExternalFilesDir("draw")!!.path
+        DrawPaths.SD_EXPORT = context.getExternalFilesDir("draw")!!.path
         // Public draw folder on shared storage; writing there needs WRITE_EXTERNAL_STORAGE, which
         // permissionFile requests.
-        drawPath.SD = "${Environment.getExternalStorageDirectory().path!!}/draw"
+        DrawPaths.SD = "${Environment.getExternalStorageDirectory().path!!}/draw"
     }
 
     private fun initBugly() {

@@ -14,7 +14,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout
  * Base for activities: optional swipe-back, a portrait lock, and content set from layoutId before
  * init runs.
  */
-open abstract class BaseActivity : AppCompatActivity(), LayoutInitializer, SwipeBackActivityBase {
+abstract class BaseActivity : AppCompatActivity(), LayoutInitializer, SwipeBackActivityBase {
     private var swipeBackHelper: SwipeBackActivityHelper? = null
 
     fun navigateTo(clazz: Class<*>) {
@@ -23,8 +23,7 @@ open abstract class BaseActivity : AppCompatActivity(), LayoutInitializer, Swipe
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : View> findViewById(id: Int): T? {
-        val view: View?
-        view = super.findViewById<View>(id)
+        val view = super.findViewById<View>(id)
         // The swipe-back helper is searched only when the content lookup misses, so content views
         // win on duplicate ids.
         if (view == null && isSwipeBackEnabled()) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dornelin.core.base.engine.FragmentLayoutInitializer
 
-open abstract class BaseFragment : Fragment(), FragmentLayoutInitializer {
+abstract class BaseFragment : Fragment(), FragmentLayoutInitializer {
 
     fun navigateTo(clazz: Class<*>) {
         startActivity(Intent(context, clazz))

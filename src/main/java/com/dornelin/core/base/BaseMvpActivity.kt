@@ -40,11 +40,8 @@ abstract class BaseMvpActivity<P : IPresenter<*>, F : BaseMvpFragment<*>> : Base
     open fun attachFragment() {
         // After recreation the fragment manager already holds the fragment, so the provider is
         // asked only when none is found, avoiding duplicates.
-        var fragment = supportFragmentManager.findFragmentById(android.R.id.content)
-        fragment ?: run {
-            fragment = mFragmentProvider.get()
-        }
-        if (!fragment!!.isAdded) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment!!).commit()
+        val fragment = supportFragmentManager.findFragmentById(android.R.id.content) ?: mFragmentProvider.get()
+        if (!fragment.isAdded) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
     }
 
     override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> {

@@ -19,7 +19,7 @@ object RetrofitManager {
     const val SERVER_PROPERTY = "draw.server"
     private const val DEFAULT_SERVER = "http://127.0.0.1:8075"
 
-    private val retrofits: MutableMap<String, Retrofit> by lazy(HeaderMapHolder)
+    private val retrofits: MutableMap<String, Retrofit> by lazy(RetrofitMapFactory)
     private var handler: ApiHandler? = null
     private var debug = false
 

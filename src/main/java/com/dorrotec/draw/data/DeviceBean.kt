@@ -20,5 +20,5 @@ open class DeviceBean {
 
     val deviceModel: String = DeviceUtils.getModel()
 
-    val sysVersion: String = Build.VERSION.RELEASE;
+    val sysVersion: String = Build.VERSION.RELEASE
 }

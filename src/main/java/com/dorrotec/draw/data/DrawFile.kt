@@ -1,9 +1,9 @@
 package com.dorrotec.draw.data
 
 /**
- * Size, modifiedTime (seconds, as the media store gives it) and path are readable from outside.
+ * size, modifiedTime (seconds, as the media store gives it) and path are readable from outside.
  */
 class DrawFile(
-    private val title: String, val Size: Long, val modifiedTime: Long,
+    private val title: String, val size: Long, val modifiedTime: Long,
     val path: String
 )

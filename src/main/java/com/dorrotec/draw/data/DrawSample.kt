@@ -110,8 +110,8 @@ data class DrawSample(
      * Like the lastDirName setter, but the level comes from the argument; null or out-of-range
      * levels only rebuild dirs.
      */
-    fun setDirName(integer: Int?, name: String) {
-        when (integer) {
+    fun setDirName(level: Int?, name: String) {
+        when (level) {
             0 -> dir = name
             1 -> childDir = name
             2 -> child2Dir = name

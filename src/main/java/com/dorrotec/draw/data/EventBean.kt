@@ -36,5 +36,5 @@ data class EventBean(
 
     val deviceModel:String = DeviceUtils.getModel()
 
-    val sysVersion:String = Build.VERSION.RELEASE;
+    val sysVersion:String = Build.VERSION.RELEASE
 }

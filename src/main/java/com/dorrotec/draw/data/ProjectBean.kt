@@ -17,7 +17,7 @@ class ProjectBean(
      * Origin (0, 0) counts as unset because x and y default to EMPTY_DOUBLE.
      */
     fun isEmpty(): Boolean {
-        return x == 0.0 && y == 0.0
+        return x == EMPTY_DOUBLE && y == EMPTY_DOUBLE
     }
 
     companion object{

@@ -57,7 +57,6 @@ import com.dorrotec.draw.ui.template.edit.TemplateEditPresenter;
 import com.dorrotec.draw.ui.template.edit.TemplateEditPresenter_Factory;
 import com.dornelin.core.base.ActivityMembersInjector;
 import com.dornelin.core.base.FragmentMembersInjector;
-import com.dornelin.core.base.engine.IPresenter;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -344,9 +343,8 @@ public final class DaggerAppComponent implements AppComponent {
 
       private TemplateEditFragment injectTemplateEditFragment(TemplateEditFragment instance) {
         // The presenter comes from the enclosing activity subcomponent's scoped provider, so this
-        // fragment and its TemplateEditActivity hold the same presenter object. The cast is needed
-        // because FragmentMembersInjector takes an IPresenter.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) TemplateEditActivitySubcomponentImpl.this.presenterProvider.get());
+        // fragment and its TemplateEditActivity hold the same presenter object.
+        FragmentMembersInjector.injectPresenter(instance, TemplateEditActivitySubcomponentImpl.this.presenterProvider.get());
         // The child injector is the activity's own, keyed only by TemplateEditFragment, so nested
         // support fragments of any other class find no factory here.
         FragmentMembersInjector.injectChildInjector(instance, TemplateEditActivitySubcomponentImpl.this.dispatchingFragmentInjector());
@@ -454,7 +452,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private TemplateFragment injectTemplateFragment(TemplateFragment instance) {
         // Same scoped presenter that TemplateActivity receives.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) TemplateActivitySubcomponentImpl.this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, TemplateActivitySubcomponentImpl.this.presenterProvider.get());
         FragmentMembersInjector.injectChildInjector(instance, TemplateActivitySubcomponentImpl.this.dispatchingFragmentInjector());
         return instance;
       }
@@ -561,7 +559,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private DrawFragment injectDrawFragment(DrawFragment instance) {
         // Same scoped presenter that DrawActivity receives.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) DrawActivitySubcomponentImpl.this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, DrawActivitySubcomponentImpl.this.presenterProvider.get());
         FragmentMembersInjector.injectChildInjector(instance, DrawActivitySubcomponentImpl.this.dispatchingFragmentInjector());
         return instance;
       }
@@ -667,7 +665,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private PasswordFragment injectPasswordFragment(PasswordFragment instance) {
         // Same scoped presenter that PasswordActivity receives.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) PasswordActivitySubcomponentImpl.this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, PasswordActivitySubcomponentImpl.this.presenterProvider.get());
         FragmentMembersInjector.injectChildInjector(instance, PasswordActivitySubcomponentImpl.this.dispatchingFragmentInjector());
         return instance;
       }
@@ -773,7 +771,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private RegisterFragment injectRegisterFragment(RegisterFragment instance) {
         // Same scoped presenter that RegisterActivity receives.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) RegisterActivitySubcomponentImpl.this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, RegisterActivitySubcomponentImpl.this.presenterProvider.get());
         FragmentMembersInjector.injectChildInjector(instance, RegisterActivitySubcomponentImpl.this.dispatchingFragmentInjector());
         return instance;
       }
@@ -879,7 +877,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private LoginFragment injectLoginFragment(LoginFragment instance) {
         // Same scoped presenter that LoginActivity receives.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) LoginActivitySubcomponentImpl.this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, LoginActivitySubcomponentImpl.this.presenterProvider.get());
         FragmentMembersInjector.injectChildInjector(instance, LoginActivitySubcomponentImpl.this.dispatchingFragmentInjector());
         return instance;
       }
@@ -985,7 +983,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private ProjectFragment injectProjectFragment(ProjectFragment instance) {
         // Same scoped presenter that ProjectActivity receives.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) ProjectActivitySubcomponentImpl.this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, ProjectActivitySubcomponentImpl.this.presenterProvider.get());
         FragmentMembersInjector.injectChildInjector(instance, ProjectActivitySubcomponentImpl.this.dispatchingFragmentInjector());
         return instance;
       }
@@ -1091,7 +1089,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private MainFragment injectMainFragment(MainFragment instance) {
         // Same scoped presenter that MainActivity receives.
-        FragmentMembersInjector.injectPresenter(instance, (IPresenter) MainActivitySubcomponentImpl.this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, MainActivitySubcomponentImpl.this.presenterProvider.get());
         FragmentMembersInjector.injectChildInjector(instance, MainActivitySubcomponentImpl.this.dispatchingFragmentInjector());
         return instance;
       }

@@ -145,10 +145,10 @@ object ResourceLoader {
                     demos.add(demo)
                 }
             }
-        } catch (ignored: IOException) {
-            Log.d("InitRes", Log.getStackTraceString(ignored))
-        } catch (ignored: java.lang.Exception) {
-            Log.d("InitRes", Log.getStackTraceString(ignored))
+        } catch (exception: IOException) {
+            Log.d("InitRes", Log.getStackTraceString(exception))
+        } catch (exception: java.lang.Exception) {
+            Log.d("InitRes", Log.getStackTraceString(exception))
         }
         return demos
     }

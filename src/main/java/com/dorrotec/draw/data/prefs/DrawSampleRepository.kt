@@ -229,23 +229,21 @@ object DrawSampleRepository {
         val drawSamples: MutableList<DrawSample> = ArrayList()
         when (drawDir.dirType) {
             0 -> {
-                val drawSamples2 = LitePal.where("dir=?", drawDir.dir).find(
-                    DrawSample::class.java
-                )
-                drawSamples.addAll(drawSamples2)
+                drawSamples.addAll(LitePal.where("dir=?", drawDir.dir).find(DrawSample::class.java))
             }
 
             1 -> {
-                val drawSamples2 = LitePal.where("dir=? and childDir=?", drawDir.dir, drawDir.childDir)
-                    .find(DrawSample::class.java)
-                drawSamples.addAll(drawSamples2)
+                drawSamples.addAll(
+                    LitePal.where("dir=? and childDir=?", drawDir.dir, drawDir.childDir)
+                        .find(DrawSample::class.java)
+                )
             }
 
             2 -> {
-                val drawSamples2 =
+                drawSamples.addAll(
                     LitePal.where("dir=? and childDir=? and child2Dir=?", drawDir.dir, drawDir.childDir, drawDir.child2Dir)
                         .find(DrawSample::class.java)
-                drawSamples.addAll(drawSamples2)
+                )
             }
         }
         return drawSamples
@@ -261,7 +259,7 @@ object DrawSampleRepository {
                 ProjectBean::class.java,
                 values,
                 "name=?",
-                if (drawDir.dir != null) drawDir.dir else ""
+                drawDir.dir ?: ""
             )
         }
         run {
@@ -271,7 +269,7 @@ object DrawSampleRepository {
                 DotBean::class.java,
                 values,
                 "projectName=?",
-                if (drawDir.dir != null) drawDir.dir else ""
+                drawDir.dir ?: ""
             )
         }
         renameDir(drawDir, name)
@@ -347,7 +345,7 @@ object DrawSampleRepository {
     fun findProjectByName(name: String): ProjectBean {
         // Never null: a miss gives a new, unsaved ProjectBean of that name.
         return LitePal.where("name=?", name).findFirst(ProjectBean::class.java)
-            ?: return ProjectBean(name)
+            ?: ProjectBean(name)
     }
 
     fun findProjectSample(dirs: String): DrawSample {
@@ -358,7 +356,7 @@ object DrawSampleRepository {
         ).findFirst(
             DrawSample::class.java
         )
-            ?: return DEFAULT_SAMPLE
+            ?: DEFAULT_SAMPLE
     }
 
     fun findFileByDirs(dirs: String): DrawSample? {

@@ -48,10 +48,5 @@ object Settings {
     var lastAppVersion: Int by Preference("LAST_APP_VERSION", 6)
 }
 
-/** The names the settings screen and the user screens use for the properties above. */
-var Settings.drawGrid: Boolean get() = isDrawGrid; set(value) { isDrawGrid = value }
-var Settings.drawSnap: Boolean get() = isDrawSnap; set(value) { isDrawSnap = value }
-var Settings.exportMaxSize: Boolean get() = isExportMaxSize; set(value) { isExportMaxSize = value }
-fun Settings.getUser2() = user
+/** The call the user screens set the signed-in user with. */
 fun Settings.setUser(value: User?) { user = value }
-fun Settings.getSelectProject2() = selectProject

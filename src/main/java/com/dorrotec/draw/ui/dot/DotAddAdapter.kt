@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.base.holder.BaseViewHolder
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.DotBean
-import com.jakewharton.rxbinding2.view.ViewClicks as RxView
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.dot_add_item.view.*
 import java.util.concurrent.TimeUnit
@@ -80,6 +80,6 @@ class DotAddAdapter : BaseQuickAdapter<DotBean, BaseViewHolder>(R.layout.dot_add
     }
 
     companion object {
-        private val SORT_NO: Array<String> by lazy(SortNoProvider2)
+        private val SORT_NO: Array<String> by lazy(SortNoProvider)
     }
 }

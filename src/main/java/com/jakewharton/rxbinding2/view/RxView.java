@@ -8,7 +8,7 @@ import com.jakewharton.rxbinding2.internal.Checks;
 
 import io.reactivex.Observable;
 
-public final class ViewClicks {
+public final class RxView {
 
     /**
      * A null view throws NullPointerException at once; each subscription installs its own click
