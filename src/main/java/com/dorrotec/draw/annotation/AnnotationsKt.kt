@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.EditText
@@ -66,8 +67,8 @@ private fun nextFreeName(helper: IViewHelper): String? {
 
     for (i in 0 until shapes.shapeCount) {
         val shape = shapes.getShapeAtIndex(i) ?: continue
-        // 9：组合图形；160：基线组
-        if (!shape.isKindOf(9)) continue
+        // 160：基线组
+        if (!shape.isKindOf(MgGroup.Type())) continue
         if (shape.tag != 160) continue
 
         val group = MgGroup.cast(shape.shape()) ?: continue
@@ -79,7 +80,7 @@ private fun nextFreeName(helper: IViewHelper): String? {
     }
 
     // ✅ 按候选顺序找第一个未用的名字
-    for (name in TextResources.NameCandidates.textA2Z2) {
+    for (name in TextResources.textA2Z) {
         if (name !in usedNames) {
             return name
         }
@@ -100,7 +101,7 @@ fun IViewHelper.addA(m: Int) {
     val cx = viewBox.centerX().toFloat()
     val cy = viewBox.centerY().toFloat()
     // 3️⃣ 创建图形组
-    val shape = cmdView().shapeFactory.createShape(9)
+    val shape = cmdView().shapeFactory.createShape(MgGroup.Type())
     val group = MgGroup.cast(shape.shape())
     val ctx = coreView().getContext(false)
 
@@ -129,8 +130,8 @@ private fun nextFreeQuotedName(helper: IViewHelper): String? {
 
     for (i in 0 until shapes.shapeCount) {
         val shape = shapes.getShapeAtIndex(i) ?: continue
-        // 9：组合图形；170：带撇号的基线组
-        if (!shape.isKindOf(9)) continue
+        // 170：带撇号的基线组
+        if (!shape.isKindOf(MgGroup.Type())) continue
         if (shape.tag != 170) continue
 
         val group = MgGroup.cast(shape.shape()) ?: continue
@@ -142,7 +143,7 @@ private fun nextFreeQuotedName(helper: IViewHelper): String? {
     }
 
     // ✅ 2. 按候选顺序找第一个可用的
-    for (base in TextResources.NameCandidates.textA2Z2) {
+    for (base in TextResources.textA2Z) {
         // Names here are the same candidates with an apostrophe appended. They are checked only
         // against groups tagged 170 and their 172 texts.
         val name = "$base'"
@@ -171,7 +172,7 @@ fun IViewHelper.addA1(m: Int) {
     // 3. 创建 group shape
     val shape = cmdView()
         .shapeFactory
-        .createShape(9)
+        .createShape(MgGroup.Type())
 
     val group = MgGroup.cast(shape.shape())
     val ctx = coreView().getContext(false)
@@ -220,7 +221,7 @@ fun IViewHelper.createT1(cx: Float, cy: Float) {
     ctx.setLineWidth(-abs(LineWidths.lineWidthArr[2].toFloat()), true)
     val cmd = cmdView()
 
-    val shape = cmd.shapeFactory.createShape(9)
+    val shape = cmd.shapeFactory.createShape(MgGroup.Type())
     val group = MgGroup.cast(shape.shape())
 
     val size = 1000f
@@ -254,7 +255,7 @@ fun IViewHelper.createT5(cx: Float, cy: Float) {
     ctx.setLineWidth(-abs(LineWidths.lineWidthArr[3].toFloat()), true)
     val cmd = cmdView()
 
-    val shape = cmd.shapeFactory.createShape(9)
+    val shape = cmd.shapeFactory.createShape(MgGroup.Type())
     val group = MgGroup.cast(shape.shape())
 
     val size = 5000f
@@ -300,7 +301,7 @@ fun IViewHelper.createT10(cx: Float, cy: Float) {
     ctx.setLineWidth(-abs(LineWidths.lineWidthArr[5].toFloat()), true)
     val cmd = cmdView()
 
-    val shape = cmd.shapeFactory.createShape(9)
+    val shape = cmd.shapeFactory.createShape(MgGroup.Type())
     val group = MgGroup.cast(shape.shape())
 
     val size = 10000f
@@ -357,7 +358,7 @@ fun IViewHelper.addCompass(
     val cmd: MgView = cmdView()
 
     val shapeFactory = cmd.shapeFactory
-    val shape: MgShape = shapeFactory.createShape(9)
+    val shape: MgShape = shapeFactory.createShape(MgGroup.Type())
     val group: MgGroup = MgGroup.cast(shape.shape())
 
     group.addShapeToGroup(
@@ -452,7 +453,7 @@ fun IViewHelper.addLegend(
     val wx: Float = cx + (lw + m * 0.3f) / 2f
 
     val shapeFactory = cmd.shapeFactory
-    val shape: MgShape = shapeFactory.createShape(9)
+    val shape: MgShape = shapeFactory.createShape(MgGroup.Type())
     val group: MgGroup = MgGroup.cast(shape.shape())
 
     // 图框
@@ -630,8 +631,7 @@ fun IViewHelper.addStandardExpl(withProjectDot: Boolean = true) {
         .setCancelable(false).show()
     val window: Window? = dialog.window
     if (window != null) {
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-        window.setSoftInputMode(5)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         window.setBackgroundDrawable(null)
     }
     rootView.findViewById<Button>(R.id.btnCancel).setOnClickListener {
@@ -769,7 +769,7 @@ fun IViewHelper.addOrChangeLegend(
         .setCancelable(false).show()
     val window: Window? = dialog.window
     if (window != null) {
-        window.setSoftInputMode(5)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         window.setBackgroundDrawable(null)
     }
     legendView.findViewById<Button>(R.id.btnCancel).setOnClickListener {
@@ -859,7 +859,7 @@ private fun createScaleView(
     // center.
     val point = helper.deleteScaleView(tag)
     val view = helper.cmdView()
-    val shape = view.shapeFactory.createShape(9)
+    val shape = view.shapeFactory.createShape(MgGroup.Type())
     shape.tag = tag
     val group = MgGroup.cast(shape.shape())
     // One scale unit draws 10 model units. Scale 50 gives len 500, a line width of 60, text size
@@ -1091,7 +1091,7 @@ private class LegendRebuilder(
 private class ScaleAddCallback(
     val helper: IViewHelper,
     val action: () -> Unit
-) : kotlin.jvm.functions.Function1<MgShape, Unit> {
+) : (MgShape) -> Unit {
     override fun invoke(shape: MgShape) {
         val doc = helper.cmdView().doc()
         doc.currentShapes.addShape(shape)

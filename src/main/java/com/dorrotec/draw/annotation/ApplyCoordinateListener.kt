@@ -19,7 +19,7 @@ internal class ApplyCoordinateListener(
     override fun onClick(view: View?) {
         // Empty or non-numeric input shows a message and returns, leaving the dialog open.
         val nText = getText(rootView.findViewById<EditText>(R.id.etN))
-        val e = nText.toFloatOrNull() ?: run {
+        val n = nText.toFloatOrNull() ?: run {
             ToastUtils.showShort("请输入坐标N")
             return
         }
@@ -36,7 +36,7 @@ internal class ApplyCoordinateListener(
         val t5Selected = panel.findViewById<CheckedTextView>(R.id.tvT5).isChecked
         val t10Selected = panel.findViewById<CheckedTextView>(R.id.tvT10).isChecked
 
-        var northE = e
+        var northE = n
         // In absolute mode with useOffset, the project's x is subtracted from N and its y from E.
         // Example: N 12.5, x 10, gives 2.5, then 2500 after ×1000.
         if (useOffset && !isRelative) {

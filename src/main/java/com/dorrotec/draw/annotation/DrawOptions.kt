@@ -16,5 +16,5 @@ object DrawOptions {
 
     val DOT_GAP: Array<Float> by lazy(DotGapOptions)
 
-    val DOT_GAP_3: Array<Float> by lazy(DotGap3Options)
+    val DOT_GAP_3: Array<Float> by lazy(PointVelocityOptions)
 }

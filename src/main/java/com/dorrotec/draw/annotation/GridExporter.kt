@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import com.blankj.utilcode.util.ToastUtils
@@ -128,7 +129,7 @@ object GridExporter {
         val screenHeight = canvas.height.toFloat()
         if (!gridShow) return null
 
-        canvas.drawColor(0xFFFFFFFF.toInt())
+        canvas.drawColor(Color.WHITE)
         val documentWidth = documentBox.width()
         val documentHeight = documentBox.height()
 

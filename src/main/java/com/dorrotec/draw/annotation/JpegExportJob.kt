@@ -35,8 +35,6 @@ internal class JpegExportJob(
         } else if (extension == ".tif") {
             if (FileUtils.isFileExists(outputPath)) {
                 FileUtils.delete(outputPath)
-            } else {
-                extension == ".jpg"
             }
         }
 

@@ -2,6 +2,7 @@ package com.dorrotec.draw.annotation
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.PictureDrawable
 import android.media.MediaScannerConnection
 import com.blankj.utilcode.util.FileUtils
@@ -17,12 +18,12 @@ internal class SvgJpegAction(private val owner: JpegExportJob) : (String) -> Uni
         val cur: Float = GridExporter.computeScale(svg, owner.settings.paperSize)
         val picture = svg.renderToPicture()
         val picDrawable = PictureDrawable(picture)
-        // RGB_565 has no alpha, so the canvas is filled with white (-1) first.
+        // RGB_565 has no alpha, so the canvas is filled with white first.
         val bitmap = Bitmap.createBitmap(picture.width, picture.height, Bitmap.Config.RGB_565)
         bitmap.density = owner.settings.pixelWidth
         val canvas = Canvas(bitmap)
         picDrawable.setBounds(0, 0, canvas.width, canvas.height)
-        canvas.drawColor(-1)
+        canvas.drawColor(Color.WHITE)
         // The grid is drawn before the picture, so the drawing sits on top.
         GridExporter.drawGrid(owner.settings.isRasterized, canvas, owner.settings.quality, oldRectF, cur)
         picDrawable.draw(canvas)

@@ -4,5 +4,5 @@ import android.app.Application
 
 fun Application.registerClickHindKeyboard() {
     // Registered once per process; receives lifecycle events of every activity.
-    registerActivityLifecycleCallbacks(ShapeExportListener())
+    registerActivityLifecycleCallbacks(KeyboardHidingCallbacks())
 }

@@ -12,9 +12,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions
  * 错误传 Toast 需要 @Stringres
  */
 @SuppressLint("CheckResult")
-fun Activity.permission(@StringRes requestCode: Int, permissions: Array<String>, action: () -> Unit) {
+fun Activity.permission(@StringRes deniedMessage: Int, permissions: Array<String>, action: () -> Unit) {
     // The consumer receives one result: true only if every requested permission is granted.
-    RxPermissions(this).request(*permissions).subscribe(PermissionConsumer(this, requestCode, action))
+    RxPermissions(this).request(*permissions).subscribe(PermissionConsumer(this, deniedMessage, action))
 }
 
 fun Activity.permissionFile(action: () -> Unit) {

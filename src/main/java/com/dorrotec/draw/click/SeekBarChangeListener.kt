@@ -8,7 +8,7 @@ class SeekBarChangeListener internal constructor(private val listener: (Int) -> 
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = listener(progress)
 
-    override fun onStartTrackingTouch(p0: SeekBar?) = Unit
+    override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
 
-    override fun onStopTrackingTouch(p0: SeekBar?) = Unit
+    override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
 }

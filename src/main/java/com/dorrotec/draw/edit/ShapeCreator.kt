@@ -21,13 +21,13 @@ import brimeria.touchvg.core.Point2d
 fun IViewHelper.createPolygon(
     points: Array<Point2d>,
     giContext: GiContext = coreView().getContext(false),
-    layerId: Int? = null
+    tag: Int? = null
 ): MgShape {
-    val createShape = cmdView().shapeFactory.createShape(15)
+    val createShape = cmdView().shapeFactory.createShape(MgLines.Type())
     createShape.setContext(giContext)
-    // The tag is set only when a layer id is given; otherwise the shape keeps whatever tag the
+    // The tag is set only when one is given; otherwise the shape keeps whatever tag the
     // factory assigned.
-    layerId?.let { createShape.tag = it }
+    tag?.let { createShape.tag = it }
     val pg = MgLines.cast(createShape.shape())
     points.forEach { pg.addPoint(it) }
     pg.setClosed(true)
@@ -41,10 +41,10 @@ fun IViewHelper.createPolygon(
 fun IViewHelper.createRect(
     x: Float, y: Float, w: Float, h: Float,
     giContext: GiContext = coreView().getContext(false),
-    layerId: Int? = null
+    tag: Int? = null
 ): MgShape {
-    val createShape = cmdView().shapeFactory.createShape(11)
-    layerId?.let { createShape.tag = it }
+    val createShape = cmdView().shapeFactory.createShape(MgRect.Type())
+    tag?.let { createShape.tag = it }
     createShape.setContext(giContext)
 
     val rect = MgRect.cast(createShape.shape())
@@ -61,10 +61,10 @@ fun IViewHelper.createRect(
 fun IViewHelper.createLine(
     x1: Float, y1: Float, x2: Float, y2: Float,
     giContext: GiContext = coreView().getContext(false),
-    layerId: Int? = null
+    tag: Int? = null
 ): MgShape {
-    val createShape = cmdView().shapeFactory.createShape(10)
-    layerId?.let { createShape.tag = it }
+    val createShape = cmdView().shapeFactory.createShape(MgLine.Type())
+    tag?.let { createShape.tag = it }
     createShape.setContext(giContext)
 
     val line = MgLine.cast(createShape.shape())
@@ -80,9 +80,9 @@ fun IViewHelper.createText(
     x: Float, y: Float,
     fontSize: Float,
     giContext: GiContext = coreView().getContext(false),
-    layerId: Int? = null
+    tag: Int? = null
 ): MgShape {
-    val createMgNote = cmdView().shapeFactory.createShape(35)
+    val createMgNote = cmdView().shapeFactory.createShape(MgNote.Type())
     val mgNote = MgNote.cast(createMgNote.shape())
     mgNote.setText(text)
     // w and h are half-sizes, so the box is centred on (x, y). For example, display width 4 and
@@ -92,7 +92,7 @@ fun IViewHelper.createText(
     mgNote.setRect2P(Point2d(x - w, y - h), Point2d(x + w, y + h))
     // Point 0 is set to the centre after the rect is set.
     mgNote.setPoint(0, Point2d(x, y))
-    layerId?.let { createMgNote.tag = it }
+    tag?.let { createMgNote.tag = it }
     createMgNote.setContext(giContext)
     mgNote.update()
     return createMgNote
@@ -104,7 +104,7 @@ fun IViewHelper.createDot(
     giContext: GiContext = coreView().getContext(false).apply { setFillColor(0, 0, 0) }
 ): MgShape {
 
-    val createDot = cmdView().shapeFactory.createShape(31)
+    val createDot = cmdView().shapeFactory.createShape(MgDot.Type())
     createDot.setContext(giContext)
 
     val dot = MgDot.cast(createDot.shape())
@@ -116,11 +116,11 @@ fun IViewHelper.createDot(
 fun IViewHelper.createSplines(
     points: List<Point2d>, close: Boolean = false,
     giContext: GiContext = coreView().getContext(false),
-    layerId: Int? = null
+    tag: Int? = null
 ): MgShape {
-    val createShape = cmdView().shapeFactory.createShape(16)
+    val createShape = cmdView().shapeFactory.createShape(MgSplines.Type())
     createShape.setContext(giContext)
-    layerId?.let { createShape.tag = it }
+    tag?.let { createShape.tag = it }
 
     val splines = MgSplines.cast(createShape.shape())
     points.forEach { splines.addPoint(it) }

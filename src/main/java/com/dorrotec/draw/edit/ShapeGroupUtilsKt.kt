@@ -17,7 +17,7 @@ val MgGroup.legendHeight: Float?
     get() {
         // Returns the line length of the first shape of type 10 tagged 126, or null if there is
         // none.
-        return shapes().findShapeByTypeAndTag(10, 126) ?.let {
+        return shapes().findShapeByTypeAndTag(MgLine.Type(), 126) ?.let {
             MgLine.cast(it.shape()).length()
         }
     }
@@ -26,7 +26,7 @@ val MgGroup.legendHeight: Float?
 private fun findLineRecursive(group: MgGroup): MgLine? {
 
     // Direct children are checked first, then nested groups depth-first; the first match wins.
-    group.shapes().findShapeByTypeAndTag(10, 131) ?.let {
+    group.shapes().findShapeByTypeAndTag(MgLine.Type(), 131) ?.let {
         return MgLine.cast(it.shape())
     }
 
@@ -55,8 +55,8 @@ fun MgShape.getAngle(sender: MgMotion, action: (angle: Int, x: Float, y: Float)-
                 MgGroup.cast(this.shape()) ?.let { findLineRecursive(it) } ?.let { rotateLine ->
                     // Angle of the rotate line, placed at the midpoint between the two fingers
 
-                    val dx = rotateLine.endPoint().y - rotateLine.startPoint().y
-                    val dy = rotateLine.endPoint().x - rotateLine.startPoint().x
+                    val dy = rotateLine.endPoint().y - rotateLine.startPoint().y
+                    val dx = rotateLine.endPoint().x - rotateLine.startPoint().x
 
                     // Coincident finger points yield -361, a sentinel that the filter below drops.
                     if (sender.point2.x == sender.point.x && sender.point2.y == sender.point.y) {
@@ -68,8 +68,8 @@ fun MgShape.getAngle(sender: MgMotion, action: (angle: Int, x: Float, y: Float)-
                     // This is atan2(Δy, Δx) in degrees, within [-180, 180]. floor(d + 0.5) rounds
                     // half up, so 44.5 gives 45.
                     val degrees = Math.atan2(
-                        dx.toDouble(),
-                        dy.toDouble()
+                        dy.toDouble(),
+                        dx.toDouble()
                     ) * 180f / PI
                     val angle: Int = kotlin.math.floor(degrees + 0.5f).toInt()
 
@@ -92,7 +92,7 @@ fun MgShape.getAngle(sender: MgMotion, action: (angle: Int, x: Float, y: Float)-
 
 fun MgGroup.findTextByTag(tag: Int): String? {
     // A type 35 shape is read as a note; returns the first match's text, or null.
-    return shapes().findShapeByTypeAndTag(35, tag)?.let {
+    return shapes().findShapeByTypeAndTag(MgNote.Type(), tag)?.let {
          return MgNote.cast(it.shape()).getText()
     }
 }

@@ -13,6 +13,7 @@ import com.dorrotec.draw.helper.getDisplayWidth
 import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.ViewFactory
 import brimeria.touchvg.core.GiContext
+import brimeria.touchvg.core.MgContextAction
 import brimeria.touchvg.core.MgGroup
 import brimeria.touchvg.core.MgNote
 import brimeria.touchvg.core.MgShape
@@ -161,11 +162,11 @@ fun IViewHelper.isEmptyDraw(): Boolean {
 
 fun IViewHelper.shapeToTop(shapeId: Int) {
     setContextEditing(true)
-    val _shape = cmdView().doc().currentShapes.findShape(shapeId)
+    val shape = cmdView().doc().currentShapes.findShape(shapeId)
 
     // The clone is added before the original is removed, so it goes at the end of the shape list.
-    cmdView().doc().currentShapes.addShape(_shape.cloneShape())
-    cmdView().removeShape(_shape)
+    cmdView().doc().currentShapes.addShape(shape.cloneShape())
+    cmdView().removeShape(shape)
 
     cmdView().regenAll(true)
     setContextEditing(false)
@@ -258,7 +259,7 @@ fun IViewHelper.selectShape(shapeId: Int) {
     val cmds = cmdView().cmds()
     cmds.selection.resetSelection(cmdView().motion())
     cmds.selection.addSelection(cmdView().motion(), shapeId)
-    cmds.actionDispatcher.doAction(cmdView().motion(), 4)
+    cmds.actionDispatcher.doAction(cmdView().motion(), MgContextAction.kMgActionCancel.swigValue())
 }
 
 
@@ -467,7 +468,7 @@ fun IViewHelper.splitSplines(
         val balancePoint = balance.intersection!!.point
         val rearPoint = rear.intersection!!.point
 
-        val scurveB = RectF()
+        val bounds = RectF()
         // 曲线B的点分为三段：[0, lowA]、[lowB, highB]、[highA, 末尾]
         var lowA: Int
         var lowB: Int
@@ -525,19 +526,19 @@ fun IViewHelper.splitSplines(
             // piece running from rearPoint through the old start to balancePoint.
             behindA.addAll(frontA)//最后部分曲线 = 尾 + 前部分曲线
             //用曲线A构建区域
-            val _path = Path()
-            _path.moveTo(curveA.first().first().x, curveA.first().first().y)
+            val path = Path()
+            path.moveTo(curveA.first().first().x, curveA.first().first().y)
             curveA.forEach { list ->
-                _path.quadTo(
+                path.quadTo(
                     list[1].x,
                     list[1].y,
                     list.last().x,
                     list.last().y
                 )
             }
-            _path.computeBounds(scurveB, true)
+            path.computeBounds(bounds, true)
             val region = Region()
-            region.setPath(_path, Region(scurveB.left.toInt(), scurveB.top.toInt(), scurveB.right.toInt(), scurveB.bottom.toInt()))
+            region.setPath(path, Region(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()))
             //判断曲线B的起点是否在该区域内
             if (region.contains(pointB.first().x.toInt(), pointB.first().y.toInt())) {
                 intercept1 = createSplines(middle, false, context)

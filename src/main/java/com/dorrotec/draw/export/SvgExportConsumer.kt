@@ -28,7 +28,7 @@ internal class SvgExportConsumer(
         if (!FileUtils.isFileExists(sample.svg)) {
             // 文件不存在
             ToastUtils.showShort("svg文件不存在")
-            callBack?.invoke(false, null, "svg文件不存在")
+            callBack(false, null, "svg文件不存在")
             return
         }
         exportSvgFile(context, sample, SvgExportTask(this))

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ZipUtils
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.DrawPathBuilder
-import com.dorrotec.draw.helper.replace100
+import com.dorrotec.draw.helper.replacePadded
 import org.gdal.gdal.gdal
 import org.gdal.ogr.Feature
 import org.gdal.ogr.FieldDefn
@@ -121,12 +121,11 @@ internal class SvgExportTask(val owner: SvgExportConsumer) : (String) -> Unit {
 
         // Labels are replaced in order, each on the result of the previous one. The file is then
         // rewritten in the same GB2312 charset it was read with.
-        val shpStr = FileIOUtils.readFile2String("$shapePath/Texts.dbf", "GB2312")
-        var gbk = shpStr
+        var dbfText = FileIOUtils.readFile2String("$shapePath/Texts.dbf", "GB2312")
         for (label in res.texts()) {
-            gbk = gbk.replace100(label.text, label.replacement)
+            dbfText = dbfText.replacePadded(label.text, label.replacement)
         }
-        File("$shapePath/Texts.dbf").also { TextFileWriter.writeText(it, "GB2312", gbk) }
+        TextFileWriter.writeText(File("$shapePath/Texts.dbf"), "GB2312", dbfText)
 
         ZipUtils.zipFile(shapePath, path)
         FileUtils.delete(shapePath)

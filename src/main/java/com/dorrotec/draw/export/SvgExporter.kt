@@ -20,7 +20,7 @@ object SvgExporter {
     @SuppressLint("CheckResult")
     fun exportSvg(
         context: Context,
-        exportBen: ExportConfig,
+        exportConfig: ExportConfig,
         drawSample: DrawSample,
         suffix: String,
         callBack: (Boolean, String?, String?) -> Unit

@@ -32,8 +32,7 @@ object DialogUtils {
         cancel: (() -> Unit)? = null,
         dismissOnClick: Boolean = true
     ): AlertDialog {
-        val view = AlertDialog.Builder(context).setView(R.layout.dialog_normal)
-        val dialog = view.show()
+        val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_normal).show()
         // Clears the default window background so only the inflated layout is drawn.
         dialog.window?.setBackgroundDrawable(null)
         if (dismissOnClick) {
@@ -89,8 +88,7 @@ object DialogUtils {
         cancel: (() -> Unit)? = null,
         dismissOnClick: Boolean = true
     ): AlertDialog {
-        val view = AlertDialog.Builder(context).setView(R.layout.dialog_input)
-        val dialog = view.show()
+        val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_input).show()
         dialog.window?.setBackgroundDrawable(null)
         dialog.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE

@@ -1,7 +1,7 @@
 package com.dorrotec.draw.helper
 
 /**
- * This object declares no members.
+ * Text checks.
  */
 object EmptyUtils {
     /** True for null and for "". */

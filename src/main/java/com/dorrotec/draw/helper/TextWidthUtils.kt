@@ -22,7 +22,7 @@ fun getDisplayWidth(text: CharSequence?): Int {
  * 将文本填充到固定宽度(80)，不足部分用空格补齐
  * @return 填充后的文本
  */
-fun String.to100width(): String {
+fun String.padTo80(): String {
     val displayWidth = getDisplayWidth(this)
     // A width of 76 adds 4 spaces. Text wider than 80 gives a negative count, so it is returned
     // unpadded.
@@ -40,12 +40,12 @@ fun String.to100width(): String {
  * @param newString 新的内容
  * @return 处理后的文本
  */
-fun String.replace100(oldString: String, newString: String): String {
+fun String.replacePadded(oldString: String, newString: String): String {
     // 匹配前缀及其后的42个字符
     val pattern = Regex("$oldString.{42}")
     // oldString is a regex, so its metacharacters act as patterns. A '$' in newString is read as a
     // group reference.
-    return pattern.replace(this, newString.to100width())
+    return pattern.replace(this, newString.padTo80())
 }
 
 /**

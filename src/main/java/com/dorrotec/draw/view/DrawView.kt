@@ -121,12 +121,12 @@ class DrawView @JvmOverloads constructor(
             if (rect.contains(0F, 0F)) {
                 // The dot is a 40-pixel square centred on world (0,0). Screen Y comes from
                 // rect.bottom, so world Y grows upward.
-                val dorPosX = -rect.left * scaleX
+                val dotPosX = -rect.left * scaleX
                 val dotPosY = rect.bottom * scaleY
                 val rect1 = Rect(
-                    dorPosX.toInt() - 20,
+                    dotPosX.toInt() - 20,
                     dotPosY.toInt() - 20,
-                    dorPosX.toInt() + 20,
+                    dotPosX.toInt() + 20,
                     dotPosY.toInt() + 20
                 )
                 canvas.drawBitmap(mBaseBitmap, null, rect1, null)

@@ -15,9 +15,9 @@ class DismissCallback(
     private val rootView: View,
     @param:StringRes private val titleRes: Int,
     private val holder: Ref.ObjectRef<Guide?>,
-    @param:LayoutRes private val marginLeft: Int,
-    private val marginTop: Int,
-    private val marginBottom: Int,
+    @param:LayoutRes private val layoutId: Int,
+    private val shadowAlpha: Int,
+    private val bottomOffset: Int,
     private val dismissCallback: (() -> Unit)?,
     private val activity: Activity
 ): GuideBuilder.DismissListener {

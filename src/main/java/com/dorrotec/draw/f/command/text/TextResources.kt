@@ -5,8 +5,4 @@ object TextResources {
      * Built once by TextArrayFactory on first access, then reused.
      */
     val textA2Z: Array<String> by lazy(TextArrayFactory)
-
-    object NameCandidates {
-        val textA2Z2: Array<String> get() = textA2Z
-    }
 }

@@ -1,6 +1,6 @@
 package com.dorrotec.draw.annotation
 
-internal object DotGap3Options : () -> Array<Float> {
+internal object PointVelocityOptions : () -> Array<Float> {
     /**
      * Three entries in descending order, unlike the two-entry DOT_GAP.
      */

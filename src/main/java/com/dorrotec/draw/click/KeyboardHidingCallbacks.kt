@@ -7,7 +7,7 @@ import android.os.Bundle
 /**
  * Registered by registerClickHindKeyboard: a tap on an activity's content hides the soft keyboard.
  */
-internal class ShapeExportListener : Application.ActivityLifecycleCallbacks {
+internal class KeyboardHidingCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {
