@@ -17,7 +17,6 @@ import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.annotation.DrawExporter
 import com.dorrotec.draw.ui.main.MainDrawAdapter
-import com.dorrotec.draw.ui.main.getGridColumn2
 
 class CombineDialog : DialogFragment() {
     companion object {
@@ -43,7 +42,7 @@ class CombineDialog : DialogFragment() {
     private fun setupRecyclerView() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager =
-                GridLayoutManager(requireContext(), GridSettings.getGridColumn2())
+                GridLayoutManager(requireContext(), GridSettings.gridColumn)
 
         }
 
@@ -52,7 +51,7 @@ class CombineDialog : DialogFragment() {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             adapter = mainDrawAdapter
         }
-        mainDrawAdapter.setSelectMode(true)
+        mainDrawAdapter.selectMode = true
     }
 
     private fun loadSamples(): List<DrawSample> {
@@ -110,24 +109,23 @@ class CombineDialog : DialogFragment() {
         ToastUtils.showLong("系统自动提取所选遗迹平剖图中平面图形和其他类型文件的所有图形进行组合。")
 
         mainDrawAdapter.setOnItemClickListener { _, _, position ->
-            val drawAdapter = mainDrawAdapter
             // Tapping an item toggles its position in the selected set. Only that item is redrawn.
-            if (drawAdapter.getSelectedPositions().contains(position)) {
-                drawAdapter.getSelectedPositions().remove(position)
-                drawAdapter.notifyItemChanged(position)
+            if (mainDrawAdapter.selectedPositions.contains(position)) {
+                mainDrawAdapter.selectedPositions.remove(position)
+                mainDrawAdapter.notifyItemChanged(position)
             } else {
-                drawAdapter.getSelectedPositions().add(position)
-                drawAdapter.notifyItemChanged(position)
+                mainDrawAdapter.selectedPositions.add(position)
+                mainDrawAdapter.notifyItemChanged(position)
             }
         }
 
         view.findViewById<TextView>(R.id.nextOverBtn).setOnClickListener {
             // A combine needs at least two selected files.
-            if (mainDrawAdapter.getSelectedPositions().size > 1) {
+            if (mainDrawAdapter.selectedPositions.size > 1) {
                 val combineDrawingPaths = mutableListOf<DrawSample>()
                 // Samples are collected in list order, not in the order they were tapped.
                 mainDrawAdapter.data.forEachIndexed { index, drawSample ->
-                    if (mainDrawAdapter.getSelectedPositions().contains(index)) {
+                    if (mainDrawAdapter.selectedPositions.contains(index)) {
                         combineDrawingPaths.add(drawSample)
                     }
                 }
@@ -143,7 +141,7 @@ class CombineDialog : DialogFragment() {
                 } else {
                     ToastUtils.showShort("组合失败")
                 }
-            } else if (mainDrawAdapter.getSelectedPositions().size <= 1) {
+            } else if (mainDrawAdapter.selectedPositions.size <= 1) {
                 ToastUtils.showShort("请至少选择两个图形文件")
             }
         }

@@ -40,7 +40,7 @@ class GuideFragment : BaseFragment() {
      */
     private fun initGuideContent() {
         ResourceLoader.resetData()
-        logStatistics()
+        createDrawDirs()
         ResourceLoader.startLoadIfNeeded()
         setupBannerListener()
         setupBannerPages()
@@ -76,8 +76,8 @@ class GuideFragment : BaseFragment() {
         })
     }
 
-    private fun logStatistics() {
-        logStrings(
+    private fun createDrawDirs() {
+        createDirs(
                 DrawPaths.DRAW,
                 DrawPaths.TEMPLATE_PROJECT,
                 DrawPaths.TEMPLATE_MODULE,
@@ -88,9 +88,9 @@ class GuideFragment : BaseFragment() {
     }
 
 
-    private fun logStrings(vararg strings: String) {
-        for (string in strings) {
-            FileUtils.createOrExistsDir(string)
+    private fun createDirs(vararg dirs: String) {
+        for (dir in dirs) {
+            FileUtils.createOrExistsDir(dir)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorrotec.draw.ui.main
 
+import com.dorrotec.draw.click.permissionFile
 import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.ui.combine.CombineDialog
 import com.dorrotec.draw.ui.draw.DrawActivity
@@ -10,17 +11,17 @@ import com.dorrotec.draw.ui.draw.DrawActivity
  */
 internal class AddDialogFactoryLambda(private val fragment: MainFragment) : () -> AddPopupDialog {
     override fun invoke(): AddPopupDialog = AddPopupDialog.newInstance { index ->
-        requestPermission(fragment) {
-            // Without curDrawDir.dirs every entry falls back to Settings.selectProject2.
-            val drawDir = fragment.mainLayerAdapter.curDrawDir.dirs ?: Settings.selectProject2
+        fragment.permissionFile {
+            // Without curDrawDir.dirs every entry falls back to Settings.selectProject.
+            val drawDir = fragment.mainLayerAdapter.curDrawDir.dirs ?: Settings.selectProject
             // These indices must match the ones AddPopupDialog passes: 0 new image, 1 flat
             // section, 2 layer, 3 sum, 4 four wall.
             when (index) {
-                0 -> DrawActivity.startDraw(fragment, drawDir, drawType = 0, requestCode = 11)
-                1 -> DrawActivity.startDraw(fragment, drawDir, drawType = 1, requestCode = 11)
+                0 -> DrawActivity.startDraw(fragment, drawDir, type = 0, requestCode = 11)
+                1 -> DrawActivity.startDraw(fragment, drawDir, type = 1, requestCode = 11)
                 2 -> CombineDialog.show(fragment.childFragmentManager, drawDir, 2, CreateDrawTypeTwoAction(fragment, drawDir))
                 3 -> CombineDialog.show(fragment.childFragmentManager, drawDir, 3, CreateDrawTypeThreeAction(fragment, drawDir))
-                4 -> DrawActivity.startDraw(fragment, drawDir, drawType = 4, requestCode = 11)
+                4 -> DrawActivity.startDraw(fragment, drawDir, type = 4, requestCode = 11)
             }
         }
     }

@@ -10,12 +10,12 @@ class DeleteConfirmAction(private val owner: ItemMenuAction) : () -> Unit {
      */
     override fun invoke() {
         if (owner.isFolder) {
-            owner.fragment.mainLayerAdapter.removeAt(owner.itemIndex)
+            owner.fragment.mainLayerAdapter.remove(owner.itemIndex)
             owner.fragment.presenter.deleteDrawDir(owner.sample)
 
         } else {
             owner.fragment.presenter.deleteDrawDir(owner.sample)
-            val s = owner.fragment.mainLayerAdapter.currentSample()
+            val s = owner.fragment.mainLayerAdapter.curDrawDir
             owner.fragment.enterDir(s)
         }
         ToastUtils.showShort("删除成功")

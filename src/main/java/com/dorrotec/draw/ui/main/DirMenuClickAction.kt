@@ -29,7 +29,7 @@ class DirMenuClickAction(
                     sample.lastDirName!!,
                     "请输入文件夹名称",
                     RenameCallback(this),
-                    EmptyActionOne,
+                    EmptyDirRenameCancel,
                     false
                 )
             }
@@ -43,7 +43,7 @@ class DirMenuClickAction(
                     fragment.requireActivity(),
                     "确认删除文件夹 ${sample.lastDirName} 及其绘图文件吗？",
                     DeleteCallback(this),
-                    EmptyActionTwo
+                    EmptyDirDeleteCancel
                 ).window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             }
         }

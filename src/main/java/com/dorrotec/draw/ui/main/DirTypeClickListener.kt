@@ -7,7 +7,7 @@ class DirTypeClickListener(private val fragment: MainFragment) : android.view.Vi
      * Navigates up only when the current sample's dirType is 2; any other type ignores the click.
      */
     override fun onClick(v: android.view.View) {
-        if (fragment.mainLayerAdapter.currentSample().dirType == 2) {
+        if (fragment.mainLayerAdapter.curDrawDir.dirType == 2) {
             fragment.navigateUp()
         }
     }

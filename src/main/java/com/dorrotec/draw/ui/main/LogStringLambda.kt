@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils
  */
 internal object LogStringLambda {
     /**
-     * Passes the value unchanged to o.a and does nothing else.
+     * Passes the value unchanged to LogUtils.d and does nothing else.
      */
     fun logValue(value: String) {
         LogUtils.d(value)

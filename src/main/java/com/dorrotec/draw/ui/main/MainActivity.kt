@@ -5,6 +5,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.dornelin.core.base.BaseMvpActivity
 import com.dornelin.core.retrofit.RxHttp
 import com.dornelin.core.retrofit.subscribeResult
+import com.dorrotec.draw.api.UserApi
+import com.dorrotec.draw.api.uploadUserBehaviorInfo
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.schedulers.Schedulers
@@ -24,8 +26,8 @@ class MainActivity : BaseMvpActivity<MainPresenter, MainFragment>() {
         // failed request leaves them for the next start.
         val events = if (NetworkUtils.isConnected()) DrawSampleRepository.listEvents() else emptyList()
         if (events.isNotEmpty()) {
-            RxHttp.create(Api::class.java)
-                    .postEvents(events)
+            RxHttp.create(UserApi::class.java)
+                    .uploadUserBehaviorInfo(events)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribeResult(ClearDataLambda::invokeClear, LogStringLambda::logValue)

@@ -21,10 +21,6 @@ class MainDrawAdapter : BaseQuickAdapter<DrawSample, BaseViewHolder>(R.layout.ma
      */
     val selectedPositions: MutableList<Int> = mutableListOf()
 
-    // The names CombineDialog uses for the two properties above.
-    @JvmName("selectModeTo") fun setSelectMode(mode: Boolean) { selectMode = mode }
-    @JvmName("selectedPositionsOf") fun getSelectedPositions(): MutableList<Int> = selectedPositions
-
     @SuppressLint("RestrictedApi")
     override fun convert(holder: BaseViewHolder, item: DrawSample) {
         holder.itemView.apply {

@@ -22,7 +22,9 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.click.setAllOnClickListeners
+import com.dorrotec.draw.api.UserApi
+import com.dorrotec.draw.api.uploadUserBehaviorInfo
+import com.dorrotec.draw.click.permissionFile
 import com.dorrotec.draw.config.CodeHolder
 import com.dorrotec.draw.config.GridSettings
 import com.dorrotec.draw.data.DrawSample
@@ -41,11 +43,6 @@ import com.dornelin.core.retrofit.subscribeResult
  */
 
 class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
-
-
-    companion object {
-
-    }
 
     override val layoutId: Int = R.layout.main_act
 
@@ -93,12 +90,6 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
     fun requireView(): View = view!!
 
-    private val hostActivity get() = appCompatActivity
-
-    fun setDestSample(sample: DrawSample) {
-        destSample = sample
-    }
-
     private val cancelMenuItem
         get() = toolbar.menu.findItem(R.id.action_dir_cancel)
 
@@ -108,7 +99,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     @SuppressLint("SetTextI18n")
     override fun init(savedInstanceState: Bundle?) {
         //设置标题栏
-        hostActivity.setSupportActionBar(toolbar)
+        appCompatActivity.setSupportActionBar(toolbar)
         //设置菜单
         val toggle = ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.app_name, R.string.app_name)
         drawerLayout.addDrawerListener(toggle)
@@ -128,20 +119,19 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
             backToParent()
         }
 
-        recyclerView.layoutManager = GridLayoutManager(context, GridSettings.gridColumn2)
+        recyclerView.layoutManager = GridLayoutManager(context, GridSettings.gridColumn)
 
-        mainLayerAdapter.setCurDrawDir(presenter.loadDrawDir(Settings.selectProject))
-        mainLayerAdapter.setData(presenter.listDrawDirs(Settings.selectProject))
+        mainLayerAdapter.curDrawDir = presenter.loadDrawDir(Settings.selectProject)
+        mainLayerAdapter.setNewData(presenter.listDrawDirs(Settings.selectProject))
 
 
-        mainLayerAdapter.attachTo(recyclerView)
+        mainLayerAdapter.bindToRecyclerView(recyclerView)
 
 
         mainLayerAdapter.setOnItemClickListener { view, position ->
-            val holder = mainLayerAdapter.getViewHolderByPosition(position)
-            // The holder must have data; only folders react to a click, and in move mode the click
-            // picks the destination instead of opening it.
-            val sample = holder.data!!
+            // The position must hold an item; only folders react to a click, and in move mode the
+            // click picks the destination instead of opening it.
+            val sample = mainLayerAdapter.getItem(position)!!
 
             if (sample.fileType == 1) {     //文件夹
                 if (moveMode) {
@@ -156,7 +146,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
 
         mainLayerAdapter.setOnItemLongClickListener { view, position ->
-            val sample = mainLayerAdapter.getViewHolderByPosition(position).data!!
+            val sample = mainLayerAdapter.getItem(position)!!
             // Drawings get the file menu (rename, move, delete, export, share).
             if (sample.fileType == 0) {
                 showLongClickDrawPop(view).setOnMenuItemClickListener { item ->
@@ -173,12 +163,12 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         }
 
         ivNewDir.setOnClickListener {
-            withPermission {
+            permissionFile {
                 RenameDialogFragment.makeRename(activity!!, "新建文件夹", "") { rename: String, dialog: AlertDialog ->
                     if (rename.isNotBlank()) {
-                        presenter.saveRename(
-                                mainLayerAdapter.getCurDrawDir().dir,
-                                mainLayerAdapter.getCurDrawDir().childDir,
+                        presenter.createFolder(
+                                mainLayerAdapter.curDrawDir.dir,
+                                mainLayerAdapter.curDrawDir.childDir,
                                 rename)
                         refreshList()
                         dialog.dismiss()
@@ -225,7 +215,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         // view has been laid out.
         super.onViewCreated(view, savedInstanceState)
         //新手引导
-        if (savedInstanceState == null && !Settings.guideMain) {
+        if (savedInstanceState == null && !Settings.isGuideMain) {
 
             val drawSample = DrawSample(
                     fileType = 1,
@@ -252,15 +242,15 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
             1 -> {
                 updateBreadcrumb(Settings.selectProject)
                 sureMenuItem.isVisible = false
-                mainLayerAdapter.setCurDrawDir(presenter.loadDrawDir(Settings.selectProject))
-                mainLayerAdapter.setData(presenter.listDrawDirs(Settings.selectProject))
+                mainLayerAdapter.curDrawDir = presenter.loadDrawDir(Settings.selectProject)
+                mainLayerAdapter.setNewData(presenter.listDrawDirs(Settings.selectProject))
                 recyclerView.adapter = mainLayerAdapter
                 CodeHolder.setValue(1101)
                 updateDirButtons()
             }
             11, 12 -> {
                 sureMenuItem.isVisible = false
-                enterDir(mainLayerAdapter.getCurDrawDir())
+                enterDir(mainLayerAdapter.curDrawDir)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -331,7 +321,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
             // Only dirType 1 and 2 have a parent, so back at the top level falls through to the
             // activity.
-            if (mainLayerAdapter.getCurDrawDir().dirType > 0) {
+            if (mainLayerAdapter.curDrawDir.dirType > 0) {
                 backToParent()
                 return true
             }
@@ -344,18 +334,18 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
      */
     private fun backToParent() {
         updateDirButtons()
-        when (mainLayerAdapter.getCurDrawDir().dirType) {
+        when (mainLayerAdapter.curDrawDir.dirType) {
             0 -> ToastUtils.showShort("已经是最上一级")
             1 -> {
                 // A first-level directory's parent is its dir path; a null lookup throws.
-                val parentDir = mainLayerAdapter.getCurDrawDir().dir
+                val parentDir = mainLayerAdapter.curDrawDir.dir
                 val dir = presenter.findDrawDir(parentDir!!)
                 enterDir(dir!!)
             }
             2 -> {
                 // For a second-level directory the parent path is dir + "/" + childDir, for
                 // example "A" and "B" give "A/B"; findDrawDir returning null throws here.
-                val current = mainLayerAdapter.getCurDrawDir()
+                val current = mainLayerAdapter.curDrawDir
                 val parentDir = current.dir + "/" + current.childDir
                 val dir = presenter.findDrawDir(parentDir)
                 enterDir(dir!!)
@@ -370,7 +360,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         mainLayerAdapter.notifyDataSetChanged()
         sureMenuItem.isVisible = moveMode
         //二级以下的目录不允许新建文件夹
-        this.ivNewDir.visibility = if (enter || mainLayerAdapter.getCurDrawDir().dirType >= 2) View.GONE else View.VISIBLE
+        this.ivNewDir.visibility = if (enter || mainLayerAdapter.curDrawDir.dirType >= 2) View.GONE else View.VISIBLE
     }
 
     /**
@@ -425,7 +415,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
 
 
     fun refreshList() {
-        mainLayerAdapter.setData(presenter.listDrawsIn(mainLayerAdapter.getCurDrawDir()))
+        mainLayerAdapter.setNewData(presenter.listDrawsIn(mainLayerAdapter.curDrawDir))
         recyclerView.adapter = mainLayerAdapter
         mainLayerAdapter.notifyDataSetChanged()
     }
@@ -436,8 +426,8 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
     internal fun enterDir(sample: DrawSample) {
         // Folders can be created only in directories with dirType below 2.
         ivNewDir.visibility = if (sample.dirType < 2) View.VISIBLE else View.GONE
-        mainLayerAdapter.setCurDrawDir(sample)
-        mainLayerAdapter.setData(presenter.listDrawsIn(sample))
+        mainLayerAdapter.curDrawDir = sample
+        mainLayerAdapter.setNewData(presenter.listDrawsIn(sample))
         destSample = sample
         // A sample without dirs shows the selected project in the breadcrumb.
         updateBreadcrumb(sample.dirs ?: Settings.selectProject)
@@ -475,7 +465,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                               @MenuRes menuRes: Int,
                               sample: DrawSample,
                               itemIndex: Int) {
-        withPermission {
+        permissionFile {
             popView.menu.clear()
             popView.menuInflater.inflate(menuRes, popView.menu)
 
@@ -514,7 +504,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
                     R.id.item_del -> DeleteDialogFragment.makeDelete(activity!!, "永久删除操作，该项目下的图片全部一并移除删除后不可恢复") {
                         // The row is removed from the adapter before the stored directory is
                         // deleted.
-                        mainLayerAdapter.removeItem(itemIndex)
+                        mainLayerAdapter.remove(itemIndex)
                         presenter.deleteDrawDir(sample)
                         ToastUtils.showShort("删除成功")
                     }.show(childFragmentManager)
@@ -531,7 +521,7 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
      * 也包含移动等操作入口
      */
     private fun openSample(menuId: Int, isFolder: Boolean, sample: DrawSample, itemIndex: Int) {
-        withPermission {
+        permissionFile {
             when (menuId) {
                 R.id.item_into -> if (isFolder) enterDir(sample)
                 R.id.item_move -> {
@@ -566,8 +556,8 @@ class MainFragment : BaseMvpFragment<MainPresenter>(), MainView, EventRecord {
         }
         // Offline, the event goes straight to the local cache and no request is made.
         if (NetworkUtils.isConnected()) {
-            val observable = RxHttp.create(Api::class.java)
-                    .postEvents(mutableListOf(bean))
+            val observable = RxHttp.create(UserApi::class.java)
+                    .uploadUserBehaviorInfo(mutableListOf(bean))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             // A failed upload caches the event for saving later; success does nothing.

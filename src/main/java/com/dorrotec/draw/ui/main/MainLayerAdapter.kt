@@ -1,7 +1,6 @@
 package com.dorrotec.draw.ui.main
 
 import android.annotation.SuppressLint
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,26 +29,12 @@ class MainLayerAdapter(data: MutableList<DrawSample>? = null) :
      */
     lateinit var curDrawDir: DrawSample
 
-    // The names MainFragment and the ui/main helpers use for curDrawDir and the library's members.
-    @JvmName("curDrawDirOf") fun getCurDrawDir(): DrawSample = curDrawDir
-    @JvmName("curDrawDirTo") fun setCurDrawDir(sample: DrawSample) { curDrawDir = sample }
-    fun currentSample(): DrawSample = curDrawDir
-    fun setItems(sample: DrawSample) = setCurDrawDir(sample)
-    fun setItems(list: List<DrawSample>) = setNewData(list)
-    fun setData(list: List<DrawSample>) = setNewData(list)
-    fun attachTo(recyclerView: RecyclerView) = bindToRecyclerView(recyclerView)
-    fun removeItem(position: Int) = remove(position)
-    fun removeAt(position: Int) = remove(position)
-    fun getViewHolderByPosition(position: Int) = LayerItem(getItem(position))
-
+    // Item clicks as MainFragment takes them: the view and its position.
     fun setOnItemClickListener(listener: (View, Int) -> Unit) =
         setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, view, position -> listener(view, position) })
 
     fun setOnItemLongClickListener(listener: (View, Int) -> Unit) =
         setOnItemLongClickListener(BaseQuickAdapter.OnItemLongClickListener { _, view, position -> listener(view, position); true })
-
-    /** The grid cell at a position as the fragment reads it. */
-    class LayerItem(val data: DrawSample?)
 
     @SuppressLint("RestrictedApi")
     override fun convert(holder: BaseViewHolder, item: DrawSample) {

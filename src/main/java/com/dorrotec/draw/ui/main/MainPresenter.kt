@@ -53,7 +53,7 @@ class MainPresenter : BasePresenter<MainView>(), MainContract.Presenter {
     /**
      * New subfolder of the folder given by its project dir and child dir (null at project level).
      */
-    fun saveRename(dir: String?, childDir: String?, name: String): DrawSample {
+    fun createFolder(dir: String?, childDir: String?, name: String): DrawSample {
         val baseDir = if (childDir == null) loadDrawDir(dir!!) else findDrawDir("$dir/$childDir")!!
         return createDirSample(baseDir, name)
     }

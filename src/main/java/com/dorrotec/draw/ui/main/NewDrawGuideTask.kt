@@ -15,7 +15,7 @@ internal class NewDrawGuideTask(private val fragment: MainFragment) : Runnable {
         showBottomRightItem(fragment.requireView().findViewById<ImageView>(R.id.ivNewImg), fragment.appCompatActivity, R.string.new_draw) {
             // This flag is set when the first hint's callback runs, before the second hint
             // appears.
-            Settings.guideMain = true
+            Settings.isGuideMain = true
             // Position 0 must have a bound item view, or the !! throws.
             val viewHolderTop = fragment.mainLayerAdapter.getViewByPosition(0, R.id.ivMainDraw)!!
             showLeftMenuItem(viewHolderTop, fragment.appCompatActivity, R.string.guide_remove, true) {

@@ -12,9 +12,9 @@ class ReloadClickListener(private val fragment: MainFragment) : android.view.Vie
      */
     override fun onClick(v: android.view.View) {
         fragment.updateBreadcrumb(Settings.selectProject)
-        fragment.setDestSample(DrawSampleRepository.findProjectSample(Settings.selectProject))
-        fragment.mainLayerAdapter.setItems(fragment.presenter.loadDrawDir(Settings.selectProject))
-        fragment.mainLayerAdapter.setItems(fragment.presenter.listDrawDirs(Settings.selectProject))
+        fragment.destSample = DrawSampleRepository.findProjectSample(Settings.selectProject)
+        fragment.mainLayerAdapter.curDrawDir = fragment.presenter.loadDrawDir(Settings.selectProject)
+        fragment.mainLayerAdapter.setNewData(fragment.presenter.listDrawDirs(Settings.selectProject))
         fragment.updateDirButtons()
     }
 }

@@ -33,7 +33,7 @@ class RenameConfirmAction(private val owner: ItemMenuAction) : (String, AlertDia
             if (owner.isFolder) {
                 owner.fragment.mainLayerAdapter.notifyItemChanged(owner.itemIndex)
             } else {
-                val sampleAtTop: DrawSample = owner.fragment.mainLayerAdapter.currentSample()
+                val sampleAtTop: DrawSample = owner.fragment.mainLayerAdapter.curDrawDir
                 owner.fragment.enterDir(sampleAtTop)
             }
             ToastUtils.showShort("重命名成功")

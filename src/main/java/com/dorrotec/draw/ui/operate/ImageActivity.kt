@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.image_act.*
 
 class ImageActivity: BaseActivity() {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	@RequiresApi(16)
+	@RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
 	override fun lockPortrait() {
 		// The fullscreen flag is set before the base portrait lock runs.
 		this.window.setFlags(
@@ -40,7 +40,7 @@ class ImageActivity: BaseActivity() {
 	
 	companion object Launcher {
 		/**
-		 * imageId must be a drawable id, because setupViews passes it straight to
+		 * imageId must be a drawable id, because init passes it straight to
 		 * setImageResource.
 		 */
 		fun start(activity: Activity, @DrawableRes imageId: Int) {

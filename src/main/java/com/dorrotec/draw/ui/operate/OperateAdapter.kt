@@ -30,7 +30,7 @@ class OperateAdapter: BaseQuickAdapter<Any, BaseViewHolder>(R.layout.operate_ite
 	var pageIndex = 0
 	
 	
-	companion object AdapterCompanion {
+	companion object {
 		/**
 		 * Loaded once from the application resources and shared by every adapter instance.
 		 */

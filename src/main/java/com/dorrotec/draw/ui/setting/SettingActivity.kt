@@ -6,9 +6,6 @@ import com.dorrotec.draw.R
 import com.dorrotec.draw.click.initToolbar
 import com.dorrotec.draw.click.setAllOnCheckedChangeListeners
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.data.prefs.drawGrid
-import com.dorrotec.draw.data.prefs.drawSnap
-import com.dorrotec.draw.data.prefs.exportMaxSize
 import com.umeng.analytics.MobclickAgent
 import com.dornelin.core.base.BaseActivity
 import kotlinx.android.synthetic.main.setting_act.*
@@ -20,11 +17,11 @@ class SettingActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         initToolbar()
 
-        // Checked states are restored before listeners are attached at line 24, so restoring them
+        // Checked states are restored before the listeners are attached, so restoring them
         // never calls SettingSwitchHandler or rewrites Settings.
-        with(switchGrid) { isChecked = Settings.drawGrid }
-        with(switchSnap) { isChecked = Settings.drawSnap }
-        with(switchMaxSize) { isChecked = Settings.exportMaxSize }
+        with(switchGrid) { isChecked = Settings.isDrawGrid }
+        with(switchSnap) { isChecked = Settings.isDrawSnap }
+        with(switchMaxSize) { isChecked = Settings.isExportMaxSize }
 
         setAllOnCheckedChangeListeners(switchGrid, switchSnap, switchMaxSize, handler = SettingSwitchHandler)
     }

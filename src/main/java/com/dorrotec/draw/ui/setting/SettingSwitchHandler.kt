@@ -2,9 +2,6 @@ package com.dorrotec.draw.ui.setting
 
 import com.dorrotec.draw.R
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.data.prefs.drawGrid
-import com.dorrotec.draw.data.prefs.drawSnap
-import com.dorrotec.draw.data.prefs.exportMaxSize
 
 /**
  * Persists each switch to Settings as soon as it toggles.
@@ -17,9 +14,9 @@ object SettingSwitchHandler : (Int, Boolean) -> Unit {
     fun applySwitch(id: Int, checked: Boolean) {
         // Ids other than these three switches are ignored.
         when (id) {
-            R.id.switchGrid -> Settings.drawGrid = checked
-            R.id.switchSnap -> Settings.drawSnap = checked
-            R.id.switchMaxSize -> Settings.exportMaxSize = checked
+            R.id.switchGrid -> Settings.isDrawGrid = checked
+            R.id.switchSnap -> Settings.isDrawSnap = checked
+            R.id.switchMaxSize -> Settings.isExportMaxSize = checked
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dorrotec.draw.ui.main
 
-/** 空操作实现2 */
-object EmptyActionTwo : () -> Unit {
+object EmptyDirDeleteCancel : () -> Unit {
     /**
      * Cancel handler for the folder delete dialog; the files and the list stay untouched.
      */
