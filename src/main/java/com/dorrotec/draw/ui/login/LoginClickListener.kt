@@ -17,7 +17,7 @@ internal class LoginClickListener(private val fragment: LoginFragment) : View.On
                 fragment.etPassword.string().isEmpty() -> ToastUtils.showShort("请输入密码")
                 else -> fragment.login(fragment.etPhone.string(), fragment.etPassword.string())
             }
-            R.id.tvRegister -> RegisterFragment.launch(fragment.requireActivity(), 1)
+            R.id.tvRegister -> RegisterFragment.start(fragment.requireActivity(), 1)
             R.id.tvForgetPassword -> PasswordActivity.start(fragment.requireContext())
         }
     }

@@ -2,12 +2,11 @@ package com.dorrotec.draw.ui.password
 
 import io.reactivex.functions.Function
 
-internal class CountdownMapper<T, R>(private val startCount: Long): Function<T, R> {
-	@Suppress("UNCHECKED_CAST")
-	override fun apply(t: T) = remaining(t as Long) as R
+internal class CountdownMapper(private val startCount: Long): Function<Long, Long> {
+	override fun apply(t: Long) = remaining(t)
 	
 	/**
-	 * With 60, tick 0 gives 60 and tick 59 gives 1. Input must be a Long.
+	 * With 60, tick 0 gives 60 and tick 59 gives 1.
 	 */
 	private fun remaining(elapsed: Long) = startCount - elapsed
 }

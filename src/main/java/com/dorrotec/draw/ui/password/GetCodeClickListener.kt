@@ -8,9 +8,6 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.password_frg.*
 import java.util.concurrent.TimeUnit
 
-/** Also named CodeClickListener by PasswordFragment. */
-internal typealias CodeClickListener = GetCodeClickListener
-
 internal class GetCodeClickListener(val fragment: PasswordFragment): android.view.View.OnClickListener {
 	override fun onClick(view: android.view.View?) {
 		val phone = fragment.etPhone.text()
@@ -20,9 +17,9 @@ internal class GetCodeClickListener(val fragment: PasswordFragment): android.vie
 		}
 		
 		// Cancels any running countdown first, so two timers never write to the button.
-		fragment.callback?.dispose()
+		fragment.disposable?.dispose()
 		// Emits 60 ticks one second apart, the first immediately, shown as 60 down to 1.
-		Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60).map(CountdownMapper<Long, Long>(60)).subscribeIoMainThread().doOnTerminate(CodeButtonResetAction(this))
-			.doOnSubscribe(SendCodeConsumer<Any>(this, phone)).subscribe(CountdownObserver(this))
+		Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60).map(CountdownMapper(60)).subscribeIoMainThread().doOnTerminate(CodeButtonResetAction(this))
+			.doOnSubscribe(SendCodeConsumer(this, phone)).subscribe(CountdownObserver(this))
 	}
 }

@@ -23,7 +23,7 @@ class PasswordFragment : BaseMvpFragment<PasswordPresenter>(), PasswordView {
 
     internal var phone: String? = null
     internal var code: String? = null
-    var callback: Disposable? = null
+    var disposable: Disposable? = null
 
     override val layoutId = R.layout.password_frg
 
@@ -52,13 +52,10 @@ class PasswordFragment : BaseMvpFragment<PasswordPresenter>(), PasswordView {
         // This is registered here and removed in onDestroy, so SMS events reach this fragment only
         // while it exists.
         SMSSDK.registerEventHandler(smsEventHandler)
-        requireView().findViewById<CheckableImageButton>(R.id.cibEye).setOnClickListener(EyeClickListener(this))
-        requireView().findViewById<Button>(R.id.btnCode).setOnClickListener(CodeClickListener(this))
+        requireView().findViewById<CheckableImageButton>(R.id.cibEye).setOnClickListener(PasswordVisibilityListener(this))
+        requireView().findViewById<Button>(R.id.btnCode).setOnClickListener(GetCodeClickListener(this))
         requireView().findViewById<Button>(R.id.btnResetPassword).setOnClickListener(ResetPasswordClickListener(this))
     }
-
-    /** The name the reset listeners call [resetPassword] by. */
-    internal fun resetPasswordFor(phone: String, newPwd: String) = resetPassword(phone, newPwd)
 
     /**
      * 用[phone]和新密码[newPwd]到服务器更新密码

@@ -4,9 +4,6 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import kotlinx.android.synthetic.main.password_frg.*
 
-/** Also named EyeClickListener by PasswordFragment. */
-internal typealias EyeClickListener = PasswordVisibilityListener
-
 internal class PasswordVisibilityListener(private val fragment: PasswordFragment): android.view.View.OnClickListener {
 	override fun onClick(v: android.view.View?) {
 		// The check state is toggled by hand and then decides which transformation applies.

@@ -24,7 +24,7 @@ internal class ResetPasswordClickListener(val fragment: PasswordFragment): andro
 		// verified, so the SMS check is skipped.
 		if (fragment.etPhone.text() == fragment.phone && fragment.etCode.text() == fragment.code) {
 			//直接提交数据
-			fragment.resetPasswordFor(fragment.phone!!, fragment.etPassword.text())
+			fragment.resetPassword(fragment.phone!!, fragment.etPassword.text())
 		} else {
 			//提交手机号到SMS判断接口
 			val phone = fragment.etPhone.text()

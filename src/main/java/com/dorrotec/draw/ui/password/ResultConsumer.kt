@@ -6,7 +6,7 @@ import com.dorrotec.draw.click.text
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.password_frg.*
 
-internal class ResultConsumer<T>(val handler: SmsEventHandler,
+internal class ResultConsumer(val handler: SmsEventHandler,
                                  private val result: Int, private val event: Int, private val data: Any): Consumer<Any> {
 	// The emitted value is ignored. It relies only on result, event and data captured from the
 	// callback.
@@ -15,20 +15,20 @@ internal class ResultConsumer<T>(val handler: SmsEventHandler,
 			SMSSDK.RESULT_COMPLETE -> when (event) {
 				SMSSDK.EVENT_GET_VERIFICATION_CODE -> {
 					//verification code sent
-					handler.activity.btnResetPassword.isEnabled = true
+					handler.fragment.btnResetPassword.isEnabled = true
 				}
 				SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE -> {
 					//code verified, reset the password
 					if (data is Map<*, *>) {
 						// Remembers the verified phone and code, so a later reset click with
 						// unchanged fields skips re-verification.
-						handler.activity.phone = data["phone"]?.toString()
-						handler.activity.code = handler.activity.etCode.text()
+						handler.fragment.phone = data["phone"]?.toString()
+						handler.fragment.code = handler.fragment.etCode.text()
 					}
 					// Falls back to the phone field when the result carried no phone.
-					val phone = handler.activity.phone
-					               ?: handler.activity.etPhone.text()
-					handler.activity.resetPasswordFor(phone, handler.activity.etPassword.text())
+					val phone = handler.fragment.phone
+					               ?: handler.fragment.etPhone.text()
+					handler.fragment.resetPassword(phone, handler.fragment.etPassword.text())
 				}
 			}
 			else -> when (event) {
@@ -36,14 +36,14 @@ internal class ResultConsumer<T>(val handler: SmsEventHandler,
 					//request verification code failed
 					ToastUtils.showShort("发送验证码失败")
 					// Stops the countdown so the code button can be used again at once.
-					handler.activity.callback?.dispose()
-					handler.activity.btnResetPassword.isEnabled = false
-					handler.activity.btnCode.isEnabled = true
+					handler.fragment.disposable?.dispose()
+					handler.fragment.btnResetPassword.isEnabled = false
+					handler.fragment.btnCode.isEnabled = true
 				}
 				SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE -> {
 					//verification code check failed
 					ToastUtils.showShort("验证码验证失败")
-					handler.activity.btnResetPassword.isEnabled = true
+					handler.fragment.btnResetPassword.isEnabled = true
 				}
 			}
 		}

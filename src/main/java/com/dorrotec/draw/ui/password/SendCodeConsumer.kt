@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.password_frg.*
 
-internal class SendCodeConsumer<T>(private val listener: GetCodeClickListener, private val phone: String): Consumer<Disposable> {
+internal class SendCodeConsumer(private val listener: GetCodeClickListener, private val phone: String): Consumer<Disposable> {
 	override fun accept(t: Disposable?) {
 		// Runs on subscription, so each countdown requests one code and disables the button before
 		// the first tick.

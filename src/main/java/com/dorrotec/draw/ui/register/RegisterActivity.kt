@@ -3,6 +3,6 @@ package com.dorrotec.draw.ui.register
 import com.dornelin.core.base.BaseMvpActivity
 
 /**
- * Hosts one RegisterFragment in android.R.id.content; started by RegisterFragment.launch.
+ * Hosts one RegisterFragment in android.R.id.content; started by RegisterFragment.start.
  */
 class RegisterActivity : BaseMvpActivity<RegisterPresenter, RegisterFragment>()

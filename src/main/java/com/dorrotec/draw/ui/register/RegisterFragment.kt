@@ -30,14 +30,12 @@ class RegisterFragment : BaseMvpFragment<RegisterPresenter>(), RegisterContract.
          * Starts the host activity for a result; RESULT_OK is set only after a successful
          * registration.
          */
-        fun launch(activity: Activity, requestCode: Int) {
+        fun start(activity: Activity, requestCode: Int) {
             activity.startActivityForResult(
                 Intent(activity, RegisterActivity::class.java),
                 requestCode
             )
         }
-
-        fun start(activity: Activity, requestCode: Int) = launch(activity, requestCode)
     }
 
     override val layoutId = R.layout.register_frag
@@ -82,7 +80,7 @@ class RegisterFragment : BaseMvpFragment<RegisterPresenter>(), RegisterContract.
         btnCode.setOnClickListener(GetCodeClickListener(this))
         tvUserProtocol.setOnClickListener(ProtocolClickListener(this))
         btnUserAgreement.setOnClickListener(AgreementToggleListener(this))
-        tvUserAgreement.setOnClickListener(AgreementTextClickListener(this))
+        tvUserAgreement.setOnClickListener(AgreementToggleListener(this))
         btnRegister.setOnClickListener(RegisterClickListener(this))
     }
 
@@ -98,10 +96,10 @@ class RegisterFragment : BaseMvpFragment<RegisterPresenter>(), RegisterContract.
      */
     internal fun register(phone: String, password: String) {
         // The dialog goes along with the request; success reaches RegisterSuccessHandler and
-        // failure text reaches RegisterFailureLogger.
+        // failure text reaches RegisterFailureToast.
         val loadingDialog = createProgressDialog(this, "加载中...")
         subscribeResultWithDialog(subscribeIoMainThread(UserRequests.register(
             RetrofitManager.instance.create(UserApi::class.java), phone, password
-        )), loadingDialog, RegisterSuccessHandler(this), RegisterFailureLogger)
+        )), loadingDialog, RegisterSuccessHandler(this), RegisterFailureToast)
     }
 }

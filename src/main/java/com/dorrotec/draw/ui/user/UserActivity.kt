@@ -17,8 +17,6 @@ import com.dorrotec.draw.data.User
 import com.dorrotec.draw.data.professionNames
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.data.prefs.getSelectProject2
-import com.dorrotec.draw.data.prefs.getUser2
 import com.dorrotec.draw.data.prefs.setUser
 import com.dorrotec.draw.helper.DialogUtils
 import com.dorrotec.draw.ui.login.LoginActivity
@@ -57,7 +55,7 @@ class UserActivity : BaseActivity() {
     }
 
     private fun refreshUserInfo() {
-        Settings.getUser2()?.let {
+        Settings.user?.let {
             // Falls back to the phone number when the user name is null or empty.
             tvUserName.text = if (it.userName.isNullOrEmpty()) it.phone else it.userName
             // A null profession leaves the position label as laid out; otherwise it indexes
@@ -89,8 +87,7 @@ class UserActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val isOK = resultCode == Activity.RESULT_OK
-        if (!isOK) return
+        if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             // 1 is the request code passed by the edit and register buttons below.
             1 -> {
@@ -145,19 +142,19 @@ class UserActivity : BaseActivity() {
             val f =
                 File(
                     DrawPaths.DRAW_EXPORT +
-                            File.separator + Settings.getSelectProject2() + File.separator
+                            File.separator + Settings.selectProject + File.separator
                 )
             // Creates the project folder so the export path exists before the picker opens.
             if (!f.exists()) {
                 f.mkdirs()
             }
 
-            val getAllNotesTxt = Intent(Intent.ACTION_GET_CONTENT)
+            val pickFile = Intent(Intent.ACTION_GET_CONTENT)
             // Uses the parent of the project folder, the drawExport directory, as a plain path.
             val uri = Uri.parse(f.parent)
-            getAllNotesTxt.setDataAndType(uri, "*/*")
-            getAllNotesTxt.addCategory(Intent.CATEGORY_OPENABLE)
-            startActivity(getAllNotesTxt)
+            pickFile.setDataAndType(uri, "*/*")
+            pickFile.addCategory(Intent.CATEGORY_OPENABLE)
+            startActivity(pickFile)
         }
 
         // 退出登录
@@ -202,6 +199,4 @@ class UserActivity : BaseActivity() {
             }
         }
     }
-
-    companion object
 }

@@ -23,7 +23,6 @@ import com.dorrotec.draw.data.User
 import com.dorrotec.draw.data.professionNames
 import com.dorrotec.draw.data.sexNames
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.data.prefs.getUser2
 import com.dorrotec.draw.data.prefs.setUser
 import com.dornelin.core.base.BaseActivity
 import com.dornelin.core.retrofit.RetrofitManager
@@ -41,7 +40,7 @@ class UserInfoActivity : BaseActivity() {
      * Requires a stored user, otherwise this throws; UserActivity only opens this screen when
      * logged in.
      */
-    private val user by lazy { Settings.getUser2()!! }
+    private val user by lazy { Settings.user!! }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
@@ -115,7 +114,7 @@ class UserInfoActivity : BaseActivity() {
                 } }
                 .setType(booleanArrayOf(true, true, false, false, false, false))
                 .setRangDate(
-                    Calendar.getInstance().apply { set(1900, 0, 1) },
+                    Calendar.getInstance().apply { set(1900, Calendar.JANUARY, 1) },
                     Calendar.getInstance()
                 )
                 .build()

@@ -12,12 +12,12 @@ object WhitespaceFilter : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence {
-        var filterStrLen: CharSequence = source
+        var filtered: CharSequence = source
         // Strips only a source that is exactly one whitespace character; longer pasted text passes
         // unchanged.
         if (source matches "\\s".toRegex()) {
-            filterStrLen = source.replace(Regex("\\s"), "")
+            filtered = source.replace(Regex("\\s"), "")
         }
-        return filterStrLen
+        return filtered
     }
 }

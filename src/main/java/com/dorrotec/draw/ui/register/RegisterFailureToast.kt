@@ -2,7 +2,7 @@ package com.dorrotec.draw.ui.register
 
 import com.blankj.utilcode.util.ToastUtils
 
-object RegisterFailureLogger : (String) -> Unit {
+object RegisterFailureToast : (String) -> Unit {
 
     override fun invoke(t: String) {
         // Receives only the failure text and prefixes it with a fixed message.
