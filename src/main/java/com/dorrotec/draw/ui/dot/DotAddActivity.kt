@@ -68,13 +68,13 @@ class DotAddActivity : BaseActivity() {
 		drawGuid = intent.getStringExtra("EXTRA_DRAW_GUID") ?: " "
 		isTemplate = intent.getBooleanExtra("EXTRA_IS_TEMPLATE", false)
 
-		val oldDots = DrawSampleRepository.listDotsOfProject(Settings.selectProject2)
+		val oldDots = DrawSampleRepository.listDotsOfProject(Settings.selectProject)
 		if (isTemplate) {
 			//如果是预置分区点的情况屏蔽掉相对定位之类的
 			llTab.visibility = View.GONE
 			applyMode(false, originX, originY)
 		} else {
-			if (!Settings.isDotRelative2) {
+			if (!Settings.isDotRelative) {
 				//如果当前模式是绝对定位的
 				applyMode(false, originX, originY)
 			} else {
@@ -211,7 +211,7 @@ class DotAddActivity : BaseActivity() {
 	}
 
 	private fun handleBack() {
-		if (hasZeroDot()) {
+		if (hasNonZeroDot()) {
 			DialogUtils.showConfirmDialog(
 				this,
 				content = "是否添加列表坐标点数据",
@@ -224,7 +224,7 @@ class DotAddActivity : BaseActivity() {
 
 	// True when at least one row is not zero; used to decide whether leaving or switching needs
 	// confirmation.
-	private fun hasZeroDot() =
+	private fun hasNonZeroDot() =
 		mAdapter.data.find {
 			!it.isZero()
 		} != null
@@ -270,12 +270,12 @@ class DotAddActivity : BaseActivity() {
 		val dot = DotBean(x, y)
 
 		//一旦进入保存状态，说明前面的选中就生效了
-		Settings.isDotRelative2 = ctvRelative.isChecked
+		Settings.isDotRelative = ctvRelative.isChecked
 
 		//点坐标集合
-		val invalidDots = mutableListOf<DotBean>()
+		val rowDots = mutableListOf<DotBean>()
 
-		invalidDots.addAll(mAdapter.data)
+		rowDots.addAll(mAdapter.data)
 
 		//基准点，基于ctvRelative状态来确定作为参考的基准点
 		//如果选了相对定位，x要变成坐标点的偏移量
@@ -286,7 +286,7 @@ class DotAddActivity : BaseActivity() {
 
 		// Rows are numbered from 1 in the message, so the third row reports 3, and one
 		// out-of-range row stops the whole save.
-		invalidDots.forEachIndexed() { index, c ->
+		rowDots.forEachIndexed() { index, c ->
 			if (c.maxOffsetXY(xPosition, yPosition) >= 10000.0) {
 				ToastUtils.showShort("序号为${index + 1}的点超出范围")
 				return
@@ -299,7 +299,7 @@ class DotAddActivity : BaseActivity() {
 			val oldDot = topAddAdapter.data.find { d -> d == dot }
 			if (oldDot == null) {
 				dot.drawGuid = drawGuid
-				dot.projectName = Settings.selectProject2
+				dot.projectName = Settings.selectProject
 				dot.guid = UuidUtils.generateUuid()
 			}
 			//如果库里没有，也只会插入一条数据
@@ -344,7 +344,7 @@ class DotAddActivity : BaseActivity() {
 	}
 
 	private fun switchMode(relative: Boolean) {
-		if (hasZeroDot()) {
+		if (hasNonZeroDot()) {
 			DialogUtils.showConfirmDialog(
 				this,
 				content = "切换操作将清空列表坐标点数据，是否继续",
@@ -384,10 +384,6 @@ class DotAddActivity : BaseActivity() {
 		invalidateOptionsMenu()
 	}
 }
-
-/** The names this screen uses for the project and point-mode settings. */
-private val Settings.selectProject2: String get() = selectProject
-private var Settings.isDotRelative2: Boolean get() = isDotRelative; set(value) { isDotRelative = value }
 
 private fun DotBean.isZero() = isZero
 

@@ -9,10 +9,10 @@ internal class AddEventBeanAction(
 ) : (String) -> Unit {
 
     /**
-     * The bean is queued whatever the string holds; the string only goes to o.a.
+     * The bean is queued whatever the string holds; the string is only logged.
      */
-    override fun invoke(p1: String) {
-        LogUtils.d(p1)
+    override fun invoke(message: String) {
+        LogUtils.d(message)
         drawFragment.pendingEvents.add(bean)
     }
 }

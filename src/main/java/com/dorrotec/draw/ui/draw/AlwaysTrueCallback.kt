@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 /**
- * a() returns true on every call and checks no condition.
+ * onReplace returns true on every call and checks no condition.
  */
 internal val AlwaysTrueCallback = object : FileUtils.OnReplaceListener {
     override fun onReplace(srcFile: File, destFile: File): Boolean = true

@@ -3,9 +3,9 @@ package com.dorrotec.draw.ui.draw
 import com.dornelin.core.base.engine.IPresenter
 
 /**
- * Groups the draw screen's presenter contract, which is bound to DrawView2.
+ * Groups the draw screen's presenter contract, which is bound to DrawScreenView.
  */
 interface DrawContract {
-    interface Presenter : IPresenter<DrawView2>
+    interface Presenter : IPresenter<DrawScreenView>
 
 }

@@ -3,6 +3,7 @@ package com.dorrotec.draw.ui.draw
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.RectF
 import android.os.Bundle
 import android.support.design.widget.CheckableImageButton
@@ -27,15 +28,15 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
 import com.dorrotec.draw.api.UserApi as Api
-import com.dorrotec.draw.api.uploadUserBehaviorInfo as addEventBean
+import com.dorrotec.draw.api.uploadUserBehaviorInfo
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DotBean
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.EventBean
-import com.dorrotec.draw.ui.draw.common.PageRecord as EventRecord
+import com.dorrotec.draw.ui.draw.common.PageRecord
 import com.dorrotec.draw.data.prefs.DotStore
 import com.dorrotec.draw.data.prefs.Settings
-import com.dorrotec.draw.data.prefs.DrawSampleRepository as EventStore
+import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder as ProjectStore
 import com.dorrotec.draw.click.refreshFile
 import com.dorrotec.draw.helper.setAllOnClickListeners
@@ -60,7 +61,7 @@ import brimeria.touchvg.IViewHelper
 import brimeria.touchvg.view.StdGraphView
 
 @SuppressLint("RestrictedApi")
-class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, EventRecord {
+class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarker, PageRecord {
 
     private val pageName = "DrawActivity"
     internal val pageTitle = "绘图界面"
@@ -72,7 +73,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     /**
      * The starting id maps to "line" in getCommandName and getEventName.
      */
-    internal var commandId = 2131362094
+    internal var commandId = R.id.ivDrawLine
     internal var drawScale = 50// 默认比例尺
 
     private var strokeIndex = 2
@@ -324,14 +325,14 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     @SuppressLint("SetTextI18n")
-    internal fun setSplineDensity(m: Int) {
+    internal fun changeDrawScale(scale: Int) {
         // The new scale is stored on the current sample before the view, label, legend and bar are
         // updated.
         currentSample?.let {
-            it.scale = m
+            it.scale = scale
             presenter.saveSample(it)
         }
-        drawScale = m
+        drawScale = scale
         drawView.drawScale = drawScale
         drawView.invalidate()
         tvScale.text = "1:${drawScale}"
@@ -456,7 +457,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         // The list is cleared after saving so events already written by onSaveInstanceState are
         // not stored twice.
         if (pendingEvents.isNotEmpty()) {
-            EventStore.saveAll(pendingEvents)
+            DrawSampleRepository.saveAll(pendingEvents)
             pendingEvents.clear()
         }
         viewHelper.onDestroy()
@@ -608,7 +609,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
         )
         // 确保所有事件数据都被保存
         if (pendingEvents.isNotEmpty()) {
-            EventStore.saveAll(pendingEvents)
+            DrawSampleRepository.saveAll(pendingEvents)
             pendingEvents.clear()
         }
 
@@ -616,8 +617,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     }
 
     override fun getPageId(): Long = pageId
-    override fun setPageId(Any: Long) {
-        pageId = Any
+    override fun setPageId(id: Long) {
+        pageId = id
     }
     override fun getPageName(): String {
         return pageName
@@ -628,8 +629,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     override fun getPageTag(): Long {
         return pageTag
     }
-    override fun setPageTag(Any: Long) {
-        pageTag = Any
+    override fun setPageTag(tag: Long) {
+        pageTag = tag
     }
     /**日志数据*/
     internal fun logEvent(eventId: String, value: Int? = null) = sendEvent(
@@ -644,10 +645,10 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
             MobclickAgent.onEvent(requireActivity(), eventBean.eventId, eventBean.eventName)
         }
         // When offline, events are held in pendingEvents. onSaveInstanceState and onDestroy write
-        // them to EventStore.
+        // them to DrawSampleRepository.
         if (NetworkUtils.isConnected()) {
             RxHttp.create(Api::class.java)
-                .addEventBean(arrayListOf(eventBean))
+                .uploadUserBehaviorInfo(arrayListOf(eventBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeResult(
@@ -697,8 +698,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
     private fun setupDrawView(bundle: Bundle?) {
         viewHelper.createSurfaceView(context, flDraw)
         viewHelper.createGraphView(context, flDraw, bundle)
-        // -1 as an ARGB int is 0xFFFFFFFF, an opaque white background.
-        viewHelper.setBackgroundColor(-1)
+        viewHelper.setBackgroundColor(Color.WHITE)
         // strokeIndex and splineDensity index DrawOptions arrays and must stay within their
         // bounds.
         viewHelper.setStrokeWidth(DrawOptions.LINE_WIDTH_ARR[strokeIndex])
@@ -908,7 +908,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
                 val ids = selectedIds
                 gestureEnabled = false
                 // 画点时使用实心填充
-                if (buttonId == 2131362061) {
+                if (buttonId == R.id.ibDot) {
                     // Color 0 with alpha 255 gives an opaque fill for the dot tool only.
                     fillColor = 0
                     fillAlpha = 255
@@ -938,42 +938,42 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawView2, DrawMarker, Ev
          */
         fun getEventName(id: Int): String {
             return when (id) {
-                2131362061 -> "click_draw_dot"
-                2131362069 -> "click_draw_curve"
-                2131362091 -> "click_draw_round"
-                2131362092 -> "click_draw_dot"
-                2131362093 -> "click_draw_oval"
-                2131362094 -> "click_draw_line"
-                2131362095 -> "click_draw_pentagon"
-                2131362096 -> "click_draw_square"
+                R.id.ibDot -> "click_draw_dot"
+                R.id.ibSpline -> "click_draw_curve"
+                R.id.ivDrawCircle2p -> "click_draw_round"
+                R.id.ivDrawDot -> "click_draw_dot"
+                R.id.ivDrawEllipse -> "click_draw_oval"
+                R.id.ivDrawLine -> "click_draw_line"
+                R.id.ivDrawPolygon -> "click_draw_pentagon"
+                R.id.ivDrawRect -> "click_draw_square"
                 else -> "click_draw_curve"
             }
         }
 
         fun getCommandName(id: Int): String {
             return when (id) {
-                2131362061 -> "dot"
-                2131362069 -> "splines"
-                2131362091 -> "circle2p"
-                2131362092 -> "dot"
-                2131362093 -> "ellipse"
-                2131362094 -> "line"
-                2131362095 -> "polygon"
-                2131362096 -> "rect"
+                R.id.ibDot -> "dot"
+                R.id.ibSpline -> "splines"
+                R.id.ivDrawCircle2p -> "circle2p"
+                R.id.ivDrawDot -> "dot"
+                R.id.ivDrawEllipse -> "ellipse"
+                R.id.ivDrawLine -> "line"
+                R.id.ivDrawPolygon -> "polygon"
+                R.id.ivDrawRect -> "rect"
                 else -> "splines"
             }
         }
 
         fun getIconRes(id: Int): Int {
             return when (id) {
-                2131362061 -> R.drawable.ic_dot_selector
-                2131362069 -> R.drawable.ic_splines_selector
-                2131362091 -> R.drawable.ic_circle2p_selector
-                2131362092 -> R.drawable.ic_dot_selector
-                2131362093 -> R.drawable.ic_ellipse_selector
-                2131362094 -> R.drawable.ic_line_selector
-                2131362095 -> R.drawable.ic_polygon_selector
-                2131362096 -> R.drawable.ic_rect_selector
+                R.id.ibDot -> R.drawable.ic_dot_selector
+                R.id.ibSpline -> R.drawable.ic_splines_selector
+                R.id.ivDrawCircle2p -> R.drawable.ic_circle2p_selector
+                R.id.ivDrawDot -> R.drawable.ic_dot_selector
+                R.id.ivDrawEllipse -> R.drawable.ic_ellipse_selector
+                R.id.ivDrawLine -> R.drawable.ic_line_selector
+                R.id.ivDrawPolygon -> R.drawable.ic_polygon_selector
+                R.id.ivDrawRect -> R.drawable.ic_rect_selector
                 else -> R.drawable.ic_splines_selector
             }
         }

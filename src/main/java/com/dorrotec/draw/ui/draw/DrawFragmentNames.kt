@@ -55,7 +55,7 @@ internal typealias LayerSwitchRunnable = LayerSwitchTask
 internal val SnapIconArrInitializer = SnapIconsProvider.instance
 internal val ViewHelperInitializer = ViewHelperFactory.instance
 internal val RotatedImageReplaceListener = AlwaysTrueCallback
-internal val ImageReplaceListener = AlwaysTrueCallbackAlt
+internal val ImageReplaceListener = AlwaysTrueCallback
 internal val EventUploadSuccess = NoOpStringConsumer.instance
 
 internal fun addDot(helper: IViewHelper, x: Float, y: Float) = helper.addDot(x, y)

@@ -22,8 +22,8 @@ class DrawMenuClickHandler(
   val popup: EasyPopup,
   val fragment: DrawFragment
 ) : (Int) -> Unit {
-  override fun invoke(p1: Int) {
-    handleMenuClick(p1)
+  override fun invoke(id: Int) {
+    handleMenuClick(id)
   }
 
   private fun handleMenuClick(id: Int) {

@@ -7,7 +7,7 @@ import com.dornelin.core.base.BasePresenter
 /**
  * Passes every call through to DrawSampleRepository and holds no state of its own.
  */
-class DrawPresenter : BasePresenter<DrawView2>(), DrawContract.Presenter {
+class DrawPresenter : BasePresenter<DrawScreenView>(), DrawContract.Presenter {
     fun saveSample(
         drawSample: DrawSample
     ) {
@@ -27,16 +27,14 @@ class DrawPresenter : BasePresenter<DrawView2>(), DrawContract.Presenter {
      * Returns the repository's template list.
      */
     fun getSamples(): List<DrawSample> {
-        val shortList = DrawSampleRepository.listTemplates()
-        return shortList
+        return DrawSampleRepository.listTemplates()
     }
 
     /**
      * Returns the standard samples from the repository.
      */
     fun getRecentSamples(): List<DrawSample> {
-        val list = DrawSampleRepository.listStandardSamples()
-        return list
+        return DrawSampleRepository.listStandardSamples()
     }
     /**
      * s may be null and is passed on unchanged.

@@ -4,8 +4,8 @@ import com.dorrotec.draw.data.ExportConfig
 import com.dorrotec.draw.helper.ShareDialog
 
 internal class ExportDrawHandler(private val fragment: DrawFragment) : (ExportConfig) -> Unit {
-  override fun invoke(p1: ExportConfig) {
-    exportDraw(p1)
+  override fun invoke(config: ExportConfig) {
+    exportDraw(config)
   }
 
   private fun exportDraw(export: ExportConfig) {

@@ -5,7 +5,7 @@ package com.dorrotec.draw.ui.draw
  */
 internal class NoOpStringConsumer private constructor() : (String) -> Unit {
 
-    override fun invoke(p1: String) {
+    override fun invoke(result: String) {
     }
 
     companion object {

@@ -8,7 +8,7 @@ class PermissionCallback<T>(val owner: DrawMenuClickHandler) : io.reactivex.func
 
     override fun accept(sure: Boolean) {
         // A refusal raises the message but does not return. The creator below still runs, with
-        // false passed to a(sure).
+        // false passed to capture(sure).
         if (!sure) ToastUtils.showShort(R.string.please_add_permission_camera)
         val creator = com.zhihu.matisse.Matisse.from(owner.fragment).choose(com.zhihu.matisse.MimeType.ofImage())
         creator.theme(R.style.DraculaOverlay)

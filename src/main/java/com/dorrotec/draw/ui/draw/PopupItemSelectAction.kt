@@ -8,12 +8,12 @@ internal class PopupItemSelectAction(
         private val fragment: Fragment,
         private val listener: (Int) -> Unit
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        onPopupItemSelected(p1)
+    override fun invoke(id: Int) {
+        onPopupItemSelected(id)
     }
 
     /**
-     * On every item click the listener runs first, then popupWindow.b().
+     * On every item click the listener runs first, then the popup is dismissed.
      */
     private fun onPopupItemSelected(layoutId: Int) {
         listener(layoutId)

@@ -9,8 +9,8 @@ internal class SaveDrawAction(
   private val finishAfterSave: Boolean,
   private val callback: ((Boolean) -> Unit)?
 ) : (Boolean) -> Unit {
-  override fun invoke(p1: Boolean) {
-    save(p1)
+  override fun invoke(scaleAdded: Boolean) {
+    save(scaleAdded)
   }
 
   private fun save(show: Boolean) {

@@ -14,7 +14,6 @@ import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.edit.exportSelect as exportSelectedShapes
 import com.dorrotec.draw.edit.saveTemplate as saveAsTemplate
 import com.dorrotec.draw.helper.UuidUtils
-import com.dorrotec.draw.view.DrawView
 
 /**
  * Click handler for the save-template dialog. It checks the name, writes the template files, then
@@ -55,15 +54,6 @@ internal class SaveTemplateListener(
         }else {
             DrawPaths.TEMPLATE_MODULE
         }
-
-        val path = templateDir + "/" + inputName + ".png"
-
-        val vgPath = templateDir + "/" + inputName + ".vg"
-
-        val svgPath = templateDir + "/" + inputName + ".svg"
-
-        val width = drawFragment.viewHelper.viewBox.width()
-        val height = drawFragment.requireView().findViewById<DrawView>(R.id.drawView).width
 
         // With a selection only the selected shapes are saved, otherwise the whole drawing
         val result = if (drawFragment.viewHelper.selectedCount > 0) {

@@ -4,8 +4,8 @@ import android.support.design.widget.CheckableImageButton
 import com.dorrotec.draw.R
 
 internal class ToolSelectionHandler(private val fragment: DrawFragment) : (Int) -> Unit {
-  override fun invoke(p1: Int) {
-    onToolSelected(p1)
+  override fun invoke(id: Int) {
+    onToolSelected(id)
   }
 
   private fun onToolSelected(id: Int) {

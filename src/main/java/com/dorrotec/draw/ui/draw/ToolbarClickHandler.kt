@@ -72,10 +72,10 @@ class ToolbarClickHandler(private val fragment: DrawFragment) : (Int) -> Unit {
                 fragment.selectToolButton(fragment.requireView().findViewById<CheckableImageButton>(R.id.ibErase))
             }
 
-            2131362062 -> fragment.toggleDrawSetting()
+            R.id.ibDrawSetting -> fragment.toggleDrawSetting()
             // Paint settings dialog: fills each control from the fragment's current values and
             // wires every control back to the fragment.
-            2131362068 -> showPaintSetting(fragment) {
+            R.id.ibSetting -> showPaintSetting(fragment) {
                 val dialog = this
                 val v = dialog.getContentView()
                 fragment.updateAttachChecks(v)

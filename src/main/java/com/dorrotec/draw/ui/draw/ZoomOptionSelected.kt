@@ -17,11 +17,11 @@ class ZoomOptionSelected(
         // the scale unchanged.
         dialog.dismiss()
         when (selectedId) {
-            R.id.tvChangeScale100 -> owner.fragment.setSplineDensity(100)
-            R.id.tvChangeScale50 -> owner.fragment.setSplineDensity(50)
-            R.id.tvChangeScale20 -> owner.fragment.setSplineDensity(20)
-            R.id.tvChangeScale10 -> owner.fragment.setSplineDensity(10)
-            R.id.tvChangeScale1 -> owner.fragment.setSplineDensity(1)
+            R.id.tvChangeScale100 -> owner.fragment.changeDrawScale(100)
+            R.id.tvChangeScale50 -> owner.fragment.changeDrawScale(50)
+            R.id.tvChangeScale20 -> owner.fragment.changeDrawScale(20)
+            R.id.tvChangeScale10 -> owner.fragment.changeDrawScale(10)
+            R.id.tvChangeScale1 -> owner.fragment.changeDrawScale(1)
         }
     }
 }

@@ -6,9 +6,9 @@ package com.dorrotec.draw.ui.draw.common
  */
 interface PageRecord {
     fun getPageId(): Long
-    fun setPageId(Any: Long)
+    fun setPageId(id: Long)
     fun getPageName(): String
     fun getPageTitle(): String
     fun getPageTag(): Long
-    fun setPageTag(Any: Long)
+    fun setPageTag(tag: Long)
 }

@@ -5,4 +5,4 @@ import com.dornelin.core.base.engine.TypedMarker
 /**
  * Binds this view type to DrawContract.Presenter and declares no members of its own.
  */
-interface DrawView2 : TypedMarker<DrawContract.Presenter>
+interface DrawScreenView : TypedMarker<DrawContract.Presenter>
