@@ -1,12 +1,12 @@
 package com.dorrotec.draw.ui.share
 
 internal class ClearFlagCallback(val parent: ConfirmClearFlagAction) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) = clearFlag(p1)
+    override fun invoke(saved: Boolean) = clearFlag(saved)
 
     /**
-     * Ignores b. The settings dialog opens with false whatever the save result.
+     * Ignores saved. The settings dialog opens with false whatever the save result.
      */
-    fun clearFlag(b: Boolean) {
+    fun clearFlag(saved: Boolean) {
         ShareDrawActivity.callShowSettingDialog(parent.host.activity, false)
     }
 }

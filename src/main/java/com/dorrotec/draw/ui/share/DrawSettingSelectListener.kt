@@ -8,14 +8,14 @@ internal class DrawSettingSelectListener(
     private val listener: (Int) -> Unit
 ): (Int) -> Unit {
     /**
-     * Order matters: the listener receives the value before b() is called on the dialog.
+     * Order matters: the listener receives the value before the dialog is dismissed.
      */
     fun onValueSelected(value: Int) {
         listener(value)
         dialog.dismiss()
     }
 
-    override fun invoke(p1: Int) {
-        onValueSelected(p1)
+    override fun invoke(viewId: Int) {
+        onValueSelected(viewId)
     }
 }

@@ -8,7 +8,7 @@ internal class EventRecordAction(
     private val bean: EventBean
 ) {
     /**
-     * The message goes only to o.a; the queued bean does not carry it.
+     * The message goes only to the log; the queued bean does not carry it.
      */
     fun recordEvent(message: String) {
         LogUtils.d(message)

@@ -7,8 +7,7 @@ import com.dorrotec.draw.helper.getDisplayWidth
 import com.dorrotec.draw.edit.insertText
 
 internal class InsertTextCallback(val owner: ShareTouchListener, val x: Float, val y: Float) : Function2<String, AlertDialog, Unit> {
-    override fun invoke(p1: String, p2: AlertDialog) {
-        val text = p1
+    override fun invoke(text: String, dialog: AlertDialog) {
         // Empty input inserts nothing.
         if (text.isNotEmpty()) {
             // The insert point moves x by half the text width times the font size, and y by half

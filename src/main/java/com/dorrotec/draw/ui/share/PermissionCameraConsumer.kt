@@ -3,7 +3,7 @@ package com.dorrotec.draw.ui.share
 import com.dorrotec.draw.R
 import com.dorrotec.draw.media.glide.GlideImageEngine
 
-internal class PermissionCameraConsumer<T>(val host: ShareMenuClickAction) : io.reactivex.functions.Consumer<Boolean> {
+internal class PermissionCameraConsumer(val host: ShareMenuClickAction) : io.reactivex.functions.Consumer<Boolean> {
     override fun accept(sure: Boolean) {
         // A denial does not return early. The options below are still built, with sure passed
         // through.

@@ -13,7 +13,6 @@ import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DrawSample
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
 import com.dorrotec.draw.helper.UuidUtils
-import com.dorrotec.draw.view.DrawView
 
 internal class SaveTemplateClickListener(
     private val activity: ShareDrawActivity,
@@ -45,9 +44,6 @@ internal class SaveTemplateClickListener(
         val baseDir = if (drawSample.type == 2) DrawPaths.templateProject else DrawPaths.templateModule
         // For example, input "A" with type 2 gives "<templateProject>/A".
         val savePath = "$baseDir/$input"
-        activity.callGetViewHelper().viewBox.width()
-        val findViewById = activity.findViewById<DrawView>(R.id.drawView)
-        val width = findViewById.width
         // With shapes selected exportSelectedShapes writes only those; with none, saveAsTemplate
         // writes the whole drawing.
         val saved = if (activity.callGetViewHelper().selectedCount > 0) exportSelectedShapes(activity.callGetViewHelper(), savePath)

@@ -1,12 +1,12 @@
 package com.dorrotec.draw.ui.share
 
 internal class SetFlagCallback(val parent: ConfirmSetFlagAction) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) = setFlag(p1)
+    override fun invoke(saved: Boolean) = setFlag(saved)
 
     /**
-     * Ignores b. The settings dialog opens with true whatever the save result.
+     * Ignores saved. The settings dialog opens with true whatever the save result.
      */
-    fun setFlag(b: Boolean) {
+    fun setFlag(saved: Boolean) {
         ShareDrawActivity.callShowSettingDialog(parent.host.activity, true)
     }
 }

@@ -3,6 +3,7 @@ package com.dorrotec.draw.ui.share
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
@@ -16,6 +17,7 @@ import android.support.v7.widget.Toolbar
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.EditText
@@ -88,8 +90,8 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     private var pendingMode = 0
     internal var lastSaveTime: Long = 0
     private var drawRect: RectF? = null
-    // raw view id of the default shape tool (line)
-    internal var currentCommandId = 2131362094
+    // view id of the default shape tool (line)
+    internal var currentCommandId = R.id.ivDrawLine
     internal var saved = false
     /**
      * Values 0, 1 and 2 map to snap off, full snap and basic snap in applyAttachMode. Other values
@@ -97,7 +99,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
      */
     internal var attachMode = 1
     /**
-     * Index 0 to 2 into DrawOptions.getSnapStrArr2(). It also selects one of the three density
+     * Index 0 to 2 into DrawOptions.dotGapStrArr. It also selects one of the three density
      * buttons.
      */
     internal var splineDensity = 0
@@ -197,7 +199,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         findViewById<ConstraintLayout>(R.id.clDrawContent).visibility = View.VISIBLE
         viewHelper.createSurfaceView(this, findViewById<FrameLayout>(R.id.flDraw))
         viewHelper.createGraphView(this, findViewById<FrameLayout>(R.id.flDraw), savedInstanceState)
-        viewHelper.setBackgroundColor(-1)
+        viewHelper.setBackgroundColor(Color.WHITE)
         viewHelper.setStrokeWidth(DrawOptions.getLineWidthArr()[strokeIndex])
         viewHelper.setImagePath(DrawPaths.getDrawImage())
         viewHelper.setCommand("splines")
@@ -208,11 +210,11 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         viewHelper.setViewScale(0.1f)
         viewHelper.setOption("pointVelocity", DrawOptions.DOT_GAP_3[splineDensity])
         applyAttachMode(attachMode)
-        syncEnabled = Settings.isDrawSnap2()
-        gridEnabled = Settings.isDrawGrid2()
+        syncEnabled = Settings.isDrawSnap
+        gridEnabled = Settings.isDrawGrid
         findViewById<DrawView>(R.id.drawView).visibility = if (gridEnabled) View.VISIBLE else View.GONE
         // Any scale other than 10, 20, 50 or 100 becomes 50.
-        val checkedScale = setCheckedTool(fileScale)
+        val checkedScale = supportedScale(fileScale)
         val targetPath = "${DrawPaths.getSd()}/$fileDir/$fileName.vg"
         // A non-empty fileList is first merged by DrawExporter into the target .vg, and that
         // merged file is what gets loaded. Otherwise the existing target file is loaded as is.
@@ -381,7 +383,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
             // tool mapped from currentCommandId.
             val selectedIds = viewHelper.selectedIds
             viewHelper.setGestureEnabled(false)
-            viewHelper.setFillColor(16777215)
+            viewHelper.setFillColor(0xffffff)
             viewHelper.setFillAlpha(0)
             viewHelper.setGestureEnabled(true)
             viewHelper.selectedIds = selectedIds
@@ -533,7 +535,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
                 trackEvent("click_add_dot", null)
                 DotAddActivity.startForResult(this, 13, CurrentProjectHolder.getCurrentProject().x, CurrentProjectHolder.getCurrentProject().y, fileName, true)
             }
-            R.id.action_import -> showExportTemplateDialogImport()
+            R.id.action_import -> showImportTemplateDialog()
             R.id.action_more -> showMoreMenu()
         }
         return super.onOptionsItemSelected(item)
@@ -570,7 +572,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         super.onSaveInstanceState(outState)
     }
 
-    private fun showExportTemplateDialogImport() {
+    private fun showImportTemplateDialog() {
         trackEvent("click_module_file", null)
         val dialogView = layoutInflater.inflate(R.layout.draw_dialog_import_template, null)
         val alertDialog = AlertDialog.Builder(this).setView(dialogView).setCancelable(true).show()
@@ -692,11 +694,11 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
                     viewHelper.view.invalidate()
                 }
                 R.id.llChangeScale -> {
-                    // This list must match the values setCheckedTool accepts.
+                    // This list must match the values supportedScale accepts.
                     val scales = intArrayOf(10, 20, 50, 100)
                     AlertDialog.Builder(this)
                         .setItems(scales.map { scale -> "1:$scale" }.toTypedArray()) { _, which ->
-                            setDrawScale2(scales[which])
+                            changeDrawScale(scales[which])
                         }
                         .show()
                 }
@@ -725,7 +727,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         dialogView.findViewById<EditText>(R.id.etDialogInput).hint = "\u8bf7\u8f93\u5165\u6a21\u677f\u540d\u79f0"
         val alertDialog = AlertDialog.Builder(this).setView(dialogView).setCancelable(false).show().apply {
             val win = window
-            win?.setSoftInputMode(5)
+            win?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             win?.setBackgroundDrawable(null)
         }
         alertDialog.findViewById<Button>(R.id.btnCancel)!!.setOnClickListener { alertDialog.dismiss() }
@@ -822,7 +824,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setDrawScale2(drawScale : Int) {
+    private fun changeDrawScale(drawScale : Int) {
         this.drawScale = drawScale
         findViewById<DrawView>(R.id.drawView).setDrawScale(drawScale)
         findViewById<DrawView>(R.id.drawView).invalidate()
@@ -860,8 +862,8 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         // switching tools keeps the current selection.
         val curShapeIds = viewHelper.selectedIds
         viewHelper.setGestureEnabled(false)
-        // raw view id of the dot tool
-        if (id == 2131362061) {
+        // view id of the dot tool
+        if (id == R.id.ibDot) {
             viewHelper.setFillColor(0x000000)
             viewHelper.setFillAlpha(255)
         } else {
@@ -911,8 +913,8 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         }, 300)
     }
 
-    private fun showShareDialog(curEvent: Boolean) {
-        ShareDialog.showShareDialog(this, curEvent, drawScale) { config ->
+    private fun showShareDialog(isShare: Boolean) {
+        ShareDialog.showShareDialog(this, isShare, drawScale) { config ->
             // The drawing's own files (.vg/.svg) are the sample exported; dirs is relative to DrawPaths.DRAW.
             // Its "../" climbs out of DRAW and the export roots, which must exist for the paths to resolve.
             arrayOf(DrawPaths.DRAW, DrawPaths.DRAW_EXPORT, DrawPaths.DRAW_EXPORT_JPG).forEach { FileUtils.createOrExistsDir(it) }
@@ -920,7 +922,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         }
     }
 
-    private fun setCheckedTool(drawScale : Int): Int {
+    private fun supportedScale(drawScale : Int): Int {
         // These are the same values the scale chooser in the more-menu offers.
         return when (drawScale) {
             10, 20, 50, 100 -> drawScale
@@ -929,7 +931,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     }
 
     /**
-     * The three mappings must cover the same ids. Both 2131362061 and 2131362092 are the dot tool,
+     * The three mappings must cover the same ids. Both ibDot and ivDrawDot are the dot tool,
      * and any unlisted id falls back to splines.
      */
     companion object ToolMapper {
@@ -937,7 +939,7 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
         internal fun callGetViewHelper(activity: ShareDrawActivity) = activity.viewHelper
         internal fun callSaveDrawing(activity: ShareDrawActivity, showDialog: Boolean, callback: ((Boolean) -> Unit)? = null) =
             activity.saveDrawing(showDialog, callback)
-        internal fun callSetDrawScale(activity: ShareDrawActivity, scale: Int) = activity.setDrawScale2(scale)
+        internal fun callSetDrawScale(activity: ShareDrawActivity, scale: Int) = activity.changeDrawScale(scale)
         internal fun callShowSettingDialog(activity: ShareDrawActivity, isShare: Boolean) = activity.showShareDialog(isShare)
         internal fun callToModelScale(activity: ShareDrawActivity, f: Float) = activity.toModelScale(f)
         internal fun getDrawScale(activity: ShareDrawActivity) = activity.drawScale
@@ -950,36 +952,36 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
 
         fun getEventName(id: Int): String {
             return when (id) {
-                2131362061, 2131362092 -> "click_draw_dot"
-                2131362091 -> "click_draw_round"
-                2131362093 -> "click_draw_oval"
-                2131362094 -> "click_draw_line"
-                2131362095 -> "click_draw_pentagon"
-                2131362096 -> "click_draw_square"
+                R.id.ibDot, R.id.ivDrawDot -> "click_draw_dot"
+                R.id.ivDrawCircle2p -> "click_draw_round"
+                R.id.ivDrawEllipse -> "click_draw_oval"
+                R.id.ivDrawLine -> "click_draw_line"
+                R.id.ivDrawPolygon -> "click_draw_pentagon"
+                R.id.ivDrawRect -> "click_draw_square"
                 else -> "click_draw_curve"
             }
         }
 
         fun getCommandName(id: Int): String {
             return when (id) {
-                2131362061, 2131362092 -> "dot"
-                2131362091 -> "circle2p"
-                2131362093 -> "ellipse"
-                2131362094 -> "line"
-                2131362095 -> "polygon"
-                2131362096 -> "rect"
+                R.id.ibDot, R.id.ivDrawDot -> "dot"
+                R.id.ivDrawCircle2p -> "circle2p"
+                R.id.ivDrawEllipse -> "ellipse"
+                R.id.ivDrawLine -> "line"
+                R.id.ivDrawPolygon -> "polygon"
+                R.id.ivDrawRect -> "rect"
                 else -> "splines"
             }
         }
 
         fun getIconRes(id: Int): Int {
             return when (id) {
-                2131362061, 2131362092 -> R.drawable.ic_dot_selector
-                2131362091 -> R.drawable.ic_circle2p_selector
-                2131362093 -> R.drawable.ic_ellipse_selector
-                2131362094 -> R.drawable.ic_line_selector
-                2131362095 -> R.drawable.ic_polygon_selector
-                2131362096 -> R.drawable.ic_rect_selector
+                R.id.ibDot, R.id.ivDrawDot -> R.drawable.ic_dot_selector
+                R.id.ivDrawCircle2p -> R.drawable.ic_circle2p_selector
+                R.id.ivDrawEllipse -> R.drawable.ic_ellipse_selector
+                R.id.ivDrawLine -> R.drawable.ic_line_selector
+                R.id.ivDrawPolygon -> R.drawable.ic_polygon_selector
+                R.id.ivDrawRect -> R.drawable.ic_rect_selector
                 else -> R.drawable.ic_splines_selector
             }
         }

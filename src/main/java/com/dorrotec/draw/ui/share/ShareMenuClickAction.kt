@@ -13,7 +13,7 @@ import brimeria.touchvg.view.StdGraphView
 
 /**
  * Routes clicks from the share popup menu; each item id maps to one branch, and unknown ids do
- * nothing after popup.b().
+ * nothing after popup.dismiss().
  */
 internal class ShareMenuClickAction(
     val view: View,
@@ -25,9 +25,9 @@ internal class ShareMenuClickAction(
         when (itemId) {
             R.id.llDrawImage -> {
                 activity.trackEvent("click_image")
-                // The camera permission outcome goes to CameraPermissionConsumer; this branch
+                // The camera permission outcome goes to PermissionCameraConsumer; this branch
                 // takes no further action itself.
-                com.tbruyelle.rxpermissions2.RxPermissions(activity).request("android.permission.CAMERA").subscribe(PermissionCameraConsumer<Boolean>(this))
+                com.tbruyelle.rxpermissions2.RxPermissions(activity).request("android.permission.CAMERA").subscribe(PermissionCameraConsumer(this))
             }
             R.id.llDrawExport -> {
                 // A drawing that is saved, or has nothing to undo, goes straight to the settings

@@ -23,7 +23,6 @@ import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.EventBean
 import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.data.prefs.DotStore
-import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.edit.createDot
 import com.dorrotec.draw.edit.disableSnap
 import com.dorrotec.draw.edit.enableBasicSnap
@@ -64,12 +63,7 @@ internal fun DrawOptions.getLineWidthArr() = LINE_WIDTH_ARR
 internal val DrawOptions.lineWidthArr @JvmName("lineWidthArr") get() = LINE_WIDTH_ARR
 internal val DrawOptions.textSizeArr get() = TEXT_SIZE_ARR
 internal val DrawOptions.lineStyles get() = LINE_STYLE_ARR
-internal val DrawOptions.snapStrArr2 get() = snapStrArr
-internal val DrawOptions.dotGapStrArr2 get() = dotGapStrArr
-internal val DrawOptions.dotGap3 get() = DOT_GAP_3
 
-internal fun Settings.isDrawSnap2() = isDrawSnap
-internal fun Settings.isDrawGrid2() = isDrawGrid
 internal fun DotStore.getDots() = dots
 internal fun CurrentProjectHolder.getCurrentProject() = currentProject
 

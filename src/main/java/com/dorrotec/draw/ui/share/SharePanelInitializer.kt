@@ -19,7 +19,7 @@ class SharePanelInitializer(
 
     /** 初始化画笔设置面板中的各个控件。 */
     fun bindPanelView(panelDialog: EasyPopup) {
-        // findViewById inside this block resolves against the object returned by panelDialog.c().
+        // findViewById inside this block resolves against the object returned by panelDialog.getContentView().
         with(panelDialog.getContentView()) {
             // The attach and spline-density views are brought up to date before their click
             // listeners are wired.

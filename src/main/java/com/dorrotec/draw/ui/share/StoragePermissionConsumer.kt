@@ -11,7 +11,7 @@ internal class StoragePermissionConsumer(
     private val bundle: Bundle?
 ) : io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission> {
     override fun accept(permission: com.tbruyelle.rxpermissions2.Permission) {
-        // Setup runs only when permission.b holds; the saved bundle is passed through to the draw
+        // Setup runs only when permission.granted holds; the saved bundle is passed through to the draw
         // view.
         if (permission.granted) {
             activity.callInitDrawView(bundle)

@@ -78,7 +78,7 @@ class TemplateFragment: BaseMvpFragment<TemplatePresenter>(), TemplateView {
         DialogUtils.showConfirmDialog(requireActivity(), "确认删除模板 " + item.name
                 + " 吗?" ,
                 {
-                    presenter.saveSample(item)
+                    presenter.deleteSample(item)
                     mAdapter.remove(position)
                 },
                 {})

@@ -10,10 +10,10 @@ import com.dornelin.core.base.BasePresenter
 class TemplatePresenter: BasePresenter<TemplateView>(), TemplateContract.Presenter {
 
     /**
-     * Deletes the sample from the repository and does not save it.
+     * Deletes the sample from the repository.
      */
-    fun saveSample(drawDir: DrawSample){
-        DrawSampleRepository.deleteSample(drawDir)
+    fun deleteSample(sample: DrawSample){
+        DrawSampleRepository.deleteSample(sample)
     }
 
     /**

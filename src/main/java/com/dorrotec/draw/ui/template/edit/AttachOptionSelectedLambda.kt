@@ -13,38 +13,38 @@ internal class AttachOptionSelectedLambda(private val outer: ToolbarSetupLambda,
     }
 
     /**
-     * One handler serves all six popup buttons. popup.b() runs for every id, and ids not listed
+     * One handler serves all six popup buttons. popup.dismiss() runs for every id, and ids not listed
      * are ignored.
      */
     private fun onSplineOptionSelected(checkId: Int) {
         popup.dismiss()
         val editor = outer.outer.editor
         when (checkId) {
-            // Attach modes are 0..2 and index snapStrArr2. The pen mode is set to the same value,
+            // Attach modes are 0..2 and index snapStrArr. applyAttachMode gets the same value,
             // so the two stay in step.
             R.id.ctvAttach1 -> {
                 editor.setAttachMode(0)
                 ToastUtils.showShort(
                     DrawOptions.snapStrArr[editor.getAttachMode()]
                 )
-                editor.setPenMode(editor.getAttachMode())
+                editor.applyAttachMode(editor.getAttachMode())
             }
             R.id.ctvAttach2 -> {
                 editor.setAttachMode(1)
                 ToastUtils.showShort(
                     DrawOptions.snapStrArr[editor.getAttachMode()]
                 )
-                editor.setPenMode(editor.getAttachMode())
+                editor.applyAttachMode(editor.getAttachMode())
             }
             R.id.ctvAttach3 -> {
                 editor.setAttachMode(2)
                 ToastUtils.showShort(
                     DrawOptions.snapStrArr[editor.getAttachMode()]
                 )
-                editor.setPenMode(editor.getAttachMode())
+                editor.applyAttachMode(editor.getAttachMode())
             }
-            // Densities are 0..2. The same index picks the label in dotGapStrArr2 and the
-            // "pointVelocity" value in dotGap3, so those arrays must share order and length.
+            // Densities are 0..2. The same index picks the label in dotGapStrArr and the
+            // "pointVelocity" value in DOT_GAP_3, so those arrays must share order and length.
             R.id.ctvSplineDensity1 -> {
                 editor.setSplineDensity(0)
                 ToastUtils.showShort(

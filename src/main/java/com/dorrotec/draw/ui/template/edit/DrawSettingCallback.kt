@@ -19,7 +19,7 @@ class DrawSettingCallback(
         helper.setGestureEnabled(false)
         // For this one commandId the fill is opaque colour 0. Every other command gets colour
         // 0xFFFFFF at alpha 0, which is fully transparent.
-        if (commandId == 2131362092) {
+        if (commandId == R.id.ivDrawDot) {
             helper.setFillColor(0)
             helper.setFillAlpha(255)
         } else {

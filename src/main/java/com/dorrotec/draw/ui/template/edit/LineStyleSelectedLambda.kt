@@ -17,13 +17,13 @@ internal class LineStyleSelectedLambda(
         outer.outer.editor.trackEvent("click_line_style")
 
         // pos follows array order, so button i picks lineStyleArr[i] and stores i through
-        // setZoomIndex. An id matching no button unchecks all of them and sets nothing.
+        // setLineStyleIndex. An id matching no button unchecks all of them and sets nothing.
         var pos = 0
         buttons.forEach { item ->
             val checked = checkId == item.id
             item.isChecked = checked
             if (checked) {
-                outer.outer.editor.setZoomIndex(pos)
+                outer.outer.editor.setLineStyleIndex(pos)
                 outer.outer.editor.viewHelperOf().setLineStyle(DrawOptions.LINE_STYLE_ARR[pos])
             }
             pos++

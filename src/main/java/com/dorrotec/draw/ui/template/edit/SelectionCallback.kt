@@ -9,7 +9,7 @@ class SelectionCallback(
     val callback: (Int) -> Unit
 ) : (Int) -> Unit {
     /**
-     * The callback runs before popup.b() is called.
+     * The callback runs before popup.dismiss() is called.
      */
     override fun invoke(id: Int) {
         callback(id)

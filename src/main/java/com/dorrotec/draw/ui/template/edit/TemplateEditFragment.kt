@@ -1,6 +1,7 @@
 package com.dorrotec.draw.ui.template.edit
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.RectF
 import android.os.Bundle
 import android.support.design.widget.CheckableImageButton
@@ -120,7 +121,7 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
     private fun setupViewHelper(savedInstanceState: Bundle?) {
         viewHelper.createSurfaceView(context, flDraw)
         viewHelper.createGraphView(context, flDraw, savedInstanceState)
-        viewHelper.setBackgroundColor(-1)
+        viewHelper.setBackgroundColor(Color.WHITE)
         viewHelper.setStrokeWidth(DrawOptions.LINE_WIDTH_ARR[lineWidthPos])
         viewHelper.setImagePath(DrawPaths.DRAW_EXPORT)
         viewHelper.command = "splines"
@@ -130,7 +131,7 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
         viewHelper.setLineAlpha(255)
         viewHelper.viewScale = 0.1f
         viewHelper.setOption("pointVelocity", DrawOptions.DOT_GAP_3[densityPos])
-        setPenMode(snapMode)
+        applyAttachMode(snapMode)
     }
 
     fun viewHelperOf(): IViewHelper = viewHelper
@@ -146,9 +147,9 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
     /** The module templates (legend, baselines …) are drawn at the template's scale. */
     fun getDrawMode(): Int = scale
 
-    fun getPenStyle(): Int = textSizePos
+    fun getTextSizeIndex(): Int = textSizePos
 
-    fun setPenStyle(index: Int) {
+    fun setTextSizeIndex(index: Int) {
         textSizePos = index
     }
 
@@ -159,9 +160,9 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
     }
 
     /** Index into DrawOptions.LINE_STYLE_ARR (0..2). */
-    fun getZoomIndex(): Int = lineStylePos
+    fun getLineStyleIndex(): Int = lineStylePos
 
-    fun setZoomIndex(index: Int) {
+    fun setLineStyleIndex(index: Int) {
         lineStylePos = index
     }
 
@@ -178,7 +179,7 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
     }
 
     /** Applies snap mode 0 (off), 1 (all) or 2 (points only), as the drawing screen does. */
-    fun setPenMode(mode: Int) {
+    fun applyAttachMode(mode: Int) {
         when (mode) {
             0 -> viewHelper.disableSnap()
             1 -> viewHelper.enableSnap()
@@ -190,7 +191,7 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
         (view.findViewById<View>(R.id.ctvAttach1) as Checkable).isChecked = snapMode == 0
         (view.findViewById<View>(R.id.ctvAttach2) as Checkable).isChecked = snapMode == 1
         (view.findViewById<View>(R.id.ctvAttach3) as Checkable).isChecked = snapMode == 2
-        setPenMode(snapMode)
+        applyAttachMode(snapMode)
     }
 
     fun bindSplineDensityViews(view: View) {

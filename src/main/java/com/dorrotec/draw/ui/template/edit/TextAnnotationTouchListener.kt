@@ -36,7 +36,7 @@ class TextAnnotationTouchListener(
                     // The text is centred on the touch point. With x=100, ratio 2 and display
                     // width 10, fx = 100 + 2*10/2 = 110 and fy = y + 1.
                     val calcScaleRatio =
-                        fragment.calcScaleRatio(DrawOptions.TEXT_SIZE_ARR[fragment.getPenStyle()])
+                        fragment.calcScaleRatio(DrawOptions.TEXT_SIZE_ARR[fragment.getTextSizeIndex()])
                     val fx: Float =
                         x + calcScaleRatio * getDisplayWidth(value).toFloat() / 2
                     val fy: Float = y + calcScaleRatio / 2

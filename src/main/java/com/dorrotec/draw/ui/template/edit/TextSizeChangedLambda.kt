@@ -23,9 +23,9 @@ internal class TextSizeChangedLambda(
     private fun onTextSizeChanged(progress: Int) {
         // Progress is stored as a 0-based index. The label shows it 1-based, and the size is 12
         // times textSizeArr at that index.
-        outer.outer.editor.setPenStyle(progress)
+        outer.outer.editor.setTextSizeIndex(progress)
         val tvTextSize = view.findViewById<TextView>(R.id.tvTextSize)
-        tvTextSize.text = "字号:${1 + outer.outer.editor.getPenStyle()}"
-        outer.outer.editor.viewHelperOf().changeTextSize(12 * (DrawOptions.TEXT_SIZE_ARR[(outer.outer.editor.getPenStyle())]))
+        tvTextSize.text = "字号:${1 + outer.outer.editor.getTextSizeIndex()}"
+        outer.outer.editor.viewHelperOf().changeTextSize(12 * (DrawOptions.TEXT_SIZE_ARR[(outer.outer.editor.getTextSizeIndex())]))
     }
 }

@@ -40,14 +40,14 @@ internal class ToolbarSetupLambda(val outer: ToolbarClickLambda) : (EasyPopup) -
         // Progress is set before the seek bar listeners are attached below, so these initial
         // values never reach the change lambdas.
         val xmlTextSize = root.findViewById<SeekBar>(R.id.sbTextSize)
-        xmlTextSize.progress = outer.editor.getPenStyle()
+        xmlTextSize.progress = outer.editor.getTextSizeIndex()
 
         val xmlSbLineWidth = root.findViewById<SeekBar>(R.id.sbLineWidth)
         xmlSbLineWidth.progress = outer.editor.getStrokeIndex()
 
         val tvTextSize = root.findViewById<TextView>(R.id.tvTextSize)
         // Labels are 1-based, matching the text the change lambdas write later.
-        tvTextSize.text = "字号:${outer.editor.getPenStyle() + 1}"
+        tvTextSize.text = "字号:${outer.editor.getTextSizeIndex() + 1}"
 
         val tvLineWidth = root.findViewById<TextView>(R.id.tvLineWidth)
         tvLineWidth.text = "线宽:${outer.editor.getStrokeIndex() + 1}"
@@ -61,13 +61,13 @@ internal class ToolbarSetupLambda(val outer: ToolbarClickLambda) : (EasyPopup) -
             LineWidthChangedLambda(root, this, popup)
         )
 
-        // getZoomIndex must be 0..2 here, or indexing the three line-style buttons throws.
+        // getLineStyleIndex must be 0..2 here, or indexing the three line-style buttons throws.
         arrayOf(
             root.findViewById<CheckableImageButton>(R.id.cibLineStyle1),
             root.findViewById(R.id.cibLineStyle2),
             root.findViewById(R.id.cibLineStyle3)
         ).let { buttons ->
-            buttons[outer.editor.getZoomIndex()].isChecked = true
+            buttons[outer.editor.getLineStyleIndex()].isChecked = true
             arrayOf<View>(*buttons).setAllOnClickListeners(
                 LineStyleSelectedLambda(buttons, this, popup)
             )
