@@ -9,6 +9,4 @@ object UuidUtils {
     fun generateUuid(): String {
         return UUID.randomUUID().toString()
     }
-
-    fun newGuid() = generateUuid()
 }

@@ -33,7 +33,7 @@ class DrawView @JvmOverloads constructor(
     /**
      * drawScale 10 gives 1, 1 gives 0.1.
      */
-    private val scaleRadio : Float
+    private val scaleRatio : Float
         get() = drawScale / 10f
 
     private val screenWidth: Float
@@ -136,10 +136,10 @@ class DrawView @JvmOverloads constructor(
             val stepX = when {
                 // The first matching threshold wins, so they must stay in ascending order. For
                 // example, drawScale 10 with ratio 0.01 gives step 100.
-                currentRatio * scaleRadio < 0.002 -> drawScale * 50
-                currentRatio * scaleRadio < 0.02 -> drawScale * 10
-                currentRatio * scaleRadio < 0.05 -> drawScale * 5
-                currentRatio * scaleRadio < 1.6 -> drawScale
+                currentRatio * scaleRatio < 0.002 -> drawScale * 50
+                currentRatio * scaleRatio < 0.02 -> drawScale * 10
+                currentRatio * scaleRatio < 0.05 -> drawScale * 5
+                currentRatio * scaleRatio < 1.6 -> drawScale
                 // At least 1, so the loops below always advance (scale 1:1 gives 0).
                 else -> maxOf(drawScale / 10, 1)
             }
@@ -158,12 +158,12 @@ class DrawView @JvmOverloads constructor(
             while (x <= rect.right) {
                 val screenXPosition = (x - rect.left) * scaleX
                 when {
-                    ((x / scaleRadio) % 100 == 0f) -> {
-                        if (currentRatio * scaleRadio > 0.05) {
+                    ((x / scaleRatio) % 100 == 0f) -> {
+                        if (currentRatio * scaleRatio > 0.05) {
                             canvas.drawLine(
                                 screenXPosition, 0f, screenXPosition, screenHeight, majorPaint
                             )
-                        } else if (currentRatio * scaleRadio > 0.02) {
+                        } else if (currentRatio * scaleRatio > 0.02) {
                             canvas.drawLine(
                                 screenXPosition, 0f, screenXPosition, screenHeight, mediumPaint
                             )
@@ -206,11 +206,11 @@ class DrawView @JvmOverloads constructor(
                         }
 
                     }
-                    ((x / scaleRadio) % 50 == 0f) -> {
-                        // Lines at multiples of 50 disappear once ratio times scaleRadio is 0.02
+                    ((x / scaleRatio) % 50 == 0f) -> {
+                        // Lines at multiples of 50 disappear once ratio times scaleRatio is 0.02
                         // or less.
-                        if (currentRatio * scaleRadio > 0.02) {
-                            if (currentRatio * scaleRadio > 0.05) {
+                        if (currentRatio * scaleRatio > 0.02) {
+                            if (currentRatio * scaleRatio > 0.05) {
                                 canvas.drawLine(
                                     screenXPosition, 0f, screenXPosition, screenHeight, mediumPaint
                                 )
@@ -221,9 +221,9 @@ class DrawView @JvmOverloads constructor(
                             }
                         }
                     }
-                    (((x / scaleRadio) % 10 == 0f)) -> {
+                    (((x / scaleRatio) % 10 == 0f)) -> {
                         // Lines at multiples of 10 appear only above 0.05.
-                        if (currentRatio * scaleRadio > 0.05) {
+                        if (currentRatio * scaleRatio > 0.05) {
                             canvas.drawLine(
                                 screenXPosition, 0f, screenXPosition, screenHeight, paint
                             )
@@ -243,12 +243,12 @@ class DrawView @JvmOverloads constructor(
                 // Flips the axis, so y equal to rect.bottom lands at the top of the view.
                 val screenYPosition = (rect.bottom - y) * scaleY
                 when {
-                    ((y / scaleRadio) % 100 == 0f) -> {
-                        if (currentRatio * scaleRadio > 0.05) {
+                    ((y / scaleRatio) % 100 == 0f) -> {
+                        if (currentRatio * scaleRatio > 0.05) {
                             canvas.drawLine(
                                 0f, screenYPosition, screenWidth, screenYPosition, majorPaint
                             )
-                        } else if (currentRatio * scaleRadio > 0.02) {
+                        } else if (currentRatio * scaleRatio > 0.02) {
                             canvas.drawLine(
                                 0f, screenYPosition, screenWidth, screenYPosition, mediumPaint
                             )
@@ -282,9 +282,9 @@ class DrawView @JvmOverloads constructor(
                             canvas.drawText("${(y / 10 / drawScale).toInt()}", 5f, screenYPosition, labelPaint)
                         }
                     }
-                    ((y / scaleRadio) % 50 == 0f) -> {
-                        if (currentRatio * scaleRadio > 0.02) {
-                            if (currentRatio * scaleRadio > 0.05) {
+                    ((y / scaleRatio) % 50 == 0f) -> {
+                        if (currentRatio * scaleRatio > 0.02) {
+                            if (currentRatio * scaleRatio > 0.05) {
                                 canvas.drawLine(
                                     0f, screenYPosition, screenWidth, screenYPosition, mediumPaint
                                 )
@@ -295,8 +295,8 @@ class DrawView @JvmOverloads constructor(
                             }
                         }
                     }
-                    (((y / scaleRadio) % 10) == 0f) -> {
-                        if (currentRatio * scaleRadio > 0.05) {
+                    (((y / scaleRatio) % 10) == 0f) -> {
+                        if (currentRatio * scaleRatio > 0.05) {
                             canvas.drawLine(
                                 0f, screenYPosition, screenWidth, screenYPosition, paint
                             )
