@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorrotec.draw.R
-import com.dorrotec.draw.api.UserApi as Api
+import com.dorrotec.draw.api.UserApi
 import com.dorrotec.draw.api.uploadUserBehaviorInfo
 import com.dorrotec.draw.config.DrawPaths
 import com.dorrotec.draw.data.DotBean
@@ -37,7 +37,7 @@ import com.dorrotec.draw.ui.draw.common.PageRecord
 import com.dorrotec.draw.data.prefs.DotStore
 import com.dorrotec.draw.data.prefs.Settings
 import com.dorrotec.draw.data.prefs.DrawSampleRepository
-import com.dorrotec.draw.data.prefs.CurrentProjectHolder as ProjectStore
+import com.dorrotec.draw.data.prefs.CurrentProjectHolder
 import com.dorrotec.draw.click.refreshFile
 import com.dorrotec.draw.helper.setAllOnClickListeners
 import com.dorrotec.draw.annotation.DrawOptions
@@ -46,7 +46,7 @@ import com.zyyoona7.lib.EasyPopup
 import com.dorrotec.draw.ui.dot.DotAddActivity
 import com.dorrotec.draw.ui.draw.common.DrawMarker
 import com.dorrotec.draw.helper.DialogUtils
-import com.dorrotec.draw.helper.UuidUtils as GuidUtils
+import com.dorrotec.draw.helper.UuidUtils
 import com.dorrotec.draw.helper.ImageRotator
 import com.dorrotec.draw.helper.ShareDialog
 import com.umeng.analytics.MobclickAgent
@@ -99,7 +99,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
 
     override fun init(bundle: Bundle?) {
         // A fresh guid per init. It is passed to the dot picker when there is no current sample.
-        this.curGuid = GuidUtils.newGuid()// 初始化新生成的guid
+        this.curGuid = UuidUtils.generateUuid()// 初始化新生成的guid
         getHostActivity().setSupportActionBar(toolbar)
         getHostActivity().supportActionBar?.setDisplayShowTitleEnabled(false)// 不显示标题
         ibSpline.isChecked = true
@@ -368,8 +368,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
                 }
                 // The first dot in the list is the start point. Its offset from the project origin
                 // is then added to every later dot.
-                val x = list[0].dx - ProjectStore.currentProject.x
-                val y = list[0].dy - ProjectStore.currentProject.y
+                val x = list[0].dx - CurrentProjectHolder.currentProject.x
+                val y = list[0].dy - CurrentProjectHolder.currentProject.y
                 // 只有一个点(该点为起始点)
                 if (list.size == 1) {
                     ToastUtils.showShort("未添加点")
@@ -487,7 +487,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
                 logEvent("click_add_dot")
                 // Request code 13 is the one handled as a dot result in onActivityResult.
                 DotAddActivity.startForFragment(
-                    this, 13, ProjectStore.currentProject.x, ProjectStore.currentProject.y,
+                    this, 13, CurrentProjectHolder.currentProject.x, CurrentProjectHolder.currentProject.y,
                     currentSample?.guid ?: curGuid
                 )
             }
@@ -647,7 +647,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
         // When offline, events are held in pendingEvents. onSaveInstanceState and onDestroy write
         // them to DrawSampleRepository.
         if (NetworkUtils.isConnected()) {
-            RxHttp.create(Api::class.java)
+            RxHttp.create(UserApi::class.java)
                 .uploadUserBehaviorInfo(arrayListOf(eventBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -765,11 +765,10 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
      * exists) and returns to layer 0. Any other index hides the layer current at the call, then
      * switches to the new one.
      */
-    internal fun setLayerIndex(g: Int) {
-        layerIndex = g
-        viewHelper.cmdView().let { }
+    internal fun setLayerIndex(layer: Int) {
+        layerIndex = layer
         viewHelper.stopUndoRecord()
-        if (g == 0) {
+        if (layer == 0) {
             if (viewHelper.cmdView().doc().layerCount > 1) {
                 viewHelper.cmdView().doc().switchLayer(1)
                 viewHelper.cmdView().doc().currentLayer.isHided = true
@@ -784,7 +783,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
         checkLayerWarning()
     }
 
-    private fun switchLayerDelayed(g: Int) {
+    private fun switchLayerDelayed(layer: Int) {
         // The toast wording depends on whether there is anything to undo. layerIndex is updated at
         // once, but the actual switch runs 200 ms later.
         if (viewHelper.canUndo()) {
@@ -792,8 +791,8 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
         } else {
             ToastUtils.showShort("正在切换图层内容，请稍后")
         }
-        layerIndex = g
-        drawView.postDelayed(LayerSwitchRunnable(this, g), 200)
+        layerIndex = layer
+        drawView.postDelayed(LayerSwitchRunnable(this, layer), 200)
     }
 
     private fun updateSplineDensityButtons(view: View) {
@@ -866,7 +865,7 @@ class DrawFragment : BaseMvpFragment<DrawPresenter>(), DrawScreenView, DrawMarke
     internal val textSizeIndex get() = settingIndex
     internal val lineWidth get() = strokeIndex
     internal val lineStyle get() = optionIndex
-    internal fun requestLayerSwitch(g: Int) = switchLayerDelayed(g)
+    internal fun requestLayerSwitch(layer: Int) = switchLayerDelayed(layer)
     internal fun updateAttachChecks(view: View) = updateAttachButtons(view)
     internal fun updateSplineDensityChecks(view: View) = updateSplineDensityButtons(view)
     internal fun onToolSelected(button: CheckableImageButton) = selectCommandButton(button)
