@@ -775,25 +775,25 @@ class ShareDrawActivity : BaseActivity(), EventRecord {
     }
 
     /**
-     * oldLayer is the layer being switched to. Undo recording is stopped so the hide and switch
+     * layer is the layer being switched to. Undo recording is stopped so the hide and switch
      * are not recorded as undoable steps.
      */
-    private fun hideAndSwitchLayer(oldLayer: Int) {
-        sectionType = oldLayer
+    private fun hideAndSwitchLayer(layer: Int) {
+        sectionType = layer
         viewHelper.stopUndoRecord()
         // For layer 0, layer 1 is hidden only when the document has more than one layer, and then
         // layer 0 is made current again.
-        if (oldLayer == 0) {
+        if (layer == 0) {
             if (viewHelper.cmdView().doc().layerCount > 1) {
                 viewHelper.cmdView().doc().switchLayer(1)
                 viewHelper.cmdView().doc().currentLayer.setHided(true)
-                viewHelper.cmdView().doc().switchLayer(oldLayer)
+                viewHelper.cmdView().doc().switchLayer(layer)
             }
         } else {
             // The current layer is hidden before switching, so only the target layer stays
             // visible.
             viewHelper.cmdView().doc().currentLayer.setHided(true)
-            viewHelper.cmdView().doc().switchLayer(oldLayer)
+            viewHelper.cmdView().doc().switchLayer(layer)
         }
         viewHelper.cmdView().doc().currentLayer.setHided(false)
         viewHelper.cmdView().regenAll(true)

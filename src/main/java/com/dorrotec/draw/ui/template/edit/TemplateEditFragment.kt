@@ -144,9 +144,6 @@ class TemplateEditFragment : BaseMvpFragment<TemplateEditPresenter>(), TemplateE
         currentSample = sample
     }
 
-    /** The module templates (legend, baselines …) are drawn at the template's scale. */
-    fun getDrawMode(): Int = scale
-
     fun getTextSizeIndex(): Int = textSizePos
 
     fun setTextSizeIndex(index: Int) {

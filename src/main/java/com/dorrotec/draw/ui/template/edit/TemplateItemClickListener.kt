@@ -38,16 +38,16 @@ class TemplateItemClickListener(
         if (isModuleTemplate) {
             val sample: DrawSample = sampleStore.data[position]
             val viewHelper = editor.viewHelperOf()
-            val drawMode = editor.getDrawMode()
+            val drawScale = editor.scale
             // Named samples go to their own helpers. The legend passes the shape tagged 120, so an
             // existing one is changed, and a second tag-130 shape is refused.
             when (sample.name) {
                 "图例" -> viewHelper.addOrChangeLegend(
                     viewHelper.cmdView().doc().findShape(viewHelper.findShapeByTag(120)),
-                    drawMode
+                    drawScale
                 )
-                "右基线" -> viewHelper.addA(drawMode)
-                "左基线" -> viewHelper.addA1(drawMode)
+                "右基线" -> viewHelper.addA(drawScale)
+                "左基线" -> viewHelper.addA1(drawScale)
                 "指北针" -> when (viewHelper.hasTagShape(130)) {
                     true -> ToastUtils.showShort("图中已有指北针")
                     else -> viewHelper.addCompass()
